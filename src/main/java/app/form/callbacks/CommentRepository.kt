@@ -1,0 +1,47 @@
+package app.form.callbacks
+
+import androidx.room.util.performBlocking
+import com.quaranix.messenger.android.io.model.receive.CommentResponse
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import app.chat.ui.DelegatingCallback
+
+/**
+ * Backed by the in-memory database. Like counts arrive through the DelegatingCallback override.
+ */
+class CommentRepository(private val database: CoyoMemoryDatabase) : DelegatingCallback {
+
+    private val likeCountDao = database.likeCountDao()
+    private val commentDao = database.commentDao()
+    private val commentTargetDao = database.commentTargetDao()
+
+    override fun upsertLikeCount(id: String, likes: LikeCountResponse) = commentDao.updateLikeCount(id, likes)
+
+    fun getComment(commentId: String) = commentDao.findById(commentId)
+
+    fun countByTargetId(targetId: String) = commentDao.countByTargetId(targetId)
+
+    fun deleteComment(commentId: String) {
+        commentDao.deleteById(commentId)
+    }
+
+    fun insertComments(commentResponses: List<CommentResponse>) {
+        // Runs in one writable transaction, so the batch is stored all or nothing. The calling
+        // thread blocks until it finishes.
+        performBlocking(database, false, true) {
+            commentDao.insertAll(commentResponses)
+        }
+    }
+
+    fun countByTarget(targetId: String, targetType: TargetTypeEnum) =
+        commentDao.countByTarget(targetId, targetType)
+
+    fun setTranslated(id: String, translated: Boolean) {
+        commentDao.setTranslated(id, translated)
+    }
+
+    fun updateTranslation(id: String, messageTranslated: String) {
+        commentDao.updateTranslation(id, messageTranslated)
+    }
+}

@@ -1,0 +1,31 @@
+package app.lifecycle
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.host.ActivityHost
+import app.channels.ObserverAdapter
+import app.delegates.FieldBinder
+
+class LifecycleAttachObserver(
+    private val holder: FieldBinder,
+) : DefaultLifecycleObserver {
+    /**
+     * A single adapter instance is kept, so the object added in g is the same one removed on
+     * destroy.
+     */
+    private val observer = ObserverAdapter(holder, 11)
+
+    override fun g(owner: LifecycleOwner) {
+        (holder.host as ActivityHost).ownerData.addObserver(observer)
+    }
+
+    /**
+     * The host cast throws if the host is not an ActivityHost.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        val host = holder.host as ActivityHost
+                host.ownerData.removeObserver(observer)
+                host.lifecycleRegistry.c(this)
+                holder.binding = null
+            }
+        }

@@ -1,0 +1,10 @@
+package app.model;
+
+import kotlinx.serialization.KSerializer;
+
+public final class DateSerializer {
+    public final KSerializer<TimelineParticipant> serializer() {
+        // Always returns the single shared SenderDataSerializer instance for TimelineParticipant.
+        return SenderDataSerializer.instance;
+    }
+}

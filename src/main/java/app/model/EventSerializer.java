@@ -1,0 +1,10 @@
+package app.model;
+
+import kotlinx.serialization.KSerializer;
+
+public final class EventSerializer {
+    public final KSerializer<RelevantShareResponse2> serializer() {
+        // Always returns the single shared serializer for RelevantShareResponse2.
+        return RelevantShareResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.store
+
+import androidx.sqlite.SQLiteConnection
+import app.data.model.WikiArticleWidgetEntity
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
+internal  class PageUpdateTask(
+    private val owner: WidgetDao,
+    private val item: WikiArticleWidgetEntity,
+    private val operation: Int
+) : Function1<SQLiteConnection, Any> {
+
+    override operator fun invoke(connection: SQLiteConnection): Any {
+        return when (operation) {
+            0 -> {
+                owner.insertAdapter.insertAndReturnId(connection, item)
+            }
+            1 -> {
+                owner.deleteAdapter.handle(connection, item)
+                Unit
+            }
+            else -> {
+                owner.insertItemInTransaction(item, connection)
+                item
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class CameraBinding implements U4.a_2 {
+   public final ConstraintLayout root;
+   public final AppCompatImageButton backButton;
+   public final AppCompatImageButton switchButton;
+   public final AppCompatTextView titleView;
+   public final AppCompatImageButton captureButton;
+   public final AppCompatTextView hintView;
+   public final PreviewView previewView;
+
+   public CameraBinding(ConstraintLayout root, AppCompatImageButton backButton, AppCompatImageButton switchButton, AppCompatTextView titleView, AppCompatImageButton captureButton, AppCompatTextView hintView, PreviewView previewView) {
+      this.root = root;
+      this.backButton = backButton;
+      this.switchButton = switchButton;
+      this.titleView = titleView;
+      this.captureButton = captureButton;
+      this.hintView = hintView;
+      this.previewView = previewView;
+   }
+
+   /**
+    * Checks children in a fixed order; the first one absent names the NullPointerException. The
+    * view itself must be a ConstraintLayout, or the root cast throws ClassCastException.
+    */
+   public static CameraBinding bind(View view) {
+      // Tracks the id reported if a required child view is missing
+      int missingId = 2131362047;
+      AppCompatImageButton backButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, 2131362047);
+      if (backButton != null) {
+         missingId = 2131362137;
+         AppCompatImageButton switchButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, 2131362137);
+         if (switchButton != null) {
+            missingId = 2131362198;
+            // This child only has to exist; it is not kept in the binding.
+            if ((ConstraintLayout) com.bumptech.glide.d_2.n(view, 2131362198) != null) {
+               ConstraintLayout root = (ConstraintLayout) view;
+               missingId = 2131363118;
+               AppCompatTextView titleView = (AppCompatTextView) com.bumptech.glide.d_2.n(view, 2131363118);
+               if (titleView != null) {
+                  missingId = 2131363428;
+                  AppCompatImageButton captureButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, 2131363428);
+                  if (captureButton != null) {
+                     missingId = 2131363551;
+                     AppCompatTextView hintView = (AppCompatTextView) com.bumptech.glide.d_2.n(view, 2131363551);
+                     if (hintView != null) {
+                        missingId = 2131363559;
+                        PreviewView previewView = (PreviewView) com.bumptech.glide.d_2.n(view, 2131363559);
+                        if (previewView != null) {
+                           return new CameraBinding(root, backButton, switchButton, titleView, captureButton, hintView, previewView);
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Inflates without attaching, so bind() gets the inflated view itself as root, and
+    * attachToParent then adds it. With attachToParent true, a null parent throws
+    * NullPointerException at addView. With false, parent may be null, and the root then gets no
+    * layout params from it.
+    */
+   public static CameraBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(2131558433, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.root;
+   }
+}

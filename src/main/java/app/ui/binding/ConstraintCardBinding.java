@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.BindingComponent;
+
+/**
+ * viewIdToIndex assigns slots 1 to 8, one per view id. The constructor takes nine views, so one of
+ * them has no entry in the table.
+ */
+public final class ConstraintCardBinding extends ConstraintCardBindingBase {
+    public static final SparseIntArray viewIdToIndex;
+    public long dirtyFlags;
+
+    /**
+     * Assigns 1 rather than OR-ing, since this binding has a single dirty bit.
+     */
+    @Override public final void invalidateAll() { synchronized (this) { dirtyFlags = 1L; } requestRebind(); }
+    @Override public final boolean hasPendingBindings() { synchronized (this) { if (dirtyFlags != 0L) { return true; } } return false; }
+    @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { return false; }
+    @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
+
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362896, 1); viewIdToIndex.put(2131362902, 2); viewIdToIndex.put(2131363049, 3); viewIdToIndex.put(2131363050, 4); viewIdToIndex.put(2131362897, 5); viewIdToIndex.put(2131362899, 6); viewIdToIndex.put(2131362900, 7); viewIdToIndex.put(2131362898, 8); }
+
+    /**
+     * The views go to the base class in parameter order. Several share a type, so a reordered
+     * argument still compiles and swaps which field gets which view.
+     */
+    public ConstraintCardBinding(BindingComponent component, View root, ConstraintLayout cardLayout, ImageView cardImage, TextView firstText, TextView secondText,
+            TextView thirdText, TextView fourthText, ConstraintLayout innerLayout, ImageView innerImage, TextView innerText) { super(component, root, cardLayout, cardImage, firstText, secondText, thirdText, fourthText, innerLayout, innerImage, innerText); }
+}

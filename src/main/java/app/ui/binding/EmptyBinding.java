@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+public abstract class EmptyBinding extends F2.i_2 {
+   /**
+    * Holds no views and passes localFieldCount through unchanged, where sibling bindings pass a
+    * fixed number.
+    */
+   public EmptyBinding(int localFieldCount, View root, Object bindingComponent) {
+      super(localFieldCount, root, bindingComponent);
+   }
+
+   public static EmptyBinding bind(View view) {
+      DataBinderMapperImpl mapper = F2.d_2.a;
+      return (EmptyBinding) F2.i_2.v(2131558641, view, null);
+   }
+
+   public static EmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      DataBinderMapperImpl mapper = F2.d_2.a;
+      return (EmptyBinding) F2.i_2.A(inflater, 2131558641, parent, attachToParent, null);
+   }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+public abstract class ImageTextBinding2 extends F2.i_2 {
+    public final ImageView imageView;
+    public final TextView textView;
+
+    /**
+     * Holds one ImageView and one TextView, passed image first. bind and inflate share one
+     * constant, so a mismatch surfaces as ClassCastException when casting.
+     */
+    public ImageTextBinding2(F2.c_2 bindingComponent, View view, ImageView imageView, TextView textView) {
+        super(0, view, bindingComponent);
+        this.textView = textView;
+        this.imageView = imageView;
+    }
+
+    public static ImageTextBinding2 bind(View view) {
+        DataBinderMapperImpl mapper = F2.d_2.a;
+        return (ImageTextBinding2) F2.i_2.v(2131558522, view, null);
+    }
+
+    public static ImageTextBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        DataBinderMapperImpl mapper = F2.d_2.a;
+        return (ImageTextBinding2) F2.i_2.A(layoutInflater, 2131558522, viewGroup, z, null);
+    }
+}

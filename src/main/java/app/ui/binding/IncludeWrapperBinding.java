@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import databinding.BindingBase;
+import databinding.BindingComponent;
+import databinding.DataBinderRegistry;
+
+public abstract class IncludeWrapperBinding extends BindingBase {
+    /**
+     * Holds a nested binding rather than a view.
+     */
+    public final PostCardBinding card;
+
+    /**
+     * Passes 1 to BindingBase while storing the one nested card binding.
+     */
+    public IncludeWrapperBinding(BindingComponent component, View root, PostCardBinding card) { super(1, root, component); this.card = card; }
+
+    // Reading the mapper makes sure the registry is initialised.
+    public static IncludeWrapperBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (IncludeWrapperBinding) BindingBase.bindInternal(2131558632, root, null); }
+    /**
+     * Uses the same number as bind, so both paths resolve this class.
+     */
+    public static IncludeWrapperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (IncludeWrapperBinding) BindingBase.inflateInternal(inflater, 2131558632, parent, attachToParent, null); }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.M_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import databinding.BindingComponent;
+
+/**
+ * viewIdToIndex fills slots 1 to 9 for nine view ids.
+ */
+public final class NotificationListBinding extends RecyclerListBinding {
+    public static final SparseIntArray viewIdToIndex;
+    public long dirtyFlags;
+
+    /**
+     * Writes 2, which also drops bit 1 set by onChangeOptionsMenuTitle. Either bit makes
+     * hasPendingBindings true.
+     */
+    @Override public final void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+    @Override public final boolean hasPendingBindings() { synchronized (this) { if (dirtyFlags != 0L) { return true; } } return false; }
+    /**
+     * localFieldId 0 is the only observed field, matching the 1 that RecyclerListBinding passes to
+     * BindingBase.
+     */
+    @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { switch (localFieldId) { case 0: return onChangeOptionsMenuTitle((M_2) object, fieldId); } return false; }
+    /**
+     * Clears both bits and writes nothing to the views.
+     */
+    @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
+
+    /**
+     * Only fieldId 0 sets bit 1 and reports a change. Any other id returns false.
+     */
+    private boolean onChangeOptionsMenuTitle(M_2 OptionsMenuTitle, int fieldId) { if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; } return false; }
+
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362784, 1); viewIdToIndex.put(2131362740, 2); viewIdToIndex.put(2131363503, 3); viewIdToIndex.put(2131363427, 4); viewIdToIndex.put(2131363136, 5); viewIdToIndex.put(2131361888, 6); viewIdToIndex.put(2131362782, 7); viewIdToIndex.put(2131362329, 8); viewIdToIndex.put(2131361890, 9); }
+
+    public NotificationListBinding(BindingComponent component, View root, TextView title, RecyclerView recyclerView, MaterialTextView header, ImageView icon,
+            TextView subtitle, TextView timestamp, MaterialTextView body) { super(component, root, title, recyclerView, header, icon, subtitle, timestamp, body); }
+}

@@ -1,0 +1,80 @@
+package com.quaranix.messenger.android.feature.createchannel.group
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.x0_2
+import com.bumptech.glide.c_2
+import app.ui.viewmodel.ActivityInjector
+import contactlist.BaseContactsFragment
+import contacts.BaseContactsActivity
+import groupcontacts.CreateGroupContactsFragment
+import i0.e_2
+import mc.b_2
+
+/**
+ * Activity holding the contact list to create a group channel.
+ */
+class CreateGroupChannelActivity : BaseContactsActivity(0), b_2 {
+
+  //<editor-fold desc="Dependency injection">
+  var componentHelper: e_2? = null
+
+  @Volatile
+  var componentManagerInstance: kc.b_2? = null
+
+  val componentLock = Any()
+
+  var injected = false
+
+  init {
+    r(ActivityInjector(this, 21))
+  }
+  //</editor-fold>
+
+  override fun createContactsFragment(): BaseContactsFragment = CreateGroupContactsFragment()
+  override fun B(): x0_2 =
+    c_2.p(this, super.B())
+
+  override fun onActivityResult(
+    requestCode: Int,
+    resultCode: Int,
+    data: Intent?,
+  ) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // Forward onActivityResult to the contacts fragment.
+    (contactsFragment as CreateGroupContactsFragment).handleActivityResult(requestCode, resultCode, data)
+  }
+
+  //<editor-fold desc="Dependency injection">
+  val componentManager: kc.b_2
+    get() {
+      if (componentManagerInstance == null) {
+        synchronized(componentLock) {
+          if (componentManagerInstance == null) {
+            componentManagerInstance = kc.b_2(this)
+          }
+        }
+      }
+      return componentManagerInstance!!
+    }
+
+  override fun x(): Any {
+    return componentManager.x()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (application is b_2) {
+      componentHelper = componentManager.b()
+      if (componentHelper!!.c()) {
+        componentHelper!!.i = C()
+      }
+    }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    componentHelper?.i = null
+  }
+  //</editor-fold>
+}

@@ -1,0 +1,88 @@
+package com.quaranix.messenger.android.feature.pagesubscriptiondetail
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import base.BaseActivity
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.databinding.ActivityPageSubscriptionDetailBinding
+import dagger.hilt.android.AndroidEntryPoint
+import imageloading.ImageLoader
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navigation.NavigationHandler
+import pagesubscriptiondetail.PageStatusContext
+import pagesubscriptiondetail.PageSubscriptionDetailViewModel
+import viewbinding.lazyViewBinding
+
+@AndroidEntryPoint
+class PageSubscriptionDetailActivity : BaseActivity() {
+    private val binding by lazyViewBinding(ActivityPageSubscriptionDetailBinding::bind)
+    private val viewModel: PageSubscriptionDetailViewModel by viewModels()
+
+    var navigationHandler: NavigationHandler? = null
+    @Inject lateinit var imageLoader: ImageLoader
+
+    private var hasTrackedView = false
+    private var viewStartTime: Long = 0L
+    private var viewEndTime: Long = 0L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(binding.toolbar)
+
+        viewModel.mixpanelManager.track("Page")
+
+        viewModel.pageLiveData.observe(this) {
+            if (hasTrackedView) {
+                return@observe
+            }
+            hasTrackedView = true
+            it.run(viewModel::trackPageDetailView)
+            viewStartTime = System.currentTimeMillis()
+        }
+
+        binding.run {
+            with(toolbar) {
+                setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+                navigationIcon?.setTint(getColor(R.color.colorBlue900))
+            }
+            subtitleView.setOnClickListener {
+                onBackPressedDispatcher.onBackPressed()
+            }
+            binding.toolbar.setNavigationOnClickListener {
+                onBackPressedDispatcher.onBackPressed()
+            }
+            viewModel.statusLiveData.observe(this@PageSubscriptionDetailActivity) { context ->
+                when (context) {
+                    is PageStatusContext.SubscribeContext -> {
+                        val subscribe = context.result
+                        viewModel.updateSubscription(subscribe)
+                    }
+                    is PageStatusContext.MuteContext -> {
+                        val mute = context.result
+                        viewModel.updateMutePage(mute)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        navigationHandler?.onBack()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewEndTime = System.currentTimeMillis()
+        val startTime = viewStartTime
+        val endTime = viewEndTime
+        // The view duration is only reported when tracking is allowed
+        if (!viewModel.settingsRepository.prefs.isTrackingEnabled()) {
+            return
+        }
+        viewModel.launch {
+            viewModel.trackViewDuration(startTime, endTime)
+        }
+    }
+}
