@@ -143,7 +143,7 @@ class WidgetViewHolder : BaseWidgetViewHolder {
 
                         emptyView.apply {
                             text = settings.emptyText ?: context.getString(R.string.empty_articles)
-                            visibility = content.articles.isNotEmpty().toVisibility()
+                            visibility = content.articles.isEmpty().toVisibility()
                         }
                     }
                 }

@@ -158,12 +158,6 @@ class SubCommentsFragment : BaseBindingFragment(4), UploadCallback, CommentActio
                 inputBox.mentionList.addAll(senderList)
             }
 
-            inputBox.binding.recyclerView.run {
-                layoutManager = innerManagerLazy.value
-                adapter = commentAdapterLazy.value
-                addItemDecoration(SpacingDecoration(0, dpToPx(4), true))
-            }
-
             // Emissions within 150 ms collapse to the last one. A null value hides the downloader;
             // any other value shows it with commentsRecycler.
             val liveData = viewModel.showDownloader.debounce(150L)
@@ -211,7 +205,7 @@ class SubCommentsFragment : BaseBindingFragment(4), UploadCallback, CommentActio
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        intent.flags = intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+        intent.flags = intent.flags or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         intent.type = "*/*"
         // Request code 1013 is handled in onActivityResult as a possibly multi-item selection.
         startActivityForResult(intent, 1013)

@@ -377,7 +377,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 		// In the messenger variant the title is always shown and the logo hidden. In other
 		// variants the logo replaces the title while the default tab's fragment is active:
 		// TimelineFragment when the selected tab is TIMELINE, otherwise DashboardFragment.
-		val isMessengerApp = buildVariantProvider.variantApplicationId.startsWith("com.example.messenger.android")
+		val isMessengerApp = buildVariantProvider.variantApplicationId.startsWith("com.quaranix.messenger.android")
 		when (storage.selectedTab) {
             "TIMELINE" -> {
 				toolbarBinding.homeFragmentToolbarTitle.visibility =
@@ -590,7 +590,6 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 	override fun onSaveInstanceState(outState: Bundle) {
 		outState.putInt("current-tab", binding.bottomNavigationView.selectedItemId)
 		super.onSaveInstanceState(outState)
-		outState.clear()
 	}
 
 	override fun  onRestoreInstanceState(savedInstanceState: Bundle) {

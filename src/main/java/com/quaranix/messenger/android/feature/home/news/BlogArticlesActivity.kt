@@ -17,7 +17,8 @@ class BlogArticlesActivity : BaseActivity(R.layout.activity_blog_articles) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.commit {
+        // A recreated activity already holds the restored fragment.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(R.id.fragment_container, BlogArticlesFragment().apply {
                 arguments = intent.extras
             })

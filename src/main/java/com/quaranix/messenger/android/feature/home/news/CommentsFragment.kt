@@ -207,7 +207,7 @@ class CommentsFragment : BaseFragment(),
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-            flags = flags and Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            flags = flags or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             type = "*/*"
         }
         startActivityForResult(intent, REQUEST_CODE_ATTACHMENT_FILE_PICKER)
@@ -227,7 +227,7 @@ class CommentsFragment : BaseFragment(),
 
     override fun onCommentOptionsClick(item: CommentListItem?) {
         navigator.showCommentOptions(
-            item?.commentItem?.id,
+            item?.comment?.id,
             viewModel.canModerate.value,
             viewModel.canComment.value,
             item?.sender?.name,
@@ -268,7 +268,7 @@ class CommentsFragment : BaseFragment(),
     }
 
     override fun shareComment(item: CommentListItem?) {
-        navigator.showCommentOptions(item?.commentItem?.id, viewModel.canModerate.value, viewModel.canComment.value)
+        navigator.showCommentOptions(item?.comment?.id, viewModel.canModerate.value, viewModel.canComment.value)
     }
 
     override fun openUrl(url: String) {
@@ -367,9 +367,9 @@ class CommentsFragment : BaseFragment(),
     override fun onAttachmentsCleared(commentItem: CommentListItem, resource: String?) {
         viewModel.toggleLike(
             TargetTypeEnum.COMMENT,
-            commentItem.commentItem.id,
+            commentItem.comment.id,
             sharedPrefsStorage.getSenderId(),
-            commentItem.commentItem.likeCount?.likedBySender == false,
+            commentItem.comment.likeCount?.likedBySender == false,
             commentItem,
             resource
         )

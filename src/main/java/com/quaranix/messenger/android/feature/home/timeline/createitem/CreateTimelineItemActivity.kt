@@ -257,8 +257,8 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
           }
         }
       }
-      // The camera result's path is wrapped as a file uri before conversion.
-      2 -> data?.data?.path?.also { path ->
+      // The camera returns the captured file's uri under keyCameraCaptureData.
+      2 -> data?.getParcelableExtra<Uri>("keyCameraCaptureData")?.path?.also { path ->
         try {
           val uri = File(path).let(Uri::fromFile)
           viewModel.addAttachment(FileUtils.getUri(this, uri))
@@ -289,6 +289,8 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
 
   override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
     sendMenuItem = menu?.findItem(R.id.send)
+    // The re-inflated item starts enabled: send stays off while empty or sending.
+    sendMenuItem?.isEnabled = !isSending && !binding.postText.text.isNullOrBlank()
     return super.onPrepareOptionsMenu(menu)
   }
 
@@ -324,8 +326,8 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
     intent.addCategory("android.intent.category.OPENABLE")
     // Multiple selection is why results 3 and 5 read clipData.
     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
-    // Keeps only bit 0x1 of the old flags and adds 0x2; flags 0x7 become 0x3.
-    intent.flags = (intent.flags and 1) or 2
+    // Grants read (0x1) and write (0x2) on the picked uris.
+    intent.flags = intent.flags or 1 or 2
     intent.type = "*/*"
     navigator.activity.startActivityForResult(intent, requestCode)
   }

@@ -1,0 +1,4 @@
+package home
+
+/** An activity that hosts the home tabs' fragments. */
+interface NavigationHost

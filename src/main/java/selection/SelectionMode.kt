@@ -1,0 +1,7 @@
+package selection
+
+/** How many items a list lets the user select. */
+enum class SelectionMode {
+    SINGLE,
+    MULTIPLE,
+}
