@@ -1,0 +1,265 @@
+package com.quaranix.messenger.android.io.api
+
+import com.quaranix.messenger.android.io.model.LinkPreviewResponse
+import com.quaranix.messenger.android.io.model.LinkPreviewsPostRequest
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.model.receive.CommentResponse
+import com.quaranix.messenger.android.io.model.receive.CommunityItemResponse
+import com.quaranix.messenger.android.io.model.receive.ContactResponse
+import com.quaranix.messenger.android.io.model.receive.ContentResponse
+import com.quaranix.messenger.android.io.model.receive.DownloadsWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.HeroTeaserResponse
+import com.quaranix.messenger.android.io.model.receive.LatestBlogArticleResponse
+import com.quaranix.messenger.android.io.model.receive.LatestFilesResponse
+import com.quaranix.messenger.android.io.model.receive.LaunchpadCategoriesResponse
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.ManifestResponse
+import com.quaranix.messenger.android.io.model.receive.MessageResponse
+import com.quaranix.messenger.android.io.model.receive.PageItemResponse
+import com.quaranix.messenger.android.io.model.receive.PollVotesSelectedAnswersResponse
+import com.quaranix.messenger.android.io.model.receive.PollWidgetOptionResponse
+import com.quaranix.messenger.android.io.model.receive.RecommendedBlogArticleContentResponse
+import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
+import com.quaranix.messenger.android.io.model.receive.SendersResponse
+import com.quaranix.messenger.android.io.model.receive.SubscriptionsResponse
+import com.quaranix.messenger.android.io.model.receive.TranslationResponse
+import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
+import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
+import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
+import com.quaranix.messenger.android.io.persistence.data.Subscription
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The workspace server's REST calls (Retrofit). Paths are relative to `https://{host}/`; the
+ * client adds the auth headers of AppUtils.addAuthHeaders.
+ */
+interface CoyoApiInterface {
+
+    // Translations: the caller builds the whole path, e.g. /api/i18n/overrides/public/de/translations
+    @GET
+    fun getTranslations(@Url path: String): Observable<Response<List<TranslationResponse>>>
+
+    // Chat
+    @GET("api/channels")
+    suspend fun getChannels(
+        @Query("query") query: String?,
+        @Query("size") size: Int,
+        @Query("sort") sort: String,
+        @Query("hidden") hidden: Boolean?,
+        @Query("idStart") idStart: Long?,
+        @Query("idEnd") idEnd: Long?,
+    ): Response<ContentResponse<ChannelResponse>>
+
+    @GET("api/contacts")
+    suspend fun getContacts(
+        @Query("query") query: String?,
+        @Query("size") size: Int,
+        @Query("sort") sort: String,
+        @Query("hidden") hidden: Boolean?,
+        @Query("idStart") idStart: Long?,
+        @Query("idEnd") idEnd: Long?,
+    ): Response<ContentResponse<ContactResponse>>
+
+    @GET("api/channels/{channelId}/messages")
+    suspend fun getMessages(
+        @Path("channelId") channelId: String,
+        @Query("query") query: String?,
+        @Query("size") size: Int,
+        @Query("sort") sort: String,
+        @Query("hidden") hidden: Boolean?,
+        @Query("idStart") idStart: Long?,
+        @Query("idEnd") idEnd: Long?,
+    ): Response<ContentResponse<MessageResponse>>
+
+    @PUT("api/channels/{channelId}/read")
+    fun markChannelRead(
+        @Path("channelId") channelId: String,
+        @Query("messageId") messageId: String,
+    ): Single<Response<Unit>>
+
+    @DELETE("api/channels/{channelId}/messages/{messageId}")
+    suspend fun deleteChatMessage(
+        @Path("channelId") channelId: String,
+        @Path("messageId") messageId: String,
+    ): Response<Unit>
+
+    // Comments, likes and reactions
+    @GET("api/comments/{id}")
+    suspend fun getSingleComment(@Path("id") id: String, @Query("with") with: String): Response<CommentResponse>
+
+    @GET("api/likes")
+    suspend fun getLikes(
+        @Query("targetType") targetType: String,
+        @Query("userId") userId: String?,
+        @Query("ids") ids: List<String>,
+    ): Response<Map<String, LikeCountResponse>>
+
+    @GET("api/reactions")
+    suspend fun getReactions(
+        @Query("targetType") targetType: String,
+        @Query("userId") userId: String?,
+        @Query("ids") ids: List<String>,
+    ): Response<Map<String, LikeCountResponse>>
+
+    // Launchpad
+    @GET("api/launchpad/categories")
+    suspend fun getLaunchpadCategories(@Query("size") size: String): Response<List<LaunchpadCategoriesResponse>>?
+
+    @PUT("api/launchpad/favorites/{id}")
+    suspend fun putFavoriteLaunchpad(@Path("id") id: String): Response<Unit>?
+
+    @DELETE("api/launchpad/favorites/{id}")
+    suspend fun deleteFavoriteLaunchpad(@Path("id") id: String): Response<Unit>?
+
+    // Widgets
+    @GET("api/blog-articles/{slug}")
+    suspend fun getBlogArticleForWidget(@Path("slug") slug: String?): Response<LatestBlogArticleResponse>
+
+    @POST("api/blog-articles/latest")
+    suspend fun getLatestBlogArticles(@Body request: LatestBlogArticleListRequest): Response<List<LatestBlogArticleResponse>>
+
+    @GET("api/blog-articles/recommended")
+    suspend fun getRecommendedBlogArticles(
+        @Query("topic") topic: String?,
+        @Query("page") page: Int,
+        @Query("sort") sort: String,
+    ): Response<RecommendedBlogArticleContentResponse>
+
+    @GET("api/widgets/{widgetId}/downloads")
+    suspend fun getDownloadFiles(@Path("widgetId") widgetId: String): Response<DownloadsWidgetResponse>
+
+    @GET("api/apps/{appId}/files/latest")
+    suspend fun getLatestFiles(@Path("appId") appId: String?, @Query("size") size: Int?): Response<LatestFilesResponse>
+
+    @GET("api/senders/{senderId}/apps/{appId}/files/authors")
+    suspend fun getAuthors(
+        @Path("senderId") senderId: String?,
+        @Path("appId") appId: String,
+        @Query("fileIds") fileIds: List<String>,
+    ): Response<Map<String, SenderItemResponse>>
+
+    @GET("api/wikis/{wikiId}/articles/latest")
+    suspend fun getLatestWikiArticles(@Path("wikiId") wikiId: String?, @Query("size") size: Int?): Response<List<WikiArticleResponse>>
+
+    @GET("api/wiki-articles/{id}")
+    suspend fun getWikiArticleForWidget(@Path("id") id: String?): Response<WikiArticleResponse>
+
+    @GET("api/polls/{pollId}/selected-answers")
+    suspend fun getPollWidgetSelectedAnswers(@Path("pollId") pollId: String): Response<List<PollVotesSelectedAnswersResponse>>
+
+    @PUT("api/polls/{pollId}/selected-answers")
+    suspend fun updatePollWidgetSelectedAnswers(
+        @Path("pollId") pollId: String,
+        @Body request: PollVotesSelectedAnswerRequest,
+    ): Response<PollVotesSelectedAnswersResponse>
+
+    @DELETE("api/polls/{pollId}/selected-answers/{answerId}")
+    suspend fun deletePollWidgetSelectedAnswers(
+        @Path("pollId") pollId: String,
+        @Path("answerId") answerId: String,
+    ): Response<Unit>
+
+    @GET("api/polls/{pollId}/votes")
+    suspend fun getPollWidgetVotes(@Path("pollId") pollId: String): Response<List<PollWidgetOptionResponse>>
+
+    @POST("api/link-previews")
+    suspend fun generateLinkPreviews(@Body request: LinkPreviewsPostRequest): Response<List<LinkPreviewResponse>>
+
+    @GET("api/pages/{pageId}/hero-teaser")
+    suspend fun getHeroTeaser(@Path("pageId") pageId: String): Response<HeroTeaserResponse>
+
+    @GET("api/plugins/{pluginId}")
+    suspend fun getPlugin(@Path("pluginId") pluginId: String): Response<ManifestResponse>
+
+    @POST("api/plugins/{pluginKey}/init")
+    suspend fun initPlugin(
+        @Path("pluginKey") pluginKey: String,
+        @Query("iss") iss: String,
+        @Query("jti") jti: String?,
+        @Body body: RequestBody,
+    ): Response<ResponseBody>
+
+    // Pages, communities and subscriptions
+    @GET("api/subscriptions/senders")
+    suspend fun getSubscriptionsSenders(
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("token") token: String?,
+        @Query("filters") filters: String,
+    ): Response<SendersResponse>
+
+    @GET("api/pages/by-ids")
+    suspend fun getPagesByIds(@Query("ids") ids: List<String>): Response<List<PageItemResponse>>
+
+    @GET("api/pages")
+    suspend fun getPageFeed(
+        @Query("term") term: String?,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("filters") filters: String,
+        @Query("with") with: String,
+        @Query("sort") sort: String,
+    ): Response<ContentResponse<PageItemResponse>>
+
+    @GET("api/pages")
+    fun getPageFeed(
+        @Query("page") page: Int,
+        @Query("status") status: String?,
+        @Query("filters") filters: String?,
+        @Query("size") size: Int,
+        @Query("searchFields") searchFields: String,
+        @Query("term") term: String?,
+        @Query("sort") sort: String,
+    ): Call<ContentResponse<PageItemResponse>>
+
+    @GET("api/communities")
+    fun getCommunityFeed(
+        @Query("page") page: Int,
+        @Query("status") status: String?,
+        @Query("sort") sort: String,
+        @Query("size") size: Int,
+        @Query("aggregations") aggregations: String,
+        @Query("searchFields") searchFields: String,
+        @Query("filters") filters: String?,
+        @Query("with") with: String,
+        @Query("extended") extended: Boolean,
+        @Query("term") term: String?,
+    ): Call<ContentResponse<CommunityItemResponse>>
+
+    @GET("api/subscriptions")
+    suspend fun getSubscriptions(
+        @Query("token") token: String?,
+        @Query("senderIds") senderIds: List<String>,
+    ): Response<List<SubscriptionsResponse>>
+
+    @GET("api/users/{userId}/subscriptions")
+    fun getSubscriptionsSynchronously(
+        @Path("userId") userId: String?,
+        @Query("senderIds") senderIds: List<String>,
+    ): Call<List<SubscriptionsResponse>>
+
+    @POST("api/subscriptions")
+    suspend fun addSubscription(
+        @Query("token") token: String?,
+        @Body subscription: Subscription,
+    ): Response<Subscription>
+
+    @DELETE("api/subscriptions/{senderId}")
+    suspend fun deleteSubscription(
+        @Query("token") token: String?,
+        @Path("senderId") senderId: String,
+    ): Response<Unit>
+}

@@ -1,0 +1,9 @@
+package com.quaranix.messenger.android.io.model.receive
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TranslationResponse(
+    val key: String = "",
+    val value: String? = null,
+)
