@@ -315,9 +315,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     bar.title = channelResponse.displayName
                 }
                 val homepageFragment = HomepageFragment()
-                // When the intent has no extras, ?.apply yields null. The fragment then gets null
-                // arguments and no homepageId.
-                homepageFragment.arguments = s.intent.extras?.apply {
+                // The intent's extras, or a new bundle when it has none, carry the homepageId.
+                homepageFragment.arguments = (s.intent.extras ?: android.os.Bundle()).apply {
                     this.putString("homepageId", channelResponse.id)
                 }
                 // The fragment is stored before being added, so s.homepageFragment refers to the

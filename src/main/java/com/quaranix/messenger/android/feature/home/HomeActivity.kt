@@ -413,7 +413,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 		// outgoing fragment.
 		val previousFragment = activeFragment
 		homeFragmentManager.beginTransaction().apply {
-			setCustomAnimations(2130771998, 2130771999)
+			setCustomAnimations(R.anim.home_tab_fade_in, R.anim.home_tab_fade_out)
 			hide(activeFragment)
 			show(fragment)
 			runOnCommit(CommitAction(14, this@HomeActivity, fragment, previousFragment))

@@ -22,10 +22,13 @@ import com.quaranix.messenger.android.io.model.receive.RecommendedBlogArticleCon
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 import com.quaranix.messenger.android.io.model.receive.SendersResponse
 import com.quaranix.messenger.android.io.model.receive.SubscriptionsResponse
+import com.quaranix.messenger.android.io.model.receive.TimelineItemResponse
 import com.quaranix.messenger.android.io.model.receive.TranslationResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
+import com.quaranix.messenger.android.io.model.send.ReportRequest
+import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -262,4 +265,22 @@ interface CoyoApiInterface {
         @Query("token") token: String?,
         @Path("senderId") senderId: String,
     ): Response<Unit>
+
+    // Timeline
+    @GET("api/timeline-items")
+    suspend fun getTimelineItems(
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Response<ContentResponse<TimelineItemResponse>>
+
+    @POST("api/timeline-items")
+    suspend fun createTimelineItem(@Body request: TimelineItemRequest): Response<TimelineItemResponse>
+
+    @POST("api/timeline-items/{id}/reports")
+    suspend fun reportTimelineItem(@Path("id") id: String, @Body request: ReportRequest): Response<Unit>
+
+    // Homepages
+    @GET("api/senders/{senderId}")
+    suspend fun getSender(@Path("senderId") senderId: String): Response<SenderItemResponse>
 }

@@ -1,0 +1,70 @@
+package app.timeline.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.TimelineItemResponse
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * The timeline list: pages of [PAGE_SIZE] items from the server, the next page loaded while one
+ * is not already loading and the last answer said more follow.
+ */
+class TimelineViewModel @Inject constructor(private val api: CoyoApiInterface) : ViewModel() {
+
+    val scope: CoroutineScope get() = viewModelScope
+
+    private val _items = MutableLiveData<List<TimelineItemResponse>>(emptyList())
+    val items: LiveData<List<TimelineItemResponse>> = _items
+
+    val isLoading = MutableLiveData(false)
+    val hasMore = MutableLiveData(true)
+    val error = MutableLiveData<Throwable?>()
+
+    private var nextPage = 0
+
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+    /** Loads the first page again, replacing the list. */
+    fun refresh() {
+        nextPage = 0
+        hasMore.value = true
+        launch { loadMore() }
+    }
+
+    /** Loads the next page and appends it; nothing while a page is loading or none follows. */
+    suspend fun loadMore() {
+        if (isLoading.value == true || hasMore.value == false) return
+        isLoading.value = true
+        val page = nextPage
+        try {
+            val response = api.getTimelineItems(TYPE_PERSONAL, page, PAGE_SIZE)
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                val current = if (page == 0) emptyList() else _items.value.orEmpty()
+                _items.value = current + body.content.filter { item -> current.none { it.id == item.id } }
+                nextPage = page + 1
+                hasMore.value = !body.last
+                error.value = null
+            } else {
+                error.value = IllegalStateException("Timeline page $page: HTTP ${response.code()}")
+            }
+        } catch (e: Exception) {
+            Timber.w(e, "Timeline page %d could not be loaded", page)
+            error.value = e
+        } finally {
+            isLoading.value = false
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+        const val TYPE_PERSONAL = "personal"
+    }
+}

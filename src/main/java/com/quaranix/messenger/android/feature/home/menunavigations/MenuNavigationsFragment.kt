@@ -1,0 +1,30 @@
+package com.quaranix.messenger.android.feature.home.menunavigations
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
+import core.BaseFragment
+
+/** The "more" tab: entries to the screens that have no tab of their own. */
+class MenuNavigationsFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Button(context).apply {
+                id = R.id.menu_navigations_notifications
+                setText(R.string.menu_navigations_notifications)
+                setOnClickListener {
+                    startActivity(Intent(context, NotificationsActivity::class.java))
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package features
+
+import javax.inject.Inject
+import storage.SharedPrefsStorage
+
+/**
+ * What the signed-in user may use: the global permissions stored at sign-in
+ * (LambdaDispatcher kind 0, preference "global_permissions") and the workspace's feature settings.
+ */
+class FeatureManager @Inject constructor(private val storage: SharedPrefsStorage) {
+
+    /** The signed-in user's permissions. */
+    class Session(val permissions: Set<String>)
+
+    /** The workspace's feature switches. */
+    inner class Settings {
+        fun isEntityFeedEnabled(): Boolean =
+            storage.store.getBoolean(KEY_ENTITY_FEED_ENABLED, true).get()
+    }
+
+    val session: Session
+        get() = Session(storage.store.getStringSet(KEY_GLOBAL_PERMISSIONS, emptySet()).get())
+
+    val settings = Settings()
+
+    /** The engage (intranet) variant: its home shows the dashboard and the timeline tabs. */
+    fun isEngageApp(): Boolean = storage.store.getBoolean(KEY_ENGAGE_APP, false).get()
+
+    fun isTimelineEnabled(): Boolean = storage.store.getBoolean(KEY_TIMELINE_ENABLED, true).get()
+
+    fun isProfileTimelineDisabled(): Boolean = !isTimelineEnabled()
+
+    companion object {
+        const val KEY_GLOBAL_PERMISSIONS = "global_permissions"
+        const val KEY_ENGAGE_APP = "engage_app"
+        const val KEY_TIMELINE_ENABLED = "timeline_enabled"
+        const val KEY_ENTITY_FEED_ENABLED = "entity_feed_enabled"
+    }
+}
