@@ -23,6 +23,21 @@ class FeatureManager @Inject constructor(private val storage: SharedPrefsStorage
 
     val settings = Settings()
 
+    /** The signed-in user's id. */
+    val userId: String get() = storage.getUserId()
+
+    /** The stories switches: the user's permissions and whether stories are on. */
+    inner class AppSettings {
+        inner class Store {
+            fun permissions(): Set<String> = session.permissions
+        }
+
+        val store = Store()
+        val isEnabled: Boolean get() = storage.store.getBoolean(KEY_STORIES_ENABLED, false).get()
+    }
+
+    val appSettings = AppSettings()
+
     /** The engage (intranet) variant: its home shows the dashboard and the timeline tabs. */
     fun isEngageApp(): Boolean = storage.store.getBoolean(KEY_ENGAGE_APP, false).get()
 
@@ -35,5 +50,6 @@ class FeatureManager @Inject constructor(private val storage: SharedPrefsStorage
         const val KEY_ENGAGE_APP = "engage_app"
         const val KEY_TIMELINE_ENABLED = "timeline_enabled"
         const val KEY_ENTITY_FEED_ENABLED = "entity_feed_enabled"
+        const val KEY_STORIES_ENABLED = "stories_enabled"
     }
 }

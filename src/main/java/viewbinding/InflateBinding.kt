@@ -11,5 +11,5 @@ import androidx.viewbinding.ViewBinding
  */
 fun <T : ViewBinding> Activity.inflateBinding(bind: (View) -> T): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) {
-        bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        bind((findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))
     }

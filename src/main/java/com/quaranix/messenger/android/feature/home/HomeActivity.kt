@@ -78,6 +78,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 
 	// --- Core State ---
 	val viewModel: ActivityViewModel by viewModels()
+	val appSettings get() = viewModel.featureManager.appSettings
 	var tabs: ArrayList<TabItem> = ArrayList()
 	lateinit var activeFragment: BaseFragment
 	var pendingAction: Runnable? = null
@@ -187,7 +188,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 
 	/** Updates selection mode finished callback */
     override fun onSelectionModeFinished(mode: SelectionMode) {
-        binding.fab.f(true)
+        binding.fab.show()
 		val menu = binding.bottomNavigationView.menu
         for (i in 0 until menu.size()) {
             menu.getItem(i).isEnabled = true
@@ -200,7 +201,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 
 	/** Updates selection mode started callback */
     override fun onSelectionModeStarted(mode: SelectionMode) {
-        binding.fab.d(true)
+        binding.fab.hide()
 		val menu = binding.bottomNavigationView.menu
         for (i in 0 until menu.size()) {
             menu.getItem(i).isEnabled = false
@@ -244,7 +245,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
         val toolbar2 = toolbarBinding.homeFragmentToolbar
         setSupportActionBar(toolbar2)
         toolbar2.overflowIcon?.setTint(getColor(R.color.md_black_1000))
-        supportActionBar?.O(null)
+        supportActionBar?.title = null
 
         // Determine which tabs should be visible on the bottom bar
         TabSetup().setup()

@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.io.api
 
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
 import com.quaranix.messenger.android.io.model.LinkPreviewsPostRequest
+import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.CommunityItemResponse
@@ -283,4 +284,11 @@ interface CoyoApiInterface {
     // Homepages
     @GET("api/senders/{senderId}")
     suspend fun getSender(@Path("senderId") senderId: String): Response<SenderItemResponse>
+
+    @GET("api/homepages")
+    suspend fun getHomepages(): Response<List<AppResponse>>
+
+    // Apps of a sender (the pages of its feed)
+    @GET("api/senders/{senderId}/apps")
+    suspend fun getSenderApps(@Path("senderId") senderId: String): Response<List<AppResponse>>
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import com.quaranix.messenger.android.R
-import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
 import core.BaseFragment
 
 /** The "more" tab: entries to the screens that have no tab of their own. */
@@ -22,9 +21,13 @@ class MenuNavigationsFragment : BaseFragment() {
                 id = R.id.menu_navigations_notifications
                 setText(R.string.menu_navigations_notifications)
                 setOnClickListener {
-                    startActivity(Intent(context, NotificationsActivity::class.java))
+                    startActivity(Intent().setClassName(context, NOTIFICATIONS_ACTIVITY))
                 }
             })
         }
+    }
+
+    companion object {
+        const val NOTIFICATIONS_ACTIVITY = "com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity"
     }
 }

@@ -29,10 +29,10 @@ import repository.TranslationsRepository
 import tabs.FeedTab
 
 class FeedsViewModel(
-    private val featureManager : FeatureManager,
+    val featureManager : FeatureManager,
     dbDispatcher: CoroutineContext,
-    private val homepageRepository: HomepageRepository,
-    private val appsRepository: AppsRepository,
+    val homepageRepository: HomepageRepository,
+    val appsRepository: AppsRepository,
     translationsRepository: TranslationsRepository,
     private val mixpanelManager: MixpanelManager,
     private val analyticsEventRepository: AnalyticsEventRepository,
@@ -60,6 +60,8 @@ class FeedsViewModel(
         }
     }
     //endregion
+
+    val appSettings get() = featureManager.appSettings
 
     var lastLoadTimestamp = 0L
     var lastRefreshTimestamp = 0L

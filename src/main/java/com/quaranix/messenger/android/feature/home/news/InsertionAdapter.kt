@@ -3,9 +3,12 @@ package com.quaranix.messenger.android.feature.home.news
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.fragment.app.viewModels
+import com.google.android.material.tabs.TabLayoutMediator
 import com.quaranix.messenger.android.databinding.FragmentHomeFeedsBinding
 import com.quaranix.messenger.android.feature.BaseFragment
 import com.quaranix.messenger.android.feature.home.HomeActivity
@@ -43,6 +46,9 @@ class InsertionAdapter : BaseFragment() {
     private var outlineProvider: ViewOutlineProvider? = null
     var items: List<Any?> = emptyList()
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentHomeFeedsBinding.inflate(inflater, container, false).root
+
     override fun onAttach(context: Context) {
         // feedsListener stays null unless the host implements FeedsListener.
         if (context is FeedsListener) {
@@ -65,11 +71,18 @@ class InsertionAdapter : BaseFragment() {
             viewModel.senderName,
             viewModel.appSettings.store.permissions().contains("CREATE_TIMELINE_ITEM")
         )
+        binding.pager.adapter = feedsTabAdapter
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+            tab.text = feedsTabAdapter.getItem(position).displayName ?: feedsTabAdapter.getItem(position).key
+        }.attach()
 
         viewModel.feedItems.observe(viewLifecycleOwner) {
+            feedsTabAdapter.setTabs(it)
         }
 
+        // The tab bar shows only when there is more than one page.
         viewModel.hasMoreItems.observe(viewLifecycleOwner) {
+            binding.tabs.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
 

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.timeline.viewmodel.TimelineViewModel
 import com.quaranix.messenger.android.databinding.FragmentTimelineBinding
-import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
-import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import core.BaseFragment
 
 /**
@@ -30,8 +28,7 @@ class TimelineFragment : BaseFragment() {
 
     private val adapter = TimelineAdapter { item ->
         startActivity(
-            Intent(requireContext(), TimelineDetailsActivity::class.java)
-                .putExtra("timelineItemId", item.id)
+            Intent().setClassName(requireContext(), DETAILS_ACTIVITY).putExtra("timelineItemId", item.id)
         )
     }
 
@@ -46,8 +43,7 @@ class TimelineFragment : BaseFragment() {
         binding.header.root.visibility = if (canCreate) View.VISIBLE else View.GONE
         binding.header.root.setOnClickListener {
             startActivityForResult(
-                Intent(requireContext(), CreateTimelineItemActivity::class.java)
-                    .putExtra("timelineType", "personal"),
+                Intent().setClassName(requireContext(), CREATE_ACTIVITY).putExtra("timelineType", "personal"),
                 REQUEST_CREATE_POST
             )
         }
@@ -101,5 +97,9 @@ class TimelineFragment : BaseFragment() {
 
     companion object {
         const val REQUEST_CREATE_POST = 7001
+
+        // The composer and the details screen, named by class so the list does not need them built.
+        const val CREATE_ACTIVITY = "com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity"
+        const val DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity"
     }
 }

@@ -1,0 +1,4 @@
+package feeds
+
+/** A host that follows the feeds screen. */
+interface FeedsListener
