@@ -14,12 +14,12 @@ public abstract class IncludeWrapperBinding extends BindingBase {
     /**
      * Holds a nested binding rather than a view.
      */
-    public final PostCardBinding card;
+    public final PostCardBinding2 card;
 
     /**
      * Passes 1 to BindingBase while storing the one nested card binding.
      */
-    public IncludeWrapperBinding(BindingComponent component, View root, PostCardBinding card) { super(1, root, component); this.card = card; }
+    public IncludeWrapperBinding(BindingComponent component, View root, PostCardBinding2 card) { super(1, root, component); this.card = card; }
 
     // Reading the mapper makes sure the registry is initialised.
     public static IncludeWrapperBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (IncludeWrapperBinding) BindingBase.bindInternal(2131558632, root, null); }

@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.messaging.MessageHolder;
+import app.common.MapperListener;
 
 import databinding.BindingComponent;
 
 public final class IncludedTimelineBinding extends IncludedTimelineBindingBase {
-    public static final MessageHolder includes;
+    public static final MapperListener includes;
     public long dirtyFlags;
 
     /**
@@ -30,7 +30,7 @@ public final class IncludedTimelineBinding extends IncludedTimelineBindingBase {
      */
     private boolean onChangeSharedWiki(CountItem binding, int fieldId) { if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; } return false; }
 
-    static { includes = new MessageHolder(2); includes.storePermissionResult(0, new String[]{"view_timeline_shared_wiki"}, new int[]{1}, new int[]{2131558802}); }
+    static { includes = new MapperListener(2); includes.storePermissionResult(0, new String[]{"view_timeline_shared_wiki"}, new int[]{1}, new int[]{2131558802}); }
 
     public IncludedTimelineBinding(BindingComponent component, View root, CountItem sharedWiki) { super(component, root, sharedWiki); }
 }

@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * titleText; the other views are only held.
  */
 public abstract class ItemDetailBinding extends BindingBase {
-    public androidx.lifecycle.j_2 lifecycleOwner;
+    public androidx.lifecycle.LiveData lifecycleOwner;
     public final AppCompatImageView avatarImage;
     public final ConstraintLayout contentLayout;
     public final TextView countText;

@@ -143,7 +143,7 @@ public final class ItemDetailBinding2 extends BaseItemDetailBinding {
     * in step when renumbering.
     */
    @Override
-   public final void setViewModelTitle(androidx.lifecycle.j_2 liveData) {
+   public final void setViewModelTitle(androidx.lifecycle.LiveData liveData) {
       this.L(2, liveData);
       this.title = liveData;
       synchronized (this) {
@@ -158,7 +158,7 @@ public final class ItemDetailBinding2 extends BaseItemDetailBinding {
     * Same pattern as the title setter, with slot 1 and bit 2.
     */
    @Override
-   public final void setViewModelSubtitle(androidx.lifecycle.j_2 liveData) {
+   public final void setViewModelSubtitle(androidx.lifecycle.LiveData liveData) {
       this.L(1, liveData);
       this.subtitle = liveData;
       synchronized (this) {
@@ -173,7 +173,7 @@ public final class ItemDetailBinding2 extends BaseItemDetailBinding {
     * Same pattern, with slot 4 and bit 16.
     */
    @Override
-   public final void setViewModelCount(androidx.lifecycle.j_2 liveData) {
+   public final void setViewModelCount(androidx.lifecycle.LiveData liveData) {
       this.L(4, liveData);
       this.count = liveData;
       synchronized (this) {
@@ -188,7 +188,7 @@ public final class ItemDetailBinding2 extends BaseItemDetailBinding {
     * Same pattern, with slot 7 and bit 128.
     */
    @Override
-   public final void setViewModelIcon(androidx.lifecycle.j_2 liveData) {
+   public final void setViewModelIcon(androidx.lifecycle.LiveData liveData) {
       this.L(7, liveData);
       this.icon = liveData;
       synchronized (this) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -29,7 +29,7 @@ public final class NotificationListBinding extends RecyclerListBinding {
      * localFieldId 0 is the only observed field, matching the 1 that RecyclerListBinding passes to
      * BindingBase.
      */
-    @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { switch (localFieldId) { case 0: return onChangeOptionsMenuTitle((M_2) object, fieldId); } return false; }
+    @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { switch (localFieldId) { case 0: return onChangeOptionsMenuTitle((LiveData) object, fieldId); } return false; }
     /**
      * Clears both bits and writes nothing to the views.
      */
@@ -38,7 +38,7 @@ public final class NotificationListBinding extends RecyclerListBinding {
     /**
      * Only fieldId 0 sets bit 1 and reports a change. Any other id returns false.
      */
-    private boolean onChangeOptionsMenuTitle(M_2 OptionsMenuTitle, int fieldId) { if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; } return false; }
+    private boolean onChangeOptionsMenuTitle(LiveData OptionsMenuTitle, int fieldId) { if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; } return false; }
 
     static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362784, 1); viewIdToIndex.put(2131362740, 2); viewIdToIndex.put(2131363503, 3); viewIdToIndex.put(2131363427, 4); viewIdToIndex.put(2131363136, 5); viewIdToIndex.put(2131361888, 6); viewIdToIndex.put(2131362782, 7); viewIdToIndex.put(2131362329, 8); viewIdToIndex.put(2131361890, 9); }
 

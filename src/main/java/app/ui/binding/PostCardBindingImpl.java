@@ -64,7 +64,7 @@ public final class PostCardBindingImpl extends PostCardBinding2 {
      * include uses it too.
      */
     @Override
-    public final void I(androidx.lifecycle.D_2 lifecycleOwner) {
+    public final void I(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.I(lifecycleOwner);
         this.reactionsInclude.I(lifecycleOwner);
     }

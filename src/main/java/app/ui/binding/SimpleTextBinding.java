@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Observes no fields. F always returns false, and w() only clears the flags, so the bit 1 set by
  * B() just marks a pending pass.
  */
-public final class SimpleTextBinding extends BaseSimpleTextBinding {
+public final class SimpleTextBinding extends SingleTextBinding2 {
    public long mDirtyFlags;
 
    public SimpleTextBinding(F2.c_2 bindingComponent, View root, TextView textView) {

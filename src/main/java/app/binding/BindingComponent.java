@@ -1,0 +1,5 @@
+package app.binding;
+
+/** databinding.BindingComponent under another name. */
+public interface BindingComponent extends databinding.BindingComponent {
+}
