@@ -8,6 +8,7 @@ import kotlin.math.roundToInt
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
 /** This many dp in pixels. */
+@JvmName("intDpToPx")
 fun Int.dpToPx(): Int = dpToPx(this)
 
 /** dp in pixels, with the density of this view's display. */
