@@ -81,7 +81,9 @@ def unpack(name):
             if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                 with z.open(entry) as jar, zipfile.ZipFile(jar) as j:
                     for member in j.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/"):
+                        # .kotlin_module files let Kotlin find the libraries' top-level functions
+                        if (member.endswith(".class") and not member.startswith("META-INF/")) or \
+                                member.endswith(".kotlin_module"):
                             j.extract(member, classes)
         manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace")
         package = re.search(r'package="([^"]+)"', manifest).group(1)
@@ -129,7 +131,7 @@ def drop_duplicate_attrs(dirs):
                 if new != text:
                     open(p, "w", encoding="utf-8").write(new)
 
-key = "\n".join(names)
+key = "with kotlin_module\n" + "\n".join(names)
 if not (os.path.exists(stamp) and open(stamp).read() == key):
     shutil.rmtree(aar_res, ignore_errors=True)
     libs = []

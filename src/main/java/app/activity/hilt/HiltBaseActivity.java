@@ -1,6 +1,5 @@
 package app.activity.hilt;
 
-import app.search.ui.ActivityInjectorLegacy;
 import app.ui.viewmodel.ActivityInjector;
 
 import base.InsertionAdapter;
@@ -12,31 +11,12 @@ import androidx.lifecycle.x0_2;
 
 import com.quaranix.messenger.android.feature.apps.OtherAppsActivity;
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity;
-import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity;
-import com.quaranix.messenger.android.feature.comments.SubCommentActivity;
-import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
-import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
-import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity;
-import com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity;
-import com.quaranix.messenger.android.feature.events.EventDetailsActivity;
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
-import com.quaranix.messenger.android.feature.home.HomeActivity;
-import com.quaranix.messenger.android.feature.home.HomepageActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
-import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity;
-import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity;
-import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity;
-import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity;
-import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity;
-import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity;
-import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity;
-import com.quaranix.messenger.android.feature.search.SearchActivity;
-import com.quaranix.messenger.android.feature.settings.LanguageActivity;
-import com.quaranix.messenger.android.feature.settings.SettingsActivity;
 import com.quaranix.messenger.android.feature.settings.password.SecurityActivity;
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity;
 
@@ -85,35 +65,35 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         if (variant == 1) {
             addInjectionListener(new ActivityInjector((OnBoardingActivity) this, 5));
         } else if (variant == 2) {
-            addInjectionListener(new ActivityInjector((SubCommentActivity) this, 6));
+            addInjectionListener(new ActivityInjector(this, 6));
         } else if (variant == 3) {
             addInjectionListener(new ActivityInjector((WebLoginActivity) this, 8));
         } else if (variant == 4) {
-            addInjectionListener(new ActivityInjector((CommunitiesListActivity) this, 9));
+            addInjectionListener(new ActivityInjector(this, 9));
         } else if (variant == 5) {
-            addInjectionListener(new ActivityInjector((CommunityDetailsActivity) this, 10));
+            addInjectionListener(new ActivityInjector(this, 10));
         } else if (variant == 6) {
-            addInjectionListener(new ActivityInjector((PageSubscriptionActivity) this, 11));
+            addInjectionListener(new ActivityInjector(this, 11));
         } else if (variant == 7) {
-            addInjectionListener(new ActivityInjector((ContactDetailsActivity) this, 12));
+            addInjectionListener(new ActivityInjector(this, 12));
         } else if (variant == 8) {
-            addInjectionListener(new ActivityInjector((PageSubscriptionDetailActivity) this, 13));
+            addInjectionListener(new ActivityInjector(this, 13));
         } else if (variant == 9) {
-            addInjectionListener(new ActivityInjector((PhotoDetailActivity) this, 15));
+            addInjectionListener(new ActivityInjector(this, 15));
         } else if (variant == 10) {
-            addInjectionListener(new ActivityInjector((SearchActivity) this, 16));
+            addInjectionListener(new ActivityInjector(this, 16));
         } else if (variant == 11) {
-            addInjectionListener(new ActivityInjector((LanguageActivity) this, 17));
+            addInjectionListener(new ActivityInjector(this, 17));
         } else if (variant == 12) {
-            addInjectionListener(new ActivityInjector((SettingsActivity) this, 18));
+            addInjectionListener(new ActivityInjector(this, 18));
         } else if (variant == 13) {
             addInjectionListener(new ActivityInjector((SecurityActivity) this, 20));
         } else if (variant == 14) {
-            addInjectionListener(new ActivityInjector((GroupNameActivity) this, 23));
+            addInjectionListener(new ActivityInjector(this, 23));
         } else if (variant == 15) {
             addInjectionListener(new ActivityInjector((AcceptTermsActivity) this, 25));
         } else if (variant == 16) {
-            addInjectionListener(new ActivityInjector((EventDetailsActivity) this, 26));
+            addInjectionListener(new ActivityInjector(this, 26));
         } else if (variant == 17) {
             addInjectionListener(new ActivityInjector((FeedbackCultureCardsActivity) this, 28));
         } else if (variant == 18) {
@@ -123,30 +103,30 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             // 12) overlap those given to ActivityInjector (4 to 29); for example, 8 appears with
             // WebLoginActivity and with CreateTimelineItemActivity. A number therefore identifies
             // nothing without its injector type.
-            addInjectionListener(new ActivityInjectorLegacy((GlobalSearchActivity) this, 0));
+            addInjectionListener(new ActivityInjector((GlobalSearchActivity) this, 0));
         } else if (variant == 20) {
-            addInjectionListener(new ActivityInjectorLegacy((HomeActivity) this, 1));
+            addInjectionListener(new ActivityInjector(this, 1));
         } else if (variant == 21) {
-            addInjectionListener(new ActivityInjectorLegacy((HomepageActivity) this, 2));
+            addInjectionListener(new ActivityInjector(this, 2));
         } else if (variant == 22) {
-            addInjectionListener(new ActivityInjectorLegacy((AboutActivity) this, 4));
+            addInjectionListener(new ActivityInjector((AboutActivity) this, 4));
         } else if (variant == 23) {
-            addInjectionListener(new ActivityInjectorLegacy((NotificationsActivity) this, 7));
+            addInjectionListener(new ActivityInjector(this, 7));
         } else if (variant == 24) {
-            addInjectionListener(new ActivityInjectorLegacy((CreateTimelineItemActivity) this, 8));
+            addInjectionListener(new ActivityInjector(this, 8));
         } else if (variant == 25) {
-            addInjectionListener(new ActivityInjectorLegacy((OtherAppsActivity) this, 9));
+            addInjectionListener(new ActivityInjector((OtherAppsActivity) this, 9));
         } else if (variant == 26) {
-            addInjectionListener(new ActivityInjectorLegacy((TimelineDetailsActivity) this, 10));
+            addInjectionListener(new ActivityInjector(this, 10));
         } else if (variant == 27) {
-            addInjectionListener(new ActivityInjectorLegacy((DocumentsAppActivity) this, 11));
+            addInjectionListener(new ActivityInjector((DocumentsAppActivity) this, 11));
         } else if (variant == 28) {
-            addInjectionListener(new ActivityInjectorLegacy((ReportItemActivity) this, 12));
+            addInjectionListener(new ActivityInjector(this, 12));
         } else {
             // Every value outside 1 to 28, including 0, lands here and casts to
             // ChannelAttachmentsActivity. layoutFor sends the same values to its default case, so
             // the two defaults must stay paired.
-            addInjectionListener(new ActivityInjector((ChannelAttachmentsActivity) this, 4));
+            addInjectionListener(new ActivityInjector(this, 4));
         }
     }
 

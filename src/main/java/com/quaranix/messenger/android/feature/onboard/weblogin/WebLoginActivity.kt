@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.viewModels
-import base.BaseActivity
+import app.activity.hilt.HiltBaseActivity
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivityWebLoginBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +18,7 @@ import weblogin.WebLoginViewModel
 import weblogin.WebLoginWebViewClient
 
 @AndroidEntryPoint
-internal class WebLoginActivity : BaseActivity() {
+internal class WebLoginActivity : HiltBaseActivity(3) {
     private val binding by lazyViewBinding(ActivityWebLoginBinding::bind)
     private val viewModel: WebLoginViewModel by viewModels()
 

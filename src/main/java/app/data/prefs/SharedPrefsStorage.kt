@@ -1,0 +1,4 @@
+package app.data.prefs
+
+/** The one session store, prefs.SharedPrefsStorage, under this package name too. */
+typealias SharedPrefsStorage = prefs.SharedPrefsStorage

@@ -1,0 +1,139 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.x0_2
+import java.lang.reflect.Constructor
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
+import javax.inject.Inject
+import javax.inject.Singleton
+import prefs.SharedPrefsStorage
+
+/**
+ * The app's one dependency graph (what Hilt generated for the original app).
+ *
+ * - [single] / [factory] bind a type to the code that builds it; add one line per type in
+ *   [registerAll] (interfaces, Retrofit services, databases, anything needing arguments).
+ * - Any other class is built from its constructor (an `@Inject` one, else its only public one),
+ *   each parameter taken from the graph; classes marked `@Singleton` are built once.
+ * - [inject] fills the `@Inject` fields of an activity, fragment, service or worker (HiltBaseActivity
+ *   does it for activities, base.BaseFragment for its fragments).
+ * - [viewModelFactory] builds the view models that `by viewModels()` asks for, with their
+ *   SavedStateHandle from the creation extras.
+ */
+object AppGraph {
+
+    lateinit var application: Application
+        private set
+
+    private val builders = HashMap<Class<*>, () -> Any>()
+    private val singleTypes = HashSet<Class<*>>()
+    private val instances = HashMap<Class<*>, Any>()
+    private var started = false
+
+    /** Called once by CoyoApplication.onCreate. */
+    @Synchronized
+    fun start(app: Application) {
+        if (started && this::application.isInitialized && application === app) return
+        application = app
+        builders.clear()
+        singleTypes.clear()
+        instances.clear()
+        registerAll()
+        started = true
+    }
+
+    /** The bindings of the app: one line each. */
+    private fun registerAll() {
+        single(Application::class.java) { application }
+        single(Context::class.java) { application }
+        single(SharedPrefsStorage::class.java) { SharedPrefsStorage(application) }
+    }
+
+    /** [type] is built by [create] once, on first use. */
+    fun <T : Any> single(type: Class<T>, create: () -> T) {
+        builders[type] = create
+        singleTypes.add(type)
+        instances.remove(type)
+    }
+
+    /** [type] is built by [create] anew at each use. */
+    fun <T : Any> factory(type: Class<T>, create: () -> T) {
+        builders[type] = create
+        singleTypes.remove(type)
+        instances.remove(type)
+    }
+
+    inline fun <reified T : Any> get(): T = get(T::class.java)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> get(type: Class<T>): T = resolve(type, null) as T
+
+    @Synchronized
+    private fun resolve(type: Class<*>, extras: CreationExtras?): Any {
+        if (type == SavedStateHandle::class.java) {
+            return extras?.createSavedStateHandle() ?: SavedStateHandle()
+        }
+        instances[type]?.let { return it }
+        val builder = builders[type]
+        val single = builder != null && type in singleTypes ||
+            builder == null && type.isAnnotationPresent(Singleton::class.java)
+        val instance = builder?.invoke() ?: construct(type, extras)
+        if (single) instances[type] = instance
+        return instance
+    }
+
+    private fun construct(type: Class<*>, extras: CreationExtras?): Any {
+        if (type.isInterface || Modifier.isAbstract(type.modifiers) || type.isPrimitive) {
+            throw IllegalStateException("AppGraph: no binding for ${type.name}")
+        }
+        val constructors = type.declaredConstructors.filter { !it.isSynthetic }
+        val constructor: Constructor<*> = constructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
+            ?: constructors.filter { Modifier.isPublic(it.modifiers) }.singleOrNull()
+            ?: constructors.singleOrNull()
+            ?: throw IllegalStateException("AppGraph: cannot choose a constructor of ${type.name}")
+        constructor.isAccessible = true
+        val args = constructor.parameterTypes.map { resolve(it, extras) }.toTypedArray()
+        return constructor.newInstance(*args)
+    }
+
+    /** Fills the `@Inject` fields of [target] and of its superclasses. */
+    fun inject(target: Any) {
+        var type: Class<*>? = target.javaClass
+        while (type != null && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                if (field.isAnnotationPresent(Inject::class.java) && !Modifier.isStatic(field.modifiers)) {
+                    setField(field, target, get(field.type))
+                }
+            }
+            type = type.superclass
+        }
+    }
+
+    private fun setField(field: Field, target: Any, value: Any) {
+        field.isAccessible = true
+        field.set(target, value)
+    }
+
+    /**
+     * The view model factory of an activity or fragment: the app's view models are built from the
+     * graph, with [delegate] kept for any class the graph can't build.
+     */
+    fun viewModelFactory(delegate: ViewModelProvider.Factory?): x0_2 = object : x0_2 {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            if (delegate != null && modelClass.name.startsWith("androidx.") && !builders.containsKey(modelClass)) {
+                return delegate.create(modelClass, extras)
+            }
+            return resolve(modelClass, extras) as T
+        }
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+    }
+}

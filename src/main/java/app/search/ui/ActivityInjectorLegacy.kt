@@ -1,0 +1,16 @@
+package app.search.ui
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.contextaware.OnContextAvailableListener
+import app.di.AppGraph
+
+/**
+ * The injector HiltBaseActivity registers from variant 19 on; it does what ActivityInjector does:
+ * the app's graph fills the activity's @Inject fields once it has its context.
+ */
+class ActivityInjectorLegacy(private val activity: ComponentActivity, val kind: Int) : OnContextAvailableListener {
+    override fun onContextAvailable(context: Context) {
+        AppGraph.inject(activity)
+    }
+}

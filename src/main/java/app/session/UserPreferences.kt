@@ -1,0 +1,4 @@
+package app.session
+
+/** The signed-in user's preferences are the session store, prefs.SharedPrefsStorage. */
+typealias UserPreferences = prefs.SharedPrefsStorage

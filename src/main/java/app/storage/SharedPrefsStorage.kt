@@ -1,0 +1,4 @@
+package app.storage
+
+/** The one session store, prefs.SharedPrefsStorage, under this package name too. */
+typealias SharedPrefsStorage = prefs.SharedPrefsStorage

@@ -1,0 +1,20 @@
+package com.bumptech.glide;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.x0_2;
+
+import app.di.AppGraph;
+
+/**
+ * Static helpers that the decompiled code reaches under this merged name. {@code p} is Hilt's
+ * DefaultViewModelFactories.getActivityFactory: the factory of the app's graph, which builds the
+ * app's view models and hands any other class to the activity's own factory.
+ */
+public final class c_2 {
+    private c_2() {
+    }
+
+    public static x0_2 p(Object owner, ViewModelProvider.Factory delegate) {
+        return AppGraph.INSTANCE.viewModelFactory(delegate);
+    }
+}

@@ -1,0 +1,19 @@
+package com.quaranix.messenger.android
+
+import android.app.Application
+import app.di.AppGraph
+import components.GeneratedComponentOwner
+
+/**
+ * The app: creates the app's one dependency graph, which activities, fragments, services and
+ * workers are filled from.
+ */
+open class CoyoApplication : Application(), GeneratedComponentOwner {
+
+    override fun onCreate() {
+        super.onCreate()
+        AppGraph.start(this)
+    }
+
+    override fun generatedComponent(): Any = AppGraph
+}

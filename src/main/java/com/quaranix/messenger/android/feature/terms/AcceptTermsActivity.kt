@@ -1,0 +1,28 @@
+package com.quaranix.messenger.android.feature.terms
+
+import android.os.Bundle
+import android.view.View
+import app.activity.hilt.HiltBaseActivity
+import com.quaranix.messenger.android.R
+import javax.inject.Inject
+import prefs.SharedPrefsStorage
+import router.MainRouter
+
+/**
+ * The workspace's terms of use, shown after sign-in while the workspace asks the user to accept
+ * them; accepting goes on to the home screen.
+ */
+class AcceptTermsActivity : HiltBaseActivity(15) {
+
+    @Inject
+    lateinit var sharedPrefsStorage: SharedPrefsStorage
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        findViewById<View>(R.id.acceptButton)!!.setOnClickListener {
+            sharedPrefsStorage.setTermsAcceptanceRequired(false)
+            MainRouter(this, null, navigator).startMainActivity()
+            finish()
+        }
+    }
+}

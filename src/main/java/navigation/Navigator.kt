@@ -1,0 +1,27 @@
+package navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Opens the app's screens from an activity (or from the fragments it hosts).
+ */
+open class Navigator(val activity: Activity) {
+
+    val context: Context get() = activity
+
+    fun startActivity(intent: Intent) {
+        activity.startActivity(intent)
+    }
+
+    /** The server demands a new password: the workspace's web page for it opens. */
+    fun showPasswordChange() {
+        val storage = app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java)
+        val url = "https://${storage.host()}/f/login"
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity::class.java)
+                .putExtra("extra_login_url", url)
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package storage
+
+/** The one session store, prefs.SharedPrefsStorage, under this package name too. */
+typealias SharedPrefsStorage = prefs.SharedPrefsStorage

@@ -1,0 +1,4 @@
+package ui
+
+/** The app's activity base, base.BaseActivity, under this package name too. */
+typealias BaseActivity = base.BaseActivity

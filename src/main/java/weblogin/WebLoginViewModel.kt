@@ -1,0 +1,32 @@
+package weblogin
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage
+import prefs.SharedPrefsStorage
+
+/**
+ * The state of the web login: [config] names the workspace; a login message from the page saves
+ * the session and posts [loginResult].
+ */
+class WebLoginViewModel(val config: SharedPrefsStorage) : ViewModel() {
+
+    private val result = MutableLiveData<Boolean>()
+
+    /** Set once the session is saved; the login screen then closes. */
+    val loginResult: LiveData<Boolean> = result
+
+    /** Cookies the page's host set, handed on with the session. */
+    var cookies: List<String> = emptyList()
+
+    fun onScriptMessage(message: ScriptMessage) {
+        when (message) {
+            is ScriptMessage.OnLoginSuccess -> {
+                config.saveSession(config.host(), message.data.accessToken, "", cookies, message.data.userId)
+                result.value = true
+            }
+            ScriptMessage.OnContextLoaded, ScriptMessage.Unknown -> Unit
+        }
+    }
+}

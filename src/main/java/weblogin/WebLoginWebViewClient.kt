@@ -1,0 +1,25 @@
+package weblogin
+
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+/**
+ * Keeps the login inside the WebView for pages of the workspace's host and hands the host's
+ * cookies to [viewModel] as each page finishes.
+ */
+class WebLoginWebViewClient : WebViewClient() {
+    lateinit var viewModel: WebLoginViewModel
+    lateinit var webView: WebView
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean = false
+
+    override fun onPageFinished(view: WebView, url: String?) {
+        super.onPageFinished(view, url)
+        val cookies = url?.let { CookieManager.getInstance().getCookie(it) }
+        if (!cookies.isNullOrEmpty()) {
+            viewModel.cookies = cookies.split(";").map { it.trim() }.filter { it.isNotEmpty() }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.quaranix.messenger.android.start
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import app.di.AppGraph
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity
+import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import prefs.SharedPrefsStorage
+import weblogin.WebLoginFrontendInterface
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
+
+    private fun startMain(): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun loginMessage(token: String, userId: String) =
+        """{"type":"com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnLoginSuccess",""" +
+            """"data":{"accessToken":"$token","userId":"$userId"}}"""
+
+    @Test
+    fun newUserEntersWorkspaceSignsInOnTheLoginPageAndGoesHome() {
+        val onboardingIntent = startMain()
+        assertEquals(OnBoardingActivity::class.java.name, onboardingIntent.component!!.className)
+
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, onboardingIntent).setup()
+        val screen = onboarding.get()
+        // an empty address is refused with a message
+        screen.findViewById<View>(R.id.continueButton)!!.performClick()
+        val error = screen.findViewById<TextView>(R.id.workspaceError)!!
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(screen.getString(R.string.onboarding_workspace_empty), error.text.toString())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+
+        screen.findViewById<EditText>(R.id.workspaceInput)!!.setText(" https://acme.example.com/ ")
+        screen.findViewById<View>(R.id.continueButton)!!.performClick()
+        assertEquals("acme.example.com", storage.host())
+        val loginIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(WebLoginActivity::class.java.name, loginIntent.component!!.className)
+
+        val login = Robolectric.buildActivity(WebLoginActivity::class.java, loginIntent).setup().get()
+        val webView = login.findViewById<WebView>(R.id.webLoginView)
+        assertEquals("https://acme.example.com/f/login", shadowOf(webView).lastLoadedUrl)
+        val bridge = shadowOf(webView).getJavascriptInterface("AndroidJavascriptBridge") as WebLoginFrontendInterface
+        bridge.postMessage(loginMessage("token-1", "user-1"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(login.isFinishing)
+        assertEquals("token-1", storage.token())
+        assertEquals("user-1", storage.getUserId())
+
+        // back on onboarding with a session: on to the main screen, which opens home
+        onboarding.pause().resume()
+        val mainIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        assertEquals(MainActivity.HOME_ACTIVITY, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun restartWithStoredSessionGoesHomeOrToTheTermsFirst() {
+        storage.saveSession("acme.example.com", "token-1", "", emptyList(), "user-1")
+        assertEquals(MainActivity.HOME_ACTIVITY, startMain().component!!.className)
+
+        storage.setTermsAcceptanceRequired(true)
+        val terms = startMain()
+        assertEquals(AcceptTermsActivity::class.java.name, terms.component!!.className)
+        val screen = Robolectric.buildActivity(AcceptTermsActivity::class.java, terms).setup().get()
+        screen.findViewById<View>(R.id.acceptButton)!!.performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(MainActivity.HOME_ACTIVITY, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
