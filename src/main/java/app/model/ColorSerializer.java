@@ -6,7 +6,7 @@ public final class ColorSerializer {
     /**
      * Always returns the single shared LinkPreviewSerializer instance for LinkPreview.
      */
-    public final KSerializer<LinkPreview> serializer() {
+    public final KSerializer<LinkPreviewResponse> serializer() {
         return LinkPreviewSerializer.INSTANCE;
     }
 }

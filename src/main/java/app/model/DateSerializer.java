@@ -3,8 +3,8 @@ package app.model;
 import kotlinx.serialization.KSerializer;
 
 public final class DateSerializer {
-    public final KSerializer<TimelineParticipant> serializer() {
+    public final KSerializer<GlobalSearchDataResponseBase.SenderData> serializer() {
         // Always returns the single shared SenderDataSerializer instance for TimelineParticipant.
-        return SenderDataSerializer.instance;
+        return SenderDataSerializer.INSTANCE;
     }
 }

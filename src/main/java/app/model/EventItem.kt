@@ -21,4 +21,4 @@ data class EventItem(
     val numberOfAttendees: Int?,
     val timezone: String?,
     val place: String?
-) : SerializableChoice()
+) : GlobalSearchDataResponseBase()

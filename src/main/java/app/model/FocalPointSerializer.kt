@@ -68,7 +68,7 @@ object FocalPointSerializer : GeneratedSerializer<FocalPoint> {
             throwMissingFieldException(bits0, 0x3, descriptor)
         }
         // Argument order matters: x goes first, then y, matching the indices written in serialize.
-        return FocalPoint(local0, local1)
+        return FocalPoint(bits0, local0, local1)
     }
 
     override fun serialize(encoder: Encoder, obj: FocalPoint) {

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GlobalSearchResult(
-  val file: SearchResultItem? = null,
-  val blogArticle: SearchResultItem? = null,
-  val wikiArticle: SearchResultItem? = null,
-  val page: SearchResultItem? = null,
-  val timelineItem: SearchResultItem? = null,
-  val workspace: SearchResultItem? = null,
-  val event: SearchResultItem? = null,
-  val user: SearchResultItem? = null,
+  val file: SearchResultItem<FileItem>? = null,
+  val blogArticle: SearchResultItem<ActivityItem>? = null,
+  val wikiArticle: SearchResultItem<LinkItem>? = null,
+  val page: SearchResultItem<PageItem>? = null,
+  val timelineItem: SearchResultItem<TimelineItem>? = null,
+  val workspace: SearchResultItem<ChatItem>? = null,
+  val event: SearchResultItem<EventItem>? = null,
+  val user: SearchResultItem<ContactItem>? = null,
 )

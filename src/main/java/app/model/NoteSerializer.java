@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class NoteSerializer {
     public final KSerializer<FormFieldSettings> serializer() {
         // Always returns the single shared serializer for FormFieldSettings.
-        return FormFieldSettingsSerializer.instance;
+        return FormFieldSettingsSerializer.INSTANCE;
     }
 }

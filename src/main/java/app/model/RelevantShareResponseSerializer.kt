@@ -3,8 +3,6 @@
 
 package app.model
 
-import app.share.ShareData
-import app.share.ShareDataSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

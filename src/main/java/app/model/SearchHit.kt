@@ -5,10 +5,10 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.haiilo.mobile.shared.data.model.response.SearchHit")
-data class SearchHit<T : SerializableChoice>(
+data class SearchHit<out T>(
     val id: String,
     val type: String,
-    val data: SerializableChoice,
+    val data: @Serializable(with = SerializableChoiceSerializer::class) SerializableChoice,
     val extensions: SearchHitExtensions?
 ) {
     init {

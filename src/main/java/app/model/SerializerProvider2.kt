@@ -30,14 +30,14 @@ class SerializerProvider2(val kind: Int) : () -> Any {
             4 -> ArrayListSerializer(RoleSerializer)
             5 -> ArrayListSerializer(FileDetailsSerializer)
             6 -> ArrayListSerializer(TagSerializer)
-            7 -> ObjectSerializer("com.haiilo.mobile.shared.data.model.response.DynamicFormFieldValue.NullValueForm", NullValueForm, emptyArray())
+            7 -> ObjectSerializer("com.haiilo.mobile.shared.data.model.response.DynamicFormFieldValue.NullValueForm", NullValueForm.INSTANCE, emptyArray())
             8 -> ArrayListSerializer(UserDetails.serializer())
             9 -> ArrayListSerializer(SearchHitExcerptSerializer)
-            10 -> ArrayListSerializer(ValueSerializer)
+            10 -> ArrayListSerializer(ValueSerializer2)
             11 -> ArrayListSerializer(ShareItemSerializer)
             // Subclasses and their serializers pair by position, so both arrays must keep the same
             // length and order.
-            12 -> SealedClassSerializer("com.haiilo.mobile.shared.data.model.response.GlobalSearchDataResponseBase", Day::class, arrayOf(ActivityItem::class, EventItem::class, FileItem::class, PageItem::class, TimelineItem::class, ChatItem::class, ContactItem::class, LinkItem::class), arrayOf(ActivityItemSerializer, EventItemSerializer, FileItemSerializer, PageItemSerializer, TimelineItemSerializer, ChatItemSerializer, ContactItemSerializer, LinkItemSerializer), emptyArray())
+            12 -> SealedClassSerializer("com.haiilo.mobile.shared.data.model.response.GlobalSearchDataResponseBase", SerializableChoice::class, arrayOf(ActivityItem::class, EventItem::class, FileItem::class, PageItem::class, TimelineItem::class, ChatItem::class, ContactItem::class, LinkItem::class), arrayOf(ActivityItemSerializer, EventItemSerializer, FileItemSerializer, PageItemSerializer, TimelineItemSerializer, ChatItemSerializer, ContactItemSerializer, LinkItemSerializer), emptyArray())
             // Kinds 13 and 27 build the same map serializer, and kinds 2, 14, 25, 26 and 28 build
             // the same string-list serializer.
             13 -> LinkedHashMapSerializer(StringSerializer, StringSerializer)

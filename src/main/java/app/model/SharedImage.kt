@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SharedImage(
     val dimension: ImageDimension? = null,
-    val focalPoint: FocalPoint? = null,
+    val focalPoint: @Serializable(with = FocalPointSerializer::class) FocalPoint? = null,
     val url: String,
 )

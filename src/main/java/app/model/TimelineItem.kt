@@ -20,7 +20,7 @@ data class TimelineItem(
     val author: TimelineParticipant? = null,
 
     val recipient: TimelineParticipant? = null,
-) : SerializableChoice() {
+) : GlobalSearchDataResponseBase() {
 
     // Serialized, but kept out of equals, hashCode and toString.
     var postMessageExcerpts: String? = null
