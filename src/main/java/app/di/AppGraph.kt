@@ -1,6 +1,11 @@
 package app.di
 
+import android.app.Activity
 import android.app.Application
+import app.analytics.BiometricContext
+import androidx.fragment.app.Fragment
+import navigation.Navigator
+import reactive.ApiScheduler
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -54,6 +59,9 @@ object AppGraph {
         single(Application::class.java) { application }
         single(Context::class.java) { application }
         single(SharedPrefsStorage::class.java) { SharedPrefsStorage(application) }
+        factory(Navigator::class.java) { Navigator(currentActivity()) }
+        single(BiometricContext::class.java) { BiometricContext(application) }
+        single(ApiScheduler::class.java) { ApiScheduler() }
     }
 
     /** [type] is built by [create] once, on first use. */
@@ -103,8 +111,30 @@ object AppGraph {
         return constructor.newInstance(*args)
     }
 
+    /** The activity being injected, for what is built per screen (e.g. its Navigator). */
+    private var injecting: Activity? = null
+
+    /** The activity of the screen being injected. */
+    fun currentActivity(): Activity =
+        injecting ?: throw IllegalStateException("AppGraph: this is built only for an activity or fragment")
+
     /** Fills the `@Inject` fields of [target] and of its superclasses. */
+    @Synchronized
     fun inject(target: Any) {
+        val outer = injecting
+        injecting = when (target) {
+            is Activity -> target
+            is Fragment -> target.requireActivity()
+            else -> outer
+        }
+        try {
+            injectFields(target)
+        } finally {
+            injecting = outer
+        }
+    }
+
+    private fun injectFields(target: Any) {
         var type: Class<*>? = target.javaClass
         while (type != null && type != Any::class.java) {
             for (field in type.declaredFields) {

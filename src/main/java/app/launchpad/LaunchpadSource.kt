@@ -567,7 +567,7 @@ class LaunchpadSource : ResultObserver, NodeApplier, NetworkObserver {
         val resp = try {
             (primary as CoyoApiInterface).getLaunchpadCategories("100")
         } catch (e: Exception) {
-            (tertiary as ErrorViewModel).handle(e)
+            (tertiary as ErrorViewModel).handleError(e)
             return emptyList()
         }
         try {
@@ -591,7 +591,7 @@ class LaunchpadSource : ResultObserver, NodeApplier, NetworkObserver {
             }
             return emptyList()
         } catch (e: Exception) {
-            (tertiary as ErrorViewModel).handle(e)
+            (tertiary as ErrorViewModel).handleError(e)
             return emptyList()
         }
     }
@@ -601,7 +601,7 @@ class LaunchpadSource : ResultObserver, NodeApplier, NetworkObserver {
         val resp = try {
             (primary as CoyoApiInterface).getLaunchpadCategories("100")
         } catch (e: Exception) {
-            (tertiary as ErrorViewModel).handle(e)
+            (tertiary as ErrorViewModel).handleError(e)
             return emptyList()
         }
         try {
@@ -614,7 +614,7 @@ class LaunchpadSource : ResultObserver, NodeApplier, NetworkObserver {
             }
             return emptyList()
         } catch (e: Exception) {
-            (tertiary as ErrorViewModel).handle(e)
+            (tertiary as ErrorViewModel).handleError(e)
             return emptyList()
         }
     }

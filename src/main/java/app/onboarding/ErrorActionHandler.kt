@@ -6,6 +6,7 @@ import app.sync.FileTransferManager
 import app.sync.FileUploader
 import app.sync.ModelSyncer
 import callables.LogoutCallable
+import com.quaranix.messenger.android.feature.common.EnforceAppUpdateActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import creators.SingleCreator
 import defaults.DefaultErrorHandlers
@@ -24,8 +25,8 @@ class ErrorActionHandler(
 ) {
 
     /**
-     * A null state is ignored. OK, SOMETHING_WENT_WRONG and FORCE_APP_UPDATE need no navigation
-     * here, so they return without side effects.
+     * A null state is ignored. OK and SOMETHING_WENT_WRONG need no navigation here, so they return
+     * without side effects.
      */
     fun handleErrorState(errorState: ErrorState?) {
         if (errorState == null) {
@@ -34,8 +35,9 @@ class ErrorActionHandler(
 
         when (errorState) {
             ErrorState.OK,
-            ErrorState.SOMETHING_WENT_WRONG,
-            ErrorState.FORCE_APP_UPDATE -> return
+            ErrorState.SOMETHING_WENT_WRONG -> return
+            ErrorState.FORCE_APP_UPDATE ->
+                navigator.startActivity(Intent(navigator.context, EnforceAppUpdateActivity::class.java))
             ErrorState.PASSWORD_CHANGE_ENFORCED -> {
                 // The password screen is shown first; sync, uploads and transfers are then stopped
                 // so no work continues under the old credentials.

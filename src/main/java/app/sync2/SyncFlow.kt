@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<Any?>.syncFlow(
             // Failures after the retries are only logged, not rethrown.
             AppUtils.retryWithDefaults(ChannelBatchTask(tag, imageId, pageId, limit, language, repository, categoryId, this), 15)
         } catch (e: Exception) {
-            repository.errorHandler.e(e)
+            repository.errorHandler.handleError(e)
         }
     }
     syncFlow.collect {

@@ -53,14 +53,14 @@ class FileUploadRepository(
     fun retryUpload(upload: UploadRequest) {
         T_2(Observable.fromCallable { upload }, 1)
             .subscribeOn(dbScheduler)
-            .subscribe({}, { errorHandler.postErrorTitle(R.string.chat_failed_to_accept_invitation) })
+            .subscribe({}, { errorHandler.handleError(it) })
     }
 
     fun startUpload(upload: FileUpload) {
         Single
             .fromCallable { upload }
             .subscribeOn(dbScheduler)
-            .subscribe({}, { errorHandler.postErrorTitle(R.string.chat_failed_to_accept_invitation) })
+            .subscribe({}, { errorHandler.handleError(it) })
     }
 
     fun cancelUpload(uploadId: String) {
@@ -69,7 +69,7 @@ class FileUploadRepository(
             .subscribeOn(dbScheduler)
             .subscribe(
                 {},
-                { errorHandler.postErrorTitle(R.string.chat_failed_to_accept_invitation) }
+                { errorHandler.handleError(it) }
             )
     }
 
@@ -102,7 +102,7 @@ class FileUploadRepository(
             .subscribeOn(dbScheduler)
             .subscribe(
                 {},
-                { errorHandler.postErrorTitle(R.string.chat_failed_to_accept_invitation) }
+                { errorHandler.handleError(it) }
             )
     }
 

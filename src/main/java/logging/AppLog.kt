@@ -1,0 +1,14 @@
+package logging
+
+import timber.log.Timber
+
+/** Warnings and errors of the app, to Timber. */
+object AppLog {
+    fun warn(throwable: Throwable) {
+        Timber.w(throwable)
+    }
+
+    fun error(throwable: Throwable) {
+        Timber.e(throwable)
+    }
+}
