@@ -36,6 +36,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -197,7 +198,7 @@ interface CoyoApiInterface {
     suspend fun getSubscriptionsSenders(
         @Query("page") page: Int,
         @Query("size") size: Int,
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Query("filters") filters: String,
     ): Response<SendersResponse>
 
@@ -241,7 +242,7 @@ interface CoyoApiInterface {
 
     @GET("api/subscriptions")
     suspend fun getSubscriptions(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Query("senderIds") senderIds: List<String>,
     ): Response<List<SubscriptionsResponse>>
 
@@ -253,13 +254,13 @@ interface CoyoApiInterface {
 
     @POST("api/subscriptions")
     suspend fun addSubscription(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Body subscription: Subscription,
     ): Response<Subscription>
 
     @DELETE("api/subscriptions/{senderId}")
     suspend fun deleteSubscription(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Path("senderId") senderId: String,
     ): Response<Unit>
 }

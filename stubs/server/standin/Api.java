@@ -1,0 +1,449 @@
+// Stand-in server (stubs/server, test code only): the REST calls of the app's
+// CoyoApiInterface (and the web login page), doing the work on the in-memory Store.
+package standin;
+
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import standin.StandInServer.Req;
+import standin.StandInServer.Resp;
+
+final class Api {
+    private Api() {
+    }
+
+    static long num(Object o) {
+        return o instanceof Number ? ((Number) o).longValue() : o == null ? 0 : Long.parseLong(String.valueOf(o));
+    }
+
+    static String str(Object o) {
+        return o == null ? null : String.valueOf(o);
+    }
+
+    static boolean bool(Object o) {
+        return Boolean.TRUE.equals(o);
+    }
+
+    /** Keeps records whose updatedId lies after idStart and before idEnd (open when null). */
+    static List<Map<String, Object>> inRange(List<Map<String, Object>> items, Long idStart, Long idEnd) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : items) {
+            long id = num(m.get("updatedId"));
+            if (idStart != null && id <= idStart) continue;
+            if (idEnd != null && id >= idEnd) continue;
+            out.add(m);
+        }
+        return out;
+    }
+
+    static boolean matches(Map<String, Object> m, String term, String... fields) {
+        if (term == null || term.isEmpty()) return true;
+        String t = term.toLowerCase();
+        for (String f : fields) {
+            Object v = m.get(f);
+            if (v != null && String.valueOf(v).toLowerCase().contains(t)) return true;
+        }
+        return false;
+    }
+
+    /** Filters given as "k=v" pairs joined by '&', ',' or ';'. */
+    static Map<String, String> filters(String... specs) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (String spec : specs) {
+            if (spec == null) continue;
+            for (String part : URLDecoder.decode(spec, StandardCharsets.UTF_8).split("[&,;]")) {
+                String[] kv = part.split("=", 2);
+                if (kv.length == 2 && !kv[0].isBlank()) out.put(kv[0].trim(), kv[1].trim());
+            }
+        }
+        return out;
+    }
+
+    static boolean isMember(Map<String, Object> channel, String userId) {
+        for (Object o : (List<?>) channel.getOrDefault("members", List.of())) {
+            Map<?, ?> member = (Map<?, ?>) o;
+            Map<?, ?> user = (Map<?, ?>) member.get("user");
+            if (user != null && userId.equals(user.get("id")) && !bool(member.get("isLeft"))) return true;
+        }
+        return false;
+    }
+
+    static List<String> memberIds(Map<String, Object> channel) {
+        List<String> out = new ArrayList<>();
+        for (Object o : (List<?>) channel.getOrDefault("members", List.of())) {
+            Map<?, ?> user = (Map<?, ?>) ((Map<?, ?>) o).get("user");
+            if (user != null) out.add(String.valueOf(user.get("id")));
+        }
+        return out;
+    }
+
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static Resp found(Map<String, Object> m) {
+        return m == null ? Resp.error(404, "Not found") : Resp.json(m);
+    }
+
+    static void register(StandInServer s) {
+        Store db = s.store;
+
+        // ---- sign-in: the web login page and its JSON form
+        s.openRoute("GET", "/f/login", r -> Resp.html(loginPage(null)));
+        s.openRoute("POST", "/f/login", r -> {
+            Map<String, java.util.List<String>> form = StandInServer.parseQuery(r.body);
+            String user = form.containsKey("username") ? form.get("username").get(0) : null;
+            String pass = form.containsKey("password") ? form.get("password").get(0) : null;
+            String token = db.signIn(user, pass);
+            if (token == null) return new Resp(401, loginPage("Wrong user name or password"), "text/html; charset=utf-8");
+            Store.Session session = db.newSession(db.tokens.get(token));
+            Map<String, Object> result = obj("accessToken", token, "csrfToken", session.csrf, "userId", session.userId);
+            return Resp.html("<html><body><p>Signed in.</p><script>var r=" + Json.write(result)
+                    + ";if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify({type:'loginResult',data:r}));}</script></body></html>")
+                    .header("Set-Cookie", "SESSION=" + db.sessionCookie(session) + "; Path=/; Secure; HttpOnly");
+        });
+        s.openRoute("POST", "/api/auth/login", r -> {
+            Map<String, Object> body = r.json();
+            String token = db.signIn(str(body.get("username")), str(body.get("password")));
+            if (token == null) return Resp.error(401, "Wrong user name or password");
+            Store.Session session = db.newSession(db.tokens.get(token));
+            return Resp.json(obj("accessToken", token, "csrfToken", session.csrf, "userId", session.userId))
+                    .header("Set-Cookie", "SESSION=" + db.sessionCookie(session) + "; Path=/; Secure; HttpOnly");
+        });
+
+        // ---- translations: /{prefix}/{i18n path}/public/{language}/translations
+        java.util.function.Function<Req, Resp> translations = r -> {
+            String lang = r.p("lang").toLowerCase();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : db.all("translations")) {
+                if (lang.equals(str(t.get("language")).toLowerCase())) out.add(obj("key", t.get("key"), "value", t.get("value")));
+            }
+            return Resp.json(out);
+        };
+        s.openRoute("GET", "/{a}/{b}/public/{lang}/translations", translations);
+        s.openRoute("GET", "/{a}/{b}/{c}/public/{lang}/translations", translations);
+
+        // ---- chat
+        s.route("GET", "/api/channels", r -> {
+            List<Map<String, Object>> mine = db.where("channels", c -> isMember(c, r.userId)
+                    && (Boolean.parseBoolean(r.q("hidden")) || !bool(c.get("hidden"))) && matches(c, r.q("query"), "name"));
+            return Resp.json(StandInServer.page(inRange(mine, r.qLong("idStart"), r.qLong("idEnd")), r.q("sort"), 0, r.qInt("size", 20)));
+        });
+        s.route("GET", "/api/contacts", r -> {
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> u : db.all("users")) {
+                if ((Boolean.parseBoolean(r.q("hidden")) || !bool(u.get("hidden"))) && matches(u, r.q("query"), "displayName", "email")) {
+                    users.add(Store.publicUser(u));
+                }
+            }
+            return Resp.json(StandInServer.page(inRange(users, r.qLong("idStart"), r.qLong("idEnd")), r.q("sort"), 0, r.qInt("size", 20)));
+        });
+        s.route("GET", "/api/channels/{channelId}/messages", r -> {
+            Map<String, Object> channel = db.get("channels", r.p("channelId"));
+            if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
+            List<Map<String, Object>> msgs = db.where("messages", m -> r.p("channelId").equals(m.get("channelId")) && matches(m, r.q("query"), "text"));
+            return Resp.json(StandInServer.page(inRange(msgs, r.qLong("idStart"), r.qLong("idEnd")), r.q("sort"), 0, r.qInt("size", 20)));
+        });
+        s.route("PUT", "/api/channels/{channelId}/read", r -> {
+            Map<String, Object> channel = db.get("channels", r.p("channelId"));
+            if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
+            Map<String, Object> msg = db.get("messages", r.q("messageId"));
+            if (msg == null || !r.p("channelId").equals(msg.get("channelId"))) return Resp.error(400, "No such message");
+            db.put("readMarks", obj("id", r.p("channelId") + ":" + r.userId, "channelId", r.p("channelId"), "userId", r.userId, "messageId", msg.get("id")));
+            return Resp.status(204);
+        });
+        s.route("DELETE", "/api/channels/{channelId}/messages/{messageId}", r -> {
+            Map<String, Object> msg = db.get("messages", r.p("messageId"));
+            if (msg == null || !r.p("channelId").equals(msg.get("channelId"))) return Resp.error(404, "No such message");
+            if (!r.userId.equals(msg.get("senderId"))) return Resp.error(403, "Only the sender deletes a message");
+            msg.put("text", null);
+            msg.put("deleted", true);
+            db.put("messages", msg);
+            s.stomp.toMembers(db.get("channels", r.p("channelId")), "/user/topic/messaging", obj("type", "MESSAGE_DELETED", "content", msg));
+            return Resp.status(204);
+        });
+
+        // ---- comments, likes and reactions
+        s.route("GET", "/api/comments/{id}", r -> found(db.get("comments", r.p("id"))));
+        s.route("GET", "/api/likes", r -> Resp.json(likeCounts(db, r, false)));
+        s.route("GET", "/api/reactions", r -> Resp.json(likeCounts(db, r, true)));
+
+        // ---- launchpad
+        s.route("GET", "/api/launchpad/categories", r -> {
+            List<Object> out = new ArrayList<>();
+            List<Object> favorites = new ArrayList<>();
+            for (Map<String, Object> f : db.where("favorites", f -> r.userId.equals(f.get("userId")))) {
+                Map<String, Object> link = db.get("launchpadLinks", str(f.get("linkId")));
+                if (link != null) favorites.add(link);
+            }
+            out.add(obj("id", "favorites", "name", "favorites", "links", favorites));
+            int size = r.qInt("size", 100);
+            for (Map<String, Object> c : db.all("launchpadCategories")) {
+                if (out.size() >= size) break;
+                List<Object> links = new ArrayList<>(db.where("launchpadLinks", l -> c.get("id").equals(l.get("categoryId"))));
+                out.add(obj("id", c.get("id"), "name", c.get("name"), "links", links));
+            }
+            return Resp.json(out);
+        });
+        s.route("PUT", "/api/launchpad/favorites/{id}", r -> {
+            if (db.get("launchpadLinks", r.p("id")) == null) return Resp.error(404, "No such link");
+            db.put("favorites", obj("id", r.userId + ":" + r.p("id"), "userId", r.userId, "linkId", r.p("id")));
+            return Resp.status(204);
+        });
+        s.route("DELETE", "/api/launchpad/favorites/{id}", r ->
+                db.remove("favorites", r.userId + ":" + r.p("id")) == null ? Resp.error(404, "Not a favorite") : Resp.status(204));
+
+        // ---- widgets: blog, files, wiki, polls, previews, teasers, plugins
+        s.route("GET", "/api/blog-articles/recommended", r -> {
+            List<Map<String, Object>> list = db.where("blogArticles", a -> r.q("topic") == null || r.q("topic").equals(a.get("topic")));
+            return Resp.json(StandInServer.page(list, r.q("sort") == null ? "publishDate,DESC" : r.q("sort"), r.qInt("page", 0), 20));
+        });
+        s.route("POST", "/api/blog-articles/latest", r -> {
+            Map<String, Object> body = r.json();
+            List<?> appIds = (List<?>) body.getOrDefault("appIds", List.of());
+            List<Map<String, Object>> list = db.where("blogArticles", a -> appIds.isEmpty() || appIds.contains(a.get("appId")));
+            list.sort(Comparator.comparingLong((Map<String, Object> a) -> num(a.get("publishDate"))).reversed());
+            return Resp.json(list);
+        });
+        s.route("GET", "/api/blog-articles/{slug}", r -> {
+            Map<String, Object> a = db.get("blogArticles", r.p("slug"));
+            if (a == null) {
+                List<Map<String, Object>> bySlug = db.where("blogArticles", x -> r.p("slug").equals(x.get("slug")));
+                a = bySlug.isEmpty() ? null : bySlug.get(0);
+            }
+            return found(a);
+        });
+        s.route("GET", "/api/widgets/{widgetId}/downloads", r -> {
+            Map<String, Object> widget = db.get("widgets", r.p("widgetId"));
+            if (widget == null) return Resp.error(404, "No such widget");
+            List<Object> files = new ArrayList<>();
+            for (Object id : (List<?>) widget.getOrDefault("fileIds", List.of())) {
+                Map<String, Object> f = db.get("files", str(id));
+                if (f != null) files.add(f);
+            }
+            return Resp.json(obj("files", files));
+        });
+        s.route("GET", "/api/apps/{appId}/files/latest", r -> {
+            Map<String, Object> app = db.get("apps", r.p("appId"));
+            if (app == null) return Resp.error(404, "No such app");
+            List<Map<String, Object>> files = db.where("files", f -> r.p("appId").equals(f.get("appId")));
+            files.sort(Comparator.comparingLong((Map<String, Object> f) -> num(f.get("created"))).reversed());
+            int size = r.qInt("size", 5);
+            return Resp.json(obj("id", app.get("id"), "senderId", app.get("senderId"), "showAuthors", bool(app.get("showAuthors")),
+                    "files", files.subList(0, Math.min(size, files.size()))));
+        });
+        s.route("GET", "/api/senders/{senderId}/apps/{appId}/files/authors", r -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (String id : r.qList("fileIds")) {
+                Map<String, Object> f = db.get("files", id);
+                if (f == null || !r.p("appId").equals(f.get("appId"))) continue;
+                Map<String, Object> author = db.get("users", str(f.get("authorId")));
+                if (author != null) out.put(id, obj("id", author.get("id"), "displayName", author.get("displayName")));
+            }
+            return Resp.json(out);
+        });
+        s.route("GET", "/api/wikis/{wikiId}/articles/latest", r -> {
+            List<Map<String, Object>> list = db.where("wikiArticles", a -> r.p("wikiId").equals(a.get("appId")));
+            list.sort(Comparator.comparingLong((Map<String, Object> a) -> num(a.get("updatedId"))).reversed());
+            int size = r.qInt("size", 5);
+            return Resp.json(list.subList(0, Math.min(size, list.size())));
+        });
+        s.route("GET", "/api/wiki-articles/{id}", r -> found(db.get("wikiArticles", r.p("id"))));
+        s.route("GET", "/api/polls/{pollId}/selected-answers", r -> {
+            if (db.get("polls", r.p("pollId")) == null) return Resp.error(404, "No such poll");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : db.where("pollAnswers", a -> r.p("pollId").equals(a.get("pollId")) && r.userId.equals(a.get("userId")))) {
+                out.add(obj("id", a.get("id"), "optionId", a.get("optionId")));
+            }
+            return Resp.json(out);
+        });
+        s.route("PUT", "/api/polls/{pollId}/selected-answers", r -> {
+            Map<String, Object> poll = db.get("polls", r.p("pollId"));
+            if (poll == null) return Resp.error(404, "No such poll");
+            if (bool(poll.get("closed"))) return Resp.error(400, "Poll closed");
+            String optionId = str(r.json().get("optionId"));
+            if (!((List<?>) poll.getOrDefault("options", List.of())).contains(optionId)) return Resp.error(400, "No such option");
+            if (!bool(poll.get("multipleAnswers"))) {
+                for (Map<String, Object> a : db.where("pollAnswers", a -> r.p("pollId").equals(a.get("pollId")) && r.userId.equals(a.get("userId")))) {
+                    db.remove("pollAnswers", str(a.get("id")));
+                }
+            }
+            Map<String, Object> answer = db.put("pollAnswers", obj("id", null, "pollId", r.p("pollId"), "userId", r.userId, "optionId", optionId));
+            s.stomp.toTopic("/topic/timeline.poll", obj("type", "UPDATED", "content", obj("id", r.p("pollId"), "votes", votes(db, r.p("pollId")))));
+            return Resp.json(obj("id", answer.get("id"), "optionId", optionId));
+        });
+        s.route("DELETE", "/api/polls/{pollId}/selected-answers/{answerId}", r -> {
+            Map<String, Object> poll = db.get("polls", r.p("pollId"));
+            if (poll == null) return Resp.error(404, "No such poll");
+            if (bool(poll.get("closed"))) return Resp.error(400, "Poll closed");
+            Map<String, Object> answer = db.get("pollAnswers", r.p("answerId"));
+            if (answer == null || !r.userId.equals(answer.get("userId"))) return Resp.error(404, "No such answer");
+            db.remove("pollAnswers", r.p("answerId"));
+            s.stomp.toTopic("/topic/timeline.poll", obj("type", "UPDATED", "content", obj("id", r.p("pollId"), "votes", votes(db, r.p("pollId")))));
+            return Resp.status(204);
+        });
+        s.route("GET", "/api/polls/{pollId}/votes", r ->
+                db.get("polls", r.p("pollId")) == null ? Resp.error(404, "No such poll") : Resp.json(votes(db, r.p("pollId"))));
+        s.route("POST", "/api/link-previews", r -> {
+            List<Object> out = new ArrayList<>();
+            int position = 0;
+            for (Object u : (List<?>) r.json().getOrDefault("urls", List.of())) {
+                out.add(preview(db, s, str(u), position++));
+            }
+            return Resp.json(out);
+        });
+        s.route("GET", "/api/pages/{pageId}/hero-teaser", r -> found(db.get("heroTeasers", r.p("pageId"))));
+        s.route("GET", "/api/plugins/{pluginId}", r -> found(db.get("plugins", r.p("pluginId"))));
+        s.route("POST", "/api/plugins/{pluginKey}/init", r -> {
+            Map<String, Object> plugin = null;
+            for (Map<String, Object> p : db.all("plugins")) if (r.p("pluginKey").equals(p.get("key")) || r.p("pluginKey").equals(p.get("id"))) plugin = p;
+            if (plugin == null) return Resp.error(404, "No such plugin");
+            Map<String, Object> init = db.put("pluginSessions", obj("id", null, "pluginId", plugin.get("id"), "iss", r.q("iss"), "jti", r.q("jti"),
+                    "userId", r.userId, "context", r.body.isEmpty() ? null : Json.parse(r.body)));
+            return Resp.json(obj("id", init.get("id"), "pluginId", plugin.get("id"), "userId", r.userId));
+        });
+
+        // ---- pages, communities and subscriptions
+        s.route("GET", "/api/subscriptions/senders", r -> {
+            Map<String, String> f = filters(r.q("filters"));
+            List<Map<String, Object>> senders = new ArrayList<>();
+            for (Map<String, Object> sub : db.where("subscriptions", x -> r.userId.equals(x.get("userId")))) {
+                if (f.containsKey("type") && !f.get("type").equals(sub.get("senderType"))) continue;
+                Map<String, Object> sender = db.get("pages", str(sub.get("senderId")));
+                if (sender == null) sender = db.get("communities", str(sub.get("senderId")));
+                if (sender != null) senders.add(sender);
+            }
+            return Resp.json(obj("page", StandInServer.page(senders, "displayName,ASC", r.qInt("page", 0), r.qInt("size", 20))));
+        });
+        s.route("GET", "/api/pages/by-ids", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : r.qList("ids")) {
+                Map<String, Object> p = db.get("pages", id);
+                if (p != null) out.add(p);
+            }
+            return Resp.json(out);
+        });
+        s.route("GET", "/api/pages", r -> {
+            Map<String, String> f = filters(r.q("filters"), r.q("status"));
+            boolean subscribedOnly = "SUBSCRIBED".equalsIgnoreCase(f.get("status"));
+            List<Map<String, Object>> pages = db.where("pages", p -> matches(p, r.q("term"), "displayName", "description")
+                    && (!subscribedOnly || db.get("subscriptions", r.userId + ":" + p.get("id")) != null));
+            return Resp.json(StandInServer.page(pages, sortOf(r.q("sort")), r.qInt("page", 0), r.qInt("size", 20)));
+        });
+        s.route("GET", "/api/communities", r -> {
+            Map<String, String> f = filters(r.q("filters"));
+            boolean archived = "true".equals(f.get("archived"));
+            List<Map<String, Object>> list = db.where("communities", c -> matches(c, r.q("term"), "displayName", "description")
+                    && (!f.containsKey("archived") || bool(c.get("archived")) == archived));
+            return Resp.json(StandInServer.page(list, sortOf(r.q("sort")), r.qInt("page", 0), r.qInt("size", 20)));
+        });
+        s.route("GET", "/api/subscriptions", r -> Resp.json(subscriptions(db, r.userId, r.qList("senderIds"))));
+        s.route("GET", "/api/users/{userId}/subscriptions", r -> {
+            if (!r.userId.equals(r.p("userId"))) return Resp.error(403, "Only your own subscriptions");
+            return Resp.json(subscriptions(db, r.userId, r.qList("senderIds")));
+        });
+        s.route("POST", "/api/subscriptions", r -> {
+            Map<String, Object> body = r.json();
+            String senderId = str(body.get("senderId"));
+            Map<String, Object> sender = db.get("pages", senderId);
+            if (sender == null) sender = db.get("communities", senderId);
+            if (sender == null) return Resp.error(404, "No such sender");
+            String id = r.userId + ":" + senderId;
+            if (db.get("subscriptions", id) == null) {
+                sender.put("subscriberCount", num(sender.get("subscriberCount")) + 1);
+            }
+            db.put("subscriptions", obj("id", id, "userId", r.userId, "senderId", senderId, "pageId", body.get("pageId"),
+                    "senderType", body.get("senderType"), "autoSubscribe", false));
+            return Resp.json(obj("senderId", senderId, "pageId", body.get("pageId"), "senderType", body.get("senderType"), "autoSubscribe", false));
+        });
+        s.route("DELETE", "/api/subscriptions/{senderId}", r -> {
+            Map<String, Object> sub = db.remove("subscriptions", r.userId + ":" + r.p("senderId"));
+            if (sub == null) return Resp.error(404, "Not subscribed");
+            Map<String, Object> sender = db.get("pages", r.p("senderId"));
+            if (sender == null) sender = db.get("communities", r.p("senderId"));
+            if (sender != null) sender.put("subscriberCount", Math.max(0, num(sender.get("subscriberCount")) - 1));
+            return Resp.status(204);
+        });
+
+        // ---- push: the device token of the signed-in user
+        s.route("POST", "/api/push/devices", r -> {
+            Map<String, Object> body = r.json();
+            String token = str(body.get("token"));
+            if (token == null || token.isEmpty()) return Resp.error(400, "No token");
+            db.put("devices", obj("id", token, "token", token, "userId", r.userId, "platform", body.get("platform")));
+            return Resp.status(204);
+        });
+    }
+
+    static String sortOf(String sort) {
+        if (sort == null) return "displayName,ASC";
+        String field = sort.split(",")[0];
+        // "displayNameSort.en" / "displayName.sort" sort by the display name
+        if (field.startsWith("displayName")) return "displayName," + (sort.toUpperCase().endsWith("DESC") ? "DESC" : "ASC");
+        return sort;
+    }
+
+    static List<Object> subscriptions(Store db, String userId, List<String> senderIds) {
+        List<Object> out = new ArrayList<>();
+        for (String id : senderIds) {
+            Map<String, Object> sub = db.get("subscriptions", userId + ":" + id);
+            if (sub != null) out.add(obj("senderId", id, "senderType", sub.get("senderType"), "autoSubscribe", bool(sub.get("autoSubscribe"))));
+        }
+        return out;
+    }
+
+    static List<Object> votes(Store db, String pollId) {
+        Map<String, Object> poll = db.get("polls", pollId);
+        List<Object> out = new ArrayList<>();
+        for (Object option : (List<?>) poll.getOrDefault("options", List.of())) {
+            long count = db.where("pollAnswers", a -> pollId.equals(a.get("pollId")) && option.equals(a.get("optionId"))).size();
+            out.add(obj("optionId", option, "count", count));
+        }
+        return out;
+    }
+
+    static Map<String, Object> likeCounts(Store db, Req r, boolean reactions) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        String targetType = r.q("targetType");
+        String userId = r.q("userId") == null ? r.userId : r.q("userId");
+        for (String id : r.qList("ids")) {
+            List<Map<String, Object>> likes = db.where("likes", l -> id.equals(l.get("targetId")) && Objects.equals(targetType, l.get("targetType")));
+            Map<String, Object> mine = null;
+            for (Map<String, Object> l : likes) if (userId.equals(l.get("userId"))) mine = l;
+            Map<String, Object> count = obj("count", (long) likes.size(), "likedBySender", mine != null);
+            if (reactions) count.put("senderReaction", mine == null ? null : mine.get("reaction"));
+            out.put(id, count);
+        }
+        return out;
+    }
+
+    static Map<String, Object> preview(Store db, StandInServer s, String url, int position) {
+        URI uri = URI.create(url);
+        String host = uri.getHost() == null ? "" : uri.getHost();
+        int dot = host.lastIndexOf('.');
+        Map<String, Object> known = null;
+        for (Map<String, Object> v : db.all("linkTargets")) if (url.equals(v.get("url"))) known = v;
+        Map<String, Object> p = obj("url", url, "tld", dot < 0 ? host : host.substring(dot + 1), "internal", s.host().startsWith(host),
+                "title", known != null ? known.get("title") : host, "type", known != null ? known.get("type") : "LINK", "position", (long) position);
+        if (known != null) {
+            p.put("thumbnailUrl", known.get("thumbnailUrl"));
+            p.put("description", known.get("description"));
+        }
+        return p;
+    }
+
+    static String loginPage(String error) {
+        return "<html><head><title>Sign in</title></head><body><h1>Sign in</h1>"
+                + (error == null ? "" : "<p class=\"error\">" + error + "</p>")
+                + "<form method=\"post\" action=\"/f/login\"><input name=\"username\" placeholder=\"User name\">"
+                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form></body></html>";
+    }
+}
