@@ -245,6 +245,10 @@ public abstract class BindingBase {
         return bindings;
     }
 
+    protected static Object[] mapBindings(View[] roots, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return mapBindings(null, roots, numBindings, includes, viewsWithIds);
+    }
+
     private static void mapBindings(BindingComponent component, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
             return;

@@ -12,7 +12,7 @@ public abstract class EmptyBinding extends F2.i_2 {
     * fixed number.
     */
    public EmptyBinding(int localFieldCount, View root, Object bindingComponent) {
-      super(localFieldCount, root, bindingComponent);
+      super(localFieldCount, root, (F2.c_2) bindingComponent);
    }
 
    public static EmptyBinding bind(View view) {

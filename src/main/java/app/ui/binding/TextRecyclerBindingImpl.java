@@ -22,11 +22,14 @@ public final class TextRecyclerBindingImpl extends TextRecyclerBinding {
     public TextRecyclerBindingImpl(View root) {
         // The size 4 is one more than the highest slot in idToIndex (3). Slot 0 is read below as
         // the ConstraintLayout.
-        Object[] bindings = F2.i_2.D(root, 4, null, idToIndex);
-        TextView labelView = (TextView) bindings[1];
+        this(root, F2.i_2.D(root, 4, null, idToIndex));
+    }
+
+    private TextRecyclerBindingImpl(View root, Object[] bindings) {
         // Slot 3 is the TextView and slot 2 the RecyclerView, matching the parent's text-then-list
         // argument order.
         super(null, root, (TextView) bindings[3], (RecyclerView) bindings[2]);
+        TextView labelView = (TextView) bindings[1];
         // -1 marks every bit until B, run last after the tag is cleared and J gets the root, sets
         // the flags to 1.
         this.dirtyFlags = -1L;

@@ -27,10 +27,13 @@ public final class ToolbarListBinding extends PluginSetupCoroutine {
 
     public ToolbarListBinding(View root) {
         // The size 6 is one more than the highest slot in idToIndex (5).
-        Object[] bindings = F2.i_2.D(root, 6, null, idToIndex);
-        AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+        this(root, F2.i_2.D(root, 6, null, idToIndex));
+    }
+
+    private ToolbarListBinding(View root, Object[] bindings) {
         // Arguments do not follow slot order: slot 2, then 5, then 3, then the list at 4.
         super(null, root, (Toolbar) bindings[2], (TextView) bindings[5], (TextView) bindings[3], (RecyclerView) bindings[4]);
+        AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         // -1 sets every bit, so z reports pending until B narrows the flags to 1.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
