@@ -20,7 +20,7 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.collapsing_toolbar) {
             return new CollapsingToolbarBindingImpl(component, view);
         }
-        if (layoutId == R.layout.web_content) {
+        if (layoutId == R.layout.activity_web_login) {
             return new WebContentBindingImpl((F2.c_2) component, view);
         }
         if (layoutId == R.layout.item_text) {

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
 
-/** The binding of web_content: maps its views by id and keeps no expressions. */
+/** The binding of activity_web_login: maps its views by id and keeps no expressions. */
 public final class WebContentBindingImpl extends WebContentBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(com.quaranix.messenger.android.R.id.web_content_web_view, 1);
-        viewIdMap.put(com.quaranix.messenger.android.R.id.web_content_view2, 2);
+        viewIdMap.put(com.quaranix.messenger.android.R.id.webView, 1);
+        viewIdMap.put(com.quaranix.messenger.android.R.id.web_content_overlay, 2);
     }
 
     public WebContentBindingImpl(F2.c_2 component, View root) {
