@@ -53,6 +53,9 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.small_icon_label) {
             return new IconLabelBindingImpl((app.binding.BindingComponent) component, view);
         }
+        if (layoutId == R.layout.empty_state_list) {
+            return new EmptyStateListBindingImpl(component, view);
+        }
         if (layoutId == R.layout.main_screen_pager) {
             return new MainScreenBindingImpl((app.binding.BindingComponent) component, view);
         }

@@ -69,6 +69,10 @@ public final class CameraBinding implements U4.a_2 {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
+   public static CameraBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
    /**
     * Inflates without attaching, so bind() gets the inflated view itself as root, and
     * attachToParent then adds it. With attachToParent true, a null parent throws
