@@ -1,0 +1,62 @@
+package com.quaranix.messenger.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.quaranix.messenger.android.R;
+
+import databinding.Bindings;
+
+/**
+ * View binding of view_detail_screen_toolbar, the toolbar that detail screens include. Its root is
+ * the Toolbar itself, named both toolbar and appBar by the screens; title and titleView are its
+ * one title text.
+ */
+public final class ViewDetailScreenToolbarBinding {
+    private final Toolbar rootView;
+    public final Toolbar toolbar;
+    public final Toolbar appBar;
+    public final TextView title;
+    public final TextView titleView;
+    public final ImageView backButton;
+    public final ImageView searchButton;
+    public final ImageView actionButton;
+
+    private ViewDetailScreenToolbarBinding(Toolbar rootView, TextView title, ImageView backButton,
+            ImageView searchButton, ImageView actionButton) {
+        this.rootView = rootView;
+        this.toolbar = rootView;
+        this.appBar = rootView;
+        this.title = title;
+        this.titleView = title;
+        this.backButton = backButton;
+        this.searchButton = searchButton;
+        this.actionButton = actionButton;
+    }
+
+    public Toolbar getRoot() {
+        return rootView;
+    }
+
+    public static ViewDetailScreenToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_detail_screen_toolbar, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** Binds the toolbar itself or the screen that includes it. */
+    public static ViewDetailScreenToolbarBinding bind(View view) {
+        Toolbar toolbar = view instanceof Toolbar && view.getId() == R.id.toolbar
+                ? (Toolbar) view : (Toolbar) Bindings.require(view, R.id.toolbar, "toolbar");
+        return new ViewDetailScreenToolbarBinding(toolbar,
+                (TextView) Bindings.require(toolbar, R.id.title_view, "titleView"),
+                (ImageView) Bindings.require(toolbar, R.id.back_button, "backButton"),
+                (ImageView) Bindings.require(toolbar, R.id.search_button, "searchButton"),
+                (ImageView) Bindings.require(toolbar, R.id.action_button, "actionButton"));
+    }
+}

@@ -1,0 +1,3 @@
+package state
+
+typealias ListState = app.ui.state.ListUiState
