@@ -56,13 +56,13 @@ class CommunitiesFragment : BaseFragment(5), OnCommunityClickListener {
         // A local copy, so the binding delegate is read once and the lambdas below capture one
         // instance.
         val binding = binding
-        binding.swipeRefreshTimeline.setColorSchemeColors(H0().getColor(2131099675))
+        binding.swipeRefreshTimeline.setColorSchemeColors(requireContext().getColor(2131099675))
         binding.swipeRefreshTimeline.setOnRefreshListener { viewModel.refresh() }
 
         binding.list.run {
             layoutManager = this@CommunitiesFragment.layoutManager
-            i(itemDecoration)
-            i(spacingDecoration)
+            addItemDecoration(itemDecoration)
+            addItemDecoration(spacingDecoration)
             adapter = this@CommunitiesFragment.adapter
             // The list shows textContainer in place of rows when it has nothing to display.
             emptyView = binding.textContainer

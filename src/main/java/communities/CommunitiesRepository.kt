@@ -2,11 +2,13 @@ package communities
 
 import androidx.paging.DataSource
 import app.data.model.Community
-import app.http.CoyoApiInterface
 import app.store.CommunityDao
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.CommunityResponse
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import javax.inject.Inject
 import javax.inject.Singleton
+import retrofit2.Response
 
 /**
  * Communities of each local type: kept in the database, loaded page by page from the server.
@@ -24,7 +26,7 @@ class CommunitiesRepository @Inject constructor(
      * Loads the page that starts at [offset] and stores it under [localType].
      */
     suspend fun loadCommunities(offset: Int, localType: CommunityLocalType): List<Community> {
-        val page = api.getCommunities(localType.name, offset, PAGE_SIZE).map { it.copy(localType = localType) }
+        val page = api.getCommunities(localType.name, offset, PAGE_SIZE).orThrow().map { it.toCommunity(localType) }
         communityDao.insertCommunities(page)
         return page
     }
@@ -33,21 +35,21 @@ class CommunitiesRepository @Inject constructor(
      * Replaces the stored communities of [localType] with the first page.
      */
     suspend fun refresh(localType: CommunityLocalType): List<Community> {
-        val page = api.getCommunities(localType.name, 0, PAGE_SIZE).map { it.copy(localType = localType) }
+        val page = api.getCommunities(localType.name, 0, PAGE_SIZE).orThrow().map { it.toCommunity(localType) }
         communityDao.replaceByLocalType(localType, page)
         return page
     }
 
-    suspend fun join(community: Community): Community {
-        val joined = api.joinCommunity(community.id).copy(localType = community.localType)
-        communityDao.insertCommunities(listOf(joined))
-        return joined
-    }
+    suspend fun join(community: Community): Community =
+        store(api.joinCommunity(community.id).orThrow().toCommunity(community.localType))
 
-    suspend fun leave(community: Community): Community {
-        val left = api.leaveCommunity(community.id).copy(localType = community.localType)
-        communityDao.insertCommunities(listOf(left))
-        return left
+    suspend fun leave(community: Community): Community =
+        store(api.leaveCommunity(community.id).orThrow().toCommunity(community.localType))
+
+    /** Follows (subscribes to) or unfollows [community]. */
+    suspend fun setFollowing(community: Community, follow: Boolean): Community {
+        val response = if (follow) api.subscribeCommunity(community.id) else api.unsubscribeCommunity(community.id)
+        return store(response.orThrow().toCommunity(community.localType))
     }
 
     /**
@@ -56,14 +58,32 @@ class CommunitiesRepository @Inject constructor(
     suspend fun update(community: Community) {
         val stored = communityDao.communityByIdOrSlug(community.id)
         if (stored != null && stored.subscribed != community.subscribed) {
-            if (community.subscribed) api.subscribeCommunity(community.id) else api.unsubscribeCommunity(community.id)
+            setFollowing(community, community.subscribed)
+        } else {
+            store(community)
         }
-        communityDao.insertCommunities(listOf(community))
     }
 
     suspend fun community(idOrSlug: String): Community? = communityDao.communityByIdOrSlug(idOrSlug)
+
+    /** The community as the server has it now, stored under its local type. */
+    suspend fun fetch(id: String): Community {
+        val localType = communityDao.communityByIdOrSlug(id)?.localType ?: CommunityLocalType.ALL
+        return store(api.getCommunity(id).orThrow().toCommunity(localType))
+    }
+
+    private suspend fun store(community: Community): Community {
+        communityDao.insertCommunities(listOf(community))
+        return community
+    }
+
+    private fun <T> Response<T>.orThrow(): T =
+        if (isSuccessful) body()!! else throw retrofit2.HttpException(this)
 
     companion object {
         const val PAGE_SIZE = 20
     }
 }
+
+/** The stored form of a server community, kept under [localType]. */
+fun CommunityResponse.toCommunity(localType: CommunityLocalType): Community = TODO()

@@ -3,6 +3,8 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -11,7 +13,7 @@ import com.quaranix.messenger.android.R;
 import com.quaranix.messenger.android.ui.recyclerview.EmptyRecyclerView;
 
 /** View binding of fragment_communities_list. */
-public final class FragmentCommunitiesListBinding {
+public final class FragmentCommunitiesListBinding implements ViewBinding {
     private final SwipeRefreshLayout rootView;
     public final SwipeRefreshLayout swipeRefreshTimeline;
     public final EmptyRecyclerView list;
@@ -24,6 +26,7 @@ public final class FragmentCommunitiesListBinding {
         this.textContainer = textContainer;
     }
 
+    @Override
     public SwipeRefreshLayout getRoot() {
         return rootView;
     }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -12,7 +14,7 @@ import com.quaranix.messenger.android.R;
 import databinding.Bindings;
 
 /** View binding of activity_communities_list. */
-public final class ActivityCommunitiesListBinding {
+public final class ActivityCommunitiesListBinding implements ViewBinding {
     private final View rootView;
     public final ViewPager2 viewPager;
     public final TabLayout tabLayout;
@@ -23,6 +25,7 @@ public final class ActivityCommunitiesListBinding {
         this.tabLayout = tabLayout;
     }
 
+    @Override
     public View getRoot() {
         return rootView;
     }

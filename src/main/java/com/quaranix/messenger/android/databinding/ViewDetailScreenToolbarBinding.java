@@ -3,6 +3,8 @@ package com.quaranix.messenger.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ import databinding.Bindings;
  * the Toolbar itself, named both toolbar and appBar by the screens; title and titleView are its
  * one title text.
  */
-public final class ViewDetailScreenToolbarBinding {
+public final class ViewDetailScreenToolbarBinding implements ViewBinding {
     private final Toolbar rootView;
     public final Toolbar toolbar;
     public final Toolbar appBar;
@@ -39,6 +41,7 @@ public final class ViewDetailScreenToolbarBinding {
         this.actionButton = actionButton;
     }
 
+    @Override
     public Toolbar getRoot() {
         return rootView;
     }
@@ -54,9 +57,9 @@ public final class ViewDetailScreenToolbarBinding {
         Toolbar toolbar = view instanceof Toolbar && view.getId() == R.id.toolbar
                 ? (Toolbar) view : (Toolbar) Bindings.require(view, R.id.toolbar, "toolbar");
         return new ViewDetailScreenToolbarBinding(toolbar,
-                (TextView) Bindings.require(toolbar, R.id.title_view, "titleView"),
-                (ImageView) Bindings.require(toolbar, R.id.back_button, "backButton"),
-                (ImageView) Bindings.require(toolbar, R.id.search_button, "searchButton"),
-                (ImageView) Bindings.require(toolbar, R.id.action_button, "actionButton"));
+                (TextView) Bindings.require(toolbar, R.id.title, "title"),
+                (ImageView) Bindings.require(toolbar, R.id.backButton, "backButton"),
+                (ImageView) Bindings.require(toolbar, R.id.searchButton, "searchButton"),
+                (ImageView) Bindings.require(toolbar, R.id.actionButton, "actionButton"));
     }
 }

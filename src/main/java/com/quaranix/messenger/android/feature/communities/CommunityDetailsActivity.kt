@@ -7,6 +7,7 @@ import app.activity.hilt.HiltBaseActivity
 import com.quaranix.messenger.android.databinding.ActivityCommunityDetailsBinding
 import communities.CommunityDetailsViewModel
 import communities.CommunityItemListener
+import communities.show
 import delegates.viewBinding
 import images.ImageLoader
 import java.util.Calendar
@@ -77,8 +78,8 @@ class CommunityDetailsActivity : HiltBaseActivity(5), CommunityItemListener {
       onBackPressed()
     }
 
-    // An empty observer keeps the community LiveData active while this screen is started.
-    viewModel.community.observe(this) { }
+    // Each community value is shown with its actions.
+    viewModel.community.observe(this) { binding.show(it, this, viewModel) }
     viewModel.error.observe(this) { error ->
       Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
     }

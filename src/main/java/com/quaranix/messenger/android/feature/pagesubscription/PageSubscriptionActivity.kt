@@ -2,7 +2,7 @@ package com.quaranix.messenger.android.feature.pagesubscription
 
 import android.os.Bundle
 import androidx.core.view.isVisible
-import base.BaseActivity
+import app.activity.hilt.HiltBaseActivity
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivityPageSubscriptionBinding
 import com.quaranix.messenger.android.databinding.ViewDetailScreenToolbarBinding
@@ -16,11 +16,11 @@ import translation.TranslationsRepository
 import viewbinding.lazyViewBinding
 
 @AndroidEntryPoint
-class PageSubscriptionActivity : BaseActivity() {
+class PageSubscriptionActivity : HiltBaseActivity(6) {
 
     private val pagerAdapter by lazy { PageSubscriptionPagerAdapter(this) }
 
-    private val binding by lazyViewBinding(ActivityPageSubscriptionBinding::inflate)
+    private val binding by lazyViewBinding(ActivityPageSubscriptionBinding::bind)
 
     private val toolbarBinding by lazyViewBinding(ViewDetailScreenToolbarBinding::bind)
 
@@ -28,7 +28,7 @@ class PageSubscriptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.O(null)
+        supportActionBar?.setCustomView(null)
 
         val initialPage = intent.getBooleanExtra("show_all_pages_first", false)
         toolbarBinding.run {

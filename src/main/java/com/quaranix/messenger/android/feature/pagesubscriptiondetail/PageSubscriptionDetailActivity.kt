@@ -2,7 +2,7 @@ package com.quaranix.messenger.android.feature.pagesubscriptiondetail
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import base.BaseActivity
+import app.activity.hilt.HiltBaseActivity
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivityPageSubscriptionDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,7 +15,7 @@ import pagesubscriptiondetail.PageSubscriptionDetailViewModel
 import viewbinding.lazyViewBinding
 
 @AndroidEntryPoint
-class PageSubscriptionDetailActivity : BaseActivity() {
+class PageSubscriptionDetailActivity : HiltBaseActivity(8) {
     private val binding by lazyViewBinding(ActivityPageSubscriptionDetailBinding::bind)
     private val viewModel: PageSubscriptionDetailViewModel by viewModels()
 
