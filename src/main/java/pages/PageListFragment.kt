@@ -36,7 +36,7 @@ class PageListFragment : Fragment(R.layout.fragment_page_list) {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val list = view.findViewById<RecyclerView>(R.id.page_list)
+        val list = view.requireViewById<RecyclerView>(R.id.page_list)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         viewModel.pages.observe(viewLifecycleOwner) { adapter.submitList(it) }
@@ -60,8 +60,8 @@ class PageListFragment : Fragment(R.layout.fragment_page_list) {
     }
 
     class PageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.page_name)
-        val subscribers: TextView = view.findViewById(R.id.page_subscriber_count)
+        val name: TextView = view.requireViewById(R.id.page_name)
+        val subscribers: TextView = view.requireViewById(R.id.page_subscriber_count)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package pagesubscriptiondetail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.settings.SettingsRepository
 import com.quaranix.messenger.android.io.model.receive.PageItemResponse
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
 class PageSubscriptionDetailViewModel @Inject constructor(
     val repository: PagesRepository,
     val mixpanelManager: MixpanelManager,
-    val settingsRepository: SettingsRepository,
+    val settingsRepository: TrackingSettings,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), CoroutineScope {
 

@@ -5,6 +5,7 @@ import com.quaranix.messenger.android.io.model.LinkPreviewsPostRequest
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.CommunityItemResponse
+import com.quaranix.messenger.android.io.model.receive.CommunityResponse
 import com.quaranix.messenger.android.io.model.receive.ContactResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.model.receive.DownloadsWidgetResponse
@@ -261,5 +262,43 @@ interface CoyoApiInterface {
     suspend fun deleteSubscription(
         @Query("token") token: String?,
         @Path("senderId") senderId: String,
+    ): Response<Unit>
+
+    // Communities of one local type and their membership (#11 communities screens)
+    @GET("api/communities/local")
+    suspend fun getCommunities(
+        @Query("localType") localType: String,
+        @Query("offset") offset: Int,
+        @Query("size") size: Int,
+    ): Response<List<CommunityResponse>>
+
+    @GET("api/communities/{communityId}")
+    suspend fun getCommunity(@Path("communityId") communityId: String): Response<CommunityResponse>
+
+    @POST("api/communities/{communityId}/members")
+    suspend fun joinCommunity(@Path("communityId") communityId: String): Response<CommunityResponse>
+
+    @DELETE("api/communities/{communityId}/members")
+    suspend fun leaveCommunity(@Path("communityId") communityId: String): Response<CommunityResponse>
+
+    @POST("api/communities/{communityId}/subscription")
+    suspend fun subscribeCommunity(@Path("communityId") communityId: String): Response<CommunityResponse>
+
+    @DELETE("api/communities/{communityId}/subscription")
+    suspend fun unsubscribeCommunity(@Path("communityId") communityId: String): Response<CommunityResponse>
+
+    // Page subscriptions: mute, and the time spent on a page (#11 page screens)
+    @PUT("api/subscriptions/{senderId}/muted")
+    suspend fun setSubscriptionMuted(
+        @Query("token") token: String?,
+        @Path("senderId") senderId: String,
+        @Query("muted") muted: Boolean,
+    ): Response<Unit>
+
+    @POST("api/pages/{pageId}/views")
+    suspend fun trackPageView(
+        @Path("pageId") pageId: String,
+        @Query("start") start: Long,
+        @Query("end") end: Long,
     ): Response<Unit>
 }

@@ -1,0 +1,3 @@
+package images
+
+typealias ImageLoader = app.image.ImageLoader

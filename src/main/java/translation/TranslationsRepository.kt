@@ -1,0 +1,3 @@
+package translation
+
+typealias TranslationsRepository = data.TranslationsRepository

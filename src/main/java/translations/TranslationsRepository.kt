@@ -1,0 +1,3 @@
+package translations
+
+typealias TranslationsRepository = data.TranslationsRepository
