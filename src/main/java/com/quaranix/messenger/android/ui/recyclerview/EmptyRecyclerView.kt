@@ -26,10 +26,6 @@ class EmptyRecyclerView @JvmOverloads constructor(
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateEmptyView()
     }
 
-    fun setEmptyView(view: View?) {
-        emptyView = view
-    }
-
     override fun setAdapter(adapter: Adapter<*>?) {
         this.adapter?.unregisterAdapterDataObserver(emptyObserver)
         super.setAdapter(adapter)
