@@ -25,6 +25,7 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding {
     public final Toolbar appBar;
     public final TextView title;
     public final TextView titleView;
+    public final TextView toolbarTitle;
     public final ImageView backButton;
     public final ImageView searchButton;
     public final ImageView actionButton;
@@ -36,6 +37,7 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding {
         this.appBar = rootView;
         this.title = title;
         this.titleView = title;
+        this.toolbarTitle = title;
         this.backButton = backButton;
         this.searchButton = searchButton;
         this.actionButton = actionButton;
