@@ -10,7 +10,7 @@ import com.quaranix.messenger.android.R;
 
 import databinding.Bindings;
 
-/** View binding of activity_page_subscription (the layout of app.ui.binding.TabbedPagerBinding). */
+/** View binding of the pages screen: tabbed_pager, the layout of app.ui.binding.TabbedPagerBinding. */
 public final class ActivityPageSubscriptionBinding implements ViewBinding {
     private final View rootView;
     public final TabLayout tabs;
@@ -18,8 +18,8 @@ public final class ActivityPageSubscriptionBinding implements ViewBinding {
 
     private ActivityPageSubscriptionBinding(View rootView) {
         this.rootView = rootView;
-        this.tabs = (TabLayout) Bindings.require(rootView, R.id.tabs, "tabs");
-        this.pager = (ViewPager2) Bindings.require(rootView, R.id.pager, "pager");
+        this.tabs = (TabLayout) Bindings.require(rootView, R.id.tabbed_pager_tabs, "tabs");
+        this.pager = (ViewPager2) Bindings.require(rootView, R.id.tabbed_pager_pager, "pager");
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.quaranix.messenger.android.R;
 import databinding.Bindings;
 
 /**
- * View binding of activity_page_subscription_detail (the layout of
+ * View binding of the page screen: collapsing_toolbar (the layout of
  * app.ui.binding.CollapsingToolbarBinding).
  */
 public final class ActivityPageSubscriptionDetailBinding implements ViewBinding {
@@ -21,8 +21,8 @@ public final class ActivityPageSubscriptionDetailBinding implements ViewBinding 
 
     private ActivityPageSubscriptionDetailBinding(View rootView) {
         this.rootView = rootView;
-        this.toolbar = (Toolbar) Bindings.require(rootView, R.id.toolbar, "toolbar");
-        this.subtitleView = (TextView) Bindings.require(rootView, R.id.subtitleView, "subtitleView");
+        this.toolbar = (Toolbar) Bindings.require(rootView, R.id.collapsing_toolbar_toolbar, "toolbar");
+        this.subtitleView = (TextView) Bindings.require(rootView, R.id.collapsing_toolbar_subtitle_view, "subtitleView");
     }
 
     @Override

@@ -37,6 +37,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -198,7 +199,7 @@ interface CoyoApiInterface {
     suspend fun getSubscriptionsSenders(
         @Query("page") page: Int,
         @Query("size") size: Int,
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Query("filters") filters: String,
     ): Response<SendersResponse>
 
@@ -242,7 +243,7 @@ interface CoyoApiInterface {
 
     @GET("api/subscriptions")
     suspend fun getSubscriptions(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Query("senderIds") senderIds: List<String>,
     ): Response<List<SubscriptionsResponse>>
 
@@ -254,13 +255,13 @@ interface CoyoApiInterface {
 
     @POST("api/subscriptions")
     suspend fun addSubscription(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Body subscription: Subscription,
     ): Response<Subscription>
 
     @DELETE("api/subscriptions/{senderId}")
     suspend fun deleteSubscription(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Path("senderId") senderId: String,
     ): Response<Unit>
 
