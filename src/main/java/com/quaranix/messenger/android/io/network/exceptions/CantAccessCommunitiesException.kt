@@ -1,6 +1,4 @@
 package com.quaranix.messenger.android.io.network.exceptions
 
-/**
- * Thrown when the signed-in user may not see communities, so a community can't be opened.
- */
-class CantAccessCommunitiesException(message: String = "Communities are not accessible") : RuntimeException(message)
+/** Raised from an answer of the workspace server (see ErrorViewModel.handleError). */
+class CantAccessCommunitiesException(message: String? = null) : Exception(message)
