@@ -106,8 +106,12 @@ final class Api {
             if (token == null) return new Resp(401, loginPage("Wrong user name or password"), "text/html; charset=utf-8");
             Store.Session session = db.newSession(db.tokens.get(token));
             Map<String, Object> result = obj("accessToken", token, "csrfToken", session.csrf, "userId", session.userId);
+            // The app's login bridge (AndroidJavascriptBridge.postMessage) reads ScriptMessage JSON
+            Map<String, Object> message = obj("type", "com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnLoginSuccess",
+                    "data", obj("accessToken", token, "userId", session.userId));
             return Resp.html("<html><body><p>Signed in.</p><script>var r=" + Json.write(result)
-                    + ";if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify({type:'loginResult',data:r}));}</script></body></html>")
+                    + ";if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify(" + Json.write(message)
+                    + "));}</script></body></html>")
                     .header("Set-Cookie", "SESSION=" + db.sessionCookie(session) + "; Path=/; Secure; HttpOnly");
         });
         s.openRoute("POST", "/api/auth/login", r -> {
@@ -444,6 +448,8 @@ final class Api {
         return "<html><head><title>Sign in</title></head><body><h1>Sign in</h1>"
                 + (error == null ? "" : "<p class=\"error\">" + error + "</p>")
                 + "<form method=\"post\" action=\"/f/login\"><input name=\"username\" placeholder=\"User name\">"
-                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form></body></html>";
+                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form>"
+                + "<script>if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify("
+                + "{type:'com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnContextLoaded'}));}</script></body></html>";
     }
 }
