@@ -1,5 +1,7 @@
 package app.di
 
+import com.quaranix.messenger.android.io.api.CoyoApiFactory
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
@@ -54,6 +56,10 @@ object AppGraph {
         single(Application::class.java) { application }
         single(Context::class.java) { application }
         single(SharedPrefsStorage::class.java) { SharedPrefsStorage(application) }
+        single(CoyoApiInterface::class.java) { // #4 network: the REST client on the stored host and session
+            val prefs = get(SharedPrefsStorage::class.java)
+            CoyoApiFactory.create({ prefs.host() }, { CoyoApiFactory.authHeaders(!prefs.isCsrfEnabled(), prefs.token(), prefs.getCsrfToken(), prefs.getCookies())(it) })
+        }
     }
 
     /** [type] is built by [create] once, on first use. */

@@ -16,8 +16,7 @@ class TenantDomainLogger @Inject constructor(private val crashProxy: CrashProxy)
         if (domain.isBlank()) return
         val firebaseProxy = crashProxy as FirebaseCrashProxy
         if (firebaseProxy.enabled) {
-            val core = firebaseProxy.crashlytics.a
-            core.o.a.a(B.f_2(2, core, "TenantDomain", domain))
+            firebaseProxy.crashlytics.setCustomKey("TenantDomain", domain)
         }
     }
 }

@@ -26,6 +26,7 @@ import com.quaranix.messenger.android.io.model.receive.TranslationResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
+import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -263,4 +264,8 @@ interface CoyoApiInterface {
         @Header("X-Access-Token") token: String?,
         @Path("senderId") senderId: String,
     ): Response<Unit>
+
+    // Push: the device's Firebase token, sent by the messaging service
+    @POST("api/push/devices")
+    suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
 }

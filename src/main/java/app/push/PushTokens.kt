@@ -1,0 +1,41 @@
+package app.push
+
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import prefs.SharedPrefsStorage
+
+/** The push token: fetched from Firebase, stored in the prefs ("firebase_token") and sent to the server. */
+object PushTokens {
+    const val KEY = "firebase_token"
+
+    /** Asks Firebase for the token; a failure is logged by TokenFailureListener, which then runs [onDone]. */
+    fun fetch(messaging: FirebaseMessaging, prefs: SharedPrefsStorage, api: CoyoApiInterface, onDone: () -> Any? = {}) {
+        messaging.token
+            .addOnSuccessListener { token ->
+                onToken(prefs, api, token)
+                onDone()
+            }
+            .addOnFailureListener(TokenFailureListener(0, onDone))
+    }
+
+    /** Stores [token] and sends it to the server when a user is signed in; a failed send is logged. */
+    fun onToken(prefs: SharedPrefsStorage, api: CoyoApiInterface, token: String): Job? {
+        prefs.sharedPreferences.edit().putString(KEY, token).apply()
+        if (!prefs.hasSession()) return null
+        return CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val response = api.registerDevice(RegisterDeviceRequest(token))
+                if (!response.isSuccessful) Rh.c_2.a.a("Push token not registered: %d", response.code())
+            } catch (e: Exception) {
+                Rh.c_2.a.e(e, "Push token not registered")
+            }
+        }
+    }
+
+    fun stored(prefs: SharedPrefsStorage): String = prefs.sharedPreferences.getString(KEY, "") ?: ""
+}

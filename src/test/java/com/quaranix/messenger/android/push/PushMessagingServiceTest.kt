@@ -1,0 +1,81 @@
+package com.quaranix.messenger.android.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import app.di.AppGraph
+import app.push.PushMessagingService
+import app.push.PushTokens
+import app.push.TokenFailureListener
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.RemoteMessage
+import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.network.StandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import prefs.SharedPrefsStorage
+
+@RunWith(RobolectricTestRunner::class)
+class PushMessagingServiceTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    private fun service() = Robolectric.buildService(PushMessagingService::class.java).create().get()
+
+    @Test
+    fun aPushMessageIsShownAndItsTapOpensMainActivityWithTheData() {
+        val message = RemoteMessage.Builder("server@fcm")
+            .addData("title", "Bob Example")
+            .addData("body", "Lunch at noon?")
+            .addData("channelId", "ch-team")
+            .build()
+
+        service().onMessageReceived(message)
+
+        val shown = notifications.getNotification(100)
+        assertEquals("Bob Example", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Lunch at noon?", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("Lunch at noon?", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("default_channel", shown.channelId)
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        assertEquals("ch-team", tap.getStringExtra("channelId"))
+    }
+
+    @Test
+    fun aMessageWithoutTitleOrTextShowsNothing() {
+        service().onMessageReceived(RemoteMessage.Builder("server@fcm").addData("channelId", "ch-team").build())
+
+        assertEquals(0, notifications.size())
+    }
+
+    @Test
+    fun aNewTokenIsStoredAndReachesTheServer() {
+        val prefs = AppGraph.get(SharedPrefsStorage::class.java)
+        prefs.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+
+        service().onNewToken("push-token-1")
+
+        assertEquals("push-token-1", PushTokens.stored(prefs))
+        val end = System.currentTimeMillis() + 5000
+        while (StandIn.server.store().get("devices", "push-token-1") == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals("u-alice", StandIn.server.store().get("devices", "push-token-1")!!["userId"])
+    }
+
+    @Test
+    fun aFailedTokenFetchRunsTheCallback() {
+        var ran = false
+        Tasks.forException<String>(IllegalStateException("no network")).addOnFailureListener(TokenFailureListener(0) { ran = true })
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(ran)
+    }
+}
