@@ -2,7 +2,12 @@ package app.di
 
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import android.app.Activity
 import android.app.Application
+import app.analytics.BiometricContext
+import androidx.fragment.app.Fragment
+import navigation.Navigator
+import reactive.ApiScheduler
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -60,6 +65,9 @@ object AppGraph {
             val prefs = get(SharedPrefsStorage::class.java)
             CoyoApiFactory.create({ prefs.host() }, { CoyoApiFactory.authHeaders(!prefs.isCsrfEnabled(), prefs.token(), prefs.getCsrfToken(), prefs.getCookies())(it) })
         }
+        factory(Navigator::class.java) { Navigator(currentActivity()) }
+        single(BiometricContext::class.java) { BiometricContext(application) }
+        single(ApiScheduler::class.java) { ApiScheduler() }
     }
 
     /** [type] is built by [create] once, on first use. */
@@ -109,8 +117,30 @@ object AppGraph {
         return constructor.newInstance(*args)
     }
 
+    /** The activity being injected, for what is built per screen (e.g. its Navigator). */
+    private var injecting: Activity? = null
+
+    /** The activity of the screen being injected. */
+    fun currentActivity(): Activity =
+        injecting ?: throw IllegalStateException("AppGraph: this is built only for an activity or fragment")
+
     /** Fills the `@Inject` fields of [target] and of its superclasses. */
+    @Synchronized
     fun inject(target: Any) {
+        val outer = injecting
+        injecting = when (target) {
+            is Activity -> target
+            is Fragment -> target.requireActivity()
+            else -> outer
+        }
+        try {
+            injectFields(target)
+        } finally {
+            injecting = outer
+        }
+    }
+
+    private fun injectFields(target: Any) {
         var type: Class<*>? = target.javaClass
         while (type != null && type != Any::class.java) {
             for (field in type.declaredFields) {
