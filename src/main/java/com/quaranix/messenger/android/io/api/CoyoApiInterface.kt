@@ -31,6 +31,7 @@ import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
 import com.quaranix.messenger.android.io.model.send.ReportRequest
 import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
+import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -101,6 +102,31 @@ interface CoyoApiInterface {
         @Path("channelId") channelId: String,
         @Path("messageId") messageId: String,
     ): Response<Unit>
+
+    // Timeline
+    @GET("api/timeline-items")
+    suspend fun getTimelineItems(
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Response<ContentResponse<TimelineItemResponse>>
+
+    @POST("api/timeline-items")
+    suspend fun createTimelineItem(@Body request: TimelineItemRequest): Response<TimelineItemResponse>
+
+    @POST("api/timeline-items/{id}/reports")
+    suspend fun reportTimelineItem(@Path("id") id: String, @Body request: ReportRequest): Response<Unit>
+
+    // Homepages
+    @GET("api/senders/{senderId}")
+    suspend fun getSender(@Path("senderId") senderId: String): Response<SenderItemResponse>
+
+    @GET("api/homepages")
+    suspend fun getHomepages(): Response<List<AppResponse>>
+
+    // Apps of a sender (the pages of its feed)
+    @GET("api/senders/{senderId}/apps")
+    suspend fun getSenderApps(@Path("senderId") senderId: String): Response<List<AppResponse>>
 
     // Comments, likes and reactions
     @GET("api/comments/{id}")
@@ -269,31 +295,6 @@ interface CoyoApiInterface {
         @Path("senderId") senderId: String,
     ): Response<Unit>
 
-    // Timeline
-    @GET("api/timeline-items")
-    suspend fun getTimelineItems(
-        @Query("type") type: String,
-        @Query("page") page: Int,
-        @Query("size") size: Int,
-    ): Response<ContentResponse<TimelineItemResponse>>
-
-    @POST("api/timeline-items")
-    suspend fun createTimelineItem(@Body request: TimelineItemRequest): Response<TimelineItemResponse>
-
-    @POST("api/timeline-items/{id}/reports")
-    suspend fun reportTimelineItem(@Path("id") id: String, @Body request: ReportRequest): Response<Unit>
-
-    // Homepages
-    @GET("api/senders/{senderId}")
-    suspend fun getSender(@Path("senderId") senderId: String): Response<SenderItemResponse>
-
-    @GET("api/homepages")
-    suspend fun getHomepages(): Response<List<AppResponse>>
-
-    // Apps of a sender (the pages of its feed)
-    @GET("api/senders/{senderId}/apps")
-    suspend fun getSenderApps(@Path("senderId") senderId: String): Response<List<AppResponse>>
-
     // Communities of one local type and their membership (#11 communities screens)
     @GET("api/communities/local")
     suspend fun getCommunities(
@@ -320,7 +321,7 @@ interface CoyoApiInterface {
     // Page subscriptions: mute, and the time spent on a page (#11 page screens)
     @PUT("api/subscriptions/{senderId}/muted")
     suspend fun setSubscriptionMuted(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Path("senderId") senderId: String,
         @Query("muted") muted: Boolean,
     ): Response<Unit>
@@ -331,4 +332,8 @@ interface CoyoApiInterface {
         @Query("start") start: Long,
         @Query("end") end: Long,
     ): Response<Unit>
+
+    // Push: the device's Firebase token, sent by the messaging service
+    @POST("api/push/devices")
+    suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
 }
