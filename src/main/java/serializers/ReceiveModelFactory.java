@@ -26,7 +26,7 @@ import com.quaranix.messenger.android.io.model.receive.RecommendedBlogArticleCon
 import com.quaranix.messenger.android.io.model.receive.SavedBookmarksResponse;
 
 /* Supplies the receive model serializers; classId selects which one. */
-public final class ReceiveModelFactory implements de.a_2 {
+public final class ReceiveModelFactory implements kotlin.jvm.functions.Function0 {
     /**
      * Set once at construction, so every call to invoke on one instance takes the same branch.
      */
@@ -47,68 +47,68 @@ public final class ReceiveModelFactory implements de.a_2 {
             case 0:
                 return FirebasePayload.create();
             case 1:
-                return GlobalSearchGroupedResultResponse.serializer();
+                return GlobalSearchGroupedResultResponse.Companion.serializer();
             case 2:
-                return HeroTeaser.serializer();
+                return HeroTeaser.Companion.serializer();
             case 3:
-                return LandingPage.serializer();
+                return LandingPage.Companion.serializer();
             case 4:
-                return Language.serializer();
+                return Language.Companion.serializer();
             case 5:
-                return LanguageMapping.serializer();
+                return LanguageMapping.Companion.serializer();
             case 6:
                 return LatestBlogArticlesWidgetSettingsResponse.create();
             // Ids 6 and 7 both use LatestBlogArticlesWidgetSettingsResponse through different
             // calls, so they are not interchangeable.
             case 7:
-                return LatestBlogArticlesWidgetSettingsResponse.serializer();
+                return LatestBlogArticlesWidgetSettingsResponse.Companion.serializer();
             case 8:
-                return LatestFilesResponse.serializer();
+                return LatestFilesResponse.Companion.serializer();
             case 9:
-                return LaunchpadContentResponse.serializer();
+                return LaunchpadContentResponse.Companion.serializer();
             case 10:
-                return LaunchpadFavoriteListResponse.serializer();
+                return LaunchpadFavoriteListResponse.Companion.serializer();
             case 11:
-                return LikeCountResponse.serializer();
+                return LikeCountResponse.Companion.serializer();
             case 12:
                 return Localization.create();
             case 13:
-                return Localization.serializer();
+                return Localization.Companion.serializer();
             case 14:
-                return ManifestResponse.serializer();
+                return ManifestResponse.Companion.serializer();
             case 15:
-                return MediaWidgetSettingsResponse.serializer();
+                return MediaWidgetSettingsResponse.Companion.serializer();
             case 16:
-                return MessageResponse.serializer();
+                return MessageResponse.Companion.serializer();
             case 17:
-                return PageFeedResponse.serializer();
+                return PageFeedResponse.Companion.serializer();
             case 18:
                 return PageFeedResponse.create();
             // PageItemResponse owns ids 19 to 22, each a different call.
             case 19:
                 return PageItemResponse.create();
             case 20:
-                return PageItemResponse.serializer();
+                return PageItemResponse.Companion.serializer();
             case 21:
                 return PageItemResponse.createList();
             case 22:
                 return PageItemResponse.createDefault();
             case 23:
-                return PluginWidgetSettingsResponse.serializer();
+                return PluginWidgetSettingsResponse.Companion.serializer();
             case 24:
-                return PollDataResponse.serializer();
+                return PollDataResponse.Companion.serializer();
             case 25:
-                return PollWidgetSettingsResponse.serializer();
+                return PollWidgetSettingsResponse.Companion.serializer();
             case 26:
-                return PreviewStatusContent.serializer();
+                return PreviewStatusContent.Companion.serializer();
             case 27:
-                return PreviewStatusResponse.serializer();
+                return PreviewStatusResponse.Companion.serializer();
             case 28:
-                return RecommendedBlogArticleContentResponse.serializer();
+                return RecommendedBlogArticleContentResponse.Companion.serializer();
             // Any id outside 0 to 28, negatives included, lands here and gets the
             // SavedBookmarksResponse serializer instead of an error.
             default:
-                return SavedBookmarksResponse.serializer();
+                return SavedBookmarksResponse.Companion.serializer();
         }
     }
 }

@@ -1,17 +1,6 @@
 package serializers;
 
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$CommentWebSocketResponse$Created;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$CommentWebSocketResponse$Deleted;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$CommentWebSocketResponse$Reported;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$CommentWebSocketResponse$Updated;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$FileLikeWebSocketResponse$LikeResponse;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$TimelineLikeWebSocketResponse$ItemCreated;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$TimelineLikeWebSocketResponse$ItemDeletedResponse;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$TimelineLikeWebSocketResponse$ItemReportedResponse;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$TimelineLikeWebSocketResponse$ItemShared;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$TimelineLikeWebSocketResponse$LikeResponse;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$TimelineLikeWebSocketResponse$UpdatedResponse;
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse$TimelinePollWebSocketResponse$Updated;
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse;
 import com.quaranix.messenger.android.io.model.receive.WebSocketTimelineItemCreatedResponse;
 import com.quaranix.messenger.android.io.model.receive.WidgetLayoutResponse;
 import com.quaranix.messenger.android.io.model.receive.WidgetLayoutSettingsResponse;
@@ -20,7 +9,7 @@ import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse;
 import com.quaranix.messenger.android.io.model.send.AnalyticsPayloadRequest;
 
 /* Supplies the web socket and widget model serializers; classId selects which one. */
-public final class WebSocketModelFactory implements de.a_2 {
+public final class WebSocketModelFactory implements kotlin.jvm.functions.Function0 {
     /**
      * Set once at construction, so every call to invoke on one instance takes the same branch.
      */
@@ -42,70 +31,70 @@ public final class WebSocketModelFactory implements de.a_2 {
             // Created has only this createDefault entry, while the other comment events have two
             // ids each.
             case 0:
-                return WebSocketResponse$CommentWebSocketResponse$Created.createDefault();
+                return WebSocketResponse.CommentWebSocketResponse.Created.createDefault();
             case 1:
-                return WebSocketResponse$CommentWebSocketResponse$Deleted.createDefault();
+                return WebSocketResponse.CommentWebSocketResponse.Deleted.createDefault();
             case 2:
-                return WebSocketResponse$CommentWebSocketResponse$Deleted.create();
+                return WebSocketResponse.CommentWebSocketResponse.Deleted.create();
             case 3:
-                return WebSocketResponse$CommentWebSocketResponse$Reported.create();
+                return WebSocketResponse.CommentWebSocketResponse.Reported.create();
             case 4:
-                return WebSocketResponse$CommentWebSocketResponse$Reported.createDefault();
+                return WebSocketResponse.CommentWebSocketResponse.Reported.createDefault();
             case 5:
-                return WebSocketResponse$CommentWebSocketResponse$Updated.createDefault();
+                return WebSocketResponse.CommentWebSocketResponse.Updated.createDefault();
             case 6:
-                return WebSocketResponse$CommentWebSocketResponse$Updated.create();
+                return WebSocketResponse.CommentWebSocketResponse.Updated.create();
             case 7:
-                return WebSocketResponse$FileLikeWebSocketResponse$LikeResponse.create();
+                return WebSocketResponse.FileLikeWebSocketResponse.LikeResponse.create();
             case 8:
-                return WebSocketResponse$FileLikeWebSocketResponse$LikeResponse.createDefault();
+                return WebSocketResponse.FileLikeWebSocketResponse.LikeResponse.createDefault();
             case 9:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemCreated.createDefault();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemCreated.createDefault();
             case 10:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemCreated.create();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemCreated.create();
             case 11:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemDeletedResponse.createDefault();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemDeletedResponse.createDefault();
             case 12:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemDeletedResponse.create();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemDeletedResponse.create();
             case 13:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemReportedResponse.createDefault();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemReportedResponse.createDefault();
             case 14:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemReportedResponse.create();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemReportedResponse.create();
             case 15:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemShared.create();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemShared.create();
             case 16:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$ItemShared.createDefault();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.ItemShared.createDefault();
             case 17:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$LikeResponse.create();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.LikeResponse.create();
             case 18:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$LikeResponse.createDefault();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.LikeResponse.createDefault();
             case 19:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$UpdatedResponse.create();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.UpdatedResponse.create();
             case 20:
-                return WebSocketResponse$TimelineLikeWebSocketResponse$UpdatedResponse.createDefault();
+                return WebSocketResponse.TimelineLikeWebSocketResponse.UpdatedResponse.createDefault();
             case 21:
-                return WebSocketResponse$TimelinePollWebSocketResponse$Updated.createDefault();
+                return WebSocketResponse.TimelinePollWebSocketResponse.Updated.createDefault();
             case 22:
-                return WebSocketResponse$TimelinePollWebSocketResponse$Updated.create();
+                return WebSocketResponse.TimelinePollWebSocketResponse.Updated.create();
             // Updated is the only type with three ids: 21, 22 and this createList call at 23.
             case 23:
-                return WebSocketResponse$TimelinePollWebSocketResponse$Updated.createList();
+                return WebSocketResponse.TimelinePollWebSocketResponse.Updated.createList();
             // The remaining ids use plain serializer() calls, so the result type differs from ids
             // 0 to 23.
             case 24:
-                return WebSocketTimelineItemCreatedResponse.serializer();
+                return WebSocketTimelineItemCreatedResponse.Companion.serializer();
             case 25:
-                return WidgetLayoutResponse.serializer();
+                return WidgetLayoutResponse.Companion.serializer();
             case 26:
-                return WidgetLayoutSettingsResponse.serializer();
+                return WidgetLayoutSettingsResponse.Companion.serializer();
             case 27:
-                return WidgetRowResponse.serializer();
+                return WidgetRowResponse.Companion.serializer();
             case 28:
-                return WikiArticleResponse.serializer();
+                return WikiArticleResponse.Companion.serializer();
             // Every id outside 0 to 28, negatives included, returns the AnalyticsPayloadRequest
             // serializer. This is the one send model in the table, and no error is raised.
             default:
-                return AnalyticsPayloadRequest.serializer();
+                return AnalyticsPayloadRequest.Companion.serializer();
         }
     }
 }

@@ -99,13 +99,15 @@ data class FormFieldSettings(
     ) : this(max, maxlength, min, minlength, multi, multiline, multiple, options, placeholder, preselect)
 
     companion object {
+        private val none: Lazy<KSerializer<List<Boolean>>> =
+            lazy { throw IllegalStateException("only element 7 (options) has a lazy serializer") }
+
         @JvmField
-        val serializers: Array<Lazy<KSerializer<List<Boolean>>>> = Array(10) { index ->
-            lazy {
-                if (index != 7) error("element $index has no lazy serializer")
-                ListSerializer(Boolean.serializer())
-            }
-        }
+        val serializers: Array<Lazy<KSerializer<List<Boolean>>>> = arrayOf(
+            none, none, none, none, none, none, none,
+            lazy { ListSerializer(Boolean.serializer()) },
+            none, none,
+        )
     }
 }
 

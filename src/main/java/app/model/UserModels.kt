@@ -106,3 +106,6 @@ data class TimelineData(
 object TimelineDataSerializer : KSerializer<TimelineData> by TimelineData.serializer()
 
 object LinkPreviewSerializer : KSerializer<LinkPreviewResponse> by LinkPreviewResponse.serializer()
+
+/** TimelineItemType with its JSON names, for Kotlin models. */
+object TimelineItemTypeSerializer : KSerializer<TimelineItemType> by TimelineItemType.Companion.serializer()

@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable
 data class PageItemResponse(
@@ -8,4 +10,10 @@ data class PageItemResponse(
     val displayName: String? = null,
     val slug: String? = null,
     val subscriberCount: Int? = null,
-)
+) {
+    companion object {
+        @JvmStatic fun create(): KSerializer<*> = serializer()
+        @JvmStatic fun createList(): KSerializer<*> = ListSerializer(serializer())
+        @JvmStatic fun createDefault(): KSerializer<*> = ContentResponse.serializer(serializer())
+    }
+}

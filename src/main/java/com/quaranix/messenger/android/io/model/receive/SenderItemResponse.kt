@@ -1,10 +1,4 @@
 package com.quaranix.messenger.android.io.model.receive
 
-import kotlinx.serialization.Serializable
-
-@Serializable
-data class SenderItemResponse(
-    val id: String = "",
-    val slug: String? = null,
-    val displayName: String? = null,
-)
+/** A sender (user, page, workspace): the same model as app.model.SenderItemResponse. */
+typealias SenderItemResponse = app.model.SenderItemResponse

@@ -1,6 +1,9 @@
 package com.quaranix.messenger.android.io.model.send
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /** Filter for the latest blog articles of the apps in [appIds]. */
 @Serializable
@@ -11,4 +14,9 @@ data class LatestBlogArticleListRequest(
     val period: String? = null,
     val journal: String? = null,
     val apiSource: String? = null,
-)
+) {
+    companion object {
+        @JvmStatic fun create(): KSerializer<*> = ListSerializer(String.serializer())
+        @JvmStatic fun createDefault(): KSerializer<*> = serializer()
+    }
+}
