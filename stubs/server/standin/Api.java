@@ -83,6 +83,17 @@ final class Api {
         return out;
     }
 
+    /** A page or workspace as a sender (SenderItemResponse): the stored fields plus the sender keys. */
+    static Map<String, Object> sender(Map<String, Object> record, String typeName) {
+        Map<String, Object> out = new LinkedHashMap<>(record);
+        out.putIfAbsent("created", 0L);
+        out.putIfAbsent("modified", 0L);
+        out.putIfAbsent("public", true);
+        out.putIfAbsent("imageUrls", new LinkedHashMap<String, Object>());
+        out.putIfAbsent("typeName", typeName);
+        return out;
+    }
+
     static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
@@ -319,7 +330,7 @@ final class Api {
                 if (f.containsKey("type") && !f.get("type").equals(sub.get("senderType"))) continue;
                 Map<String, Object> sender = db.get("pages", str(sub.get("senderId")));
                 if (sender == null) sender = db.get("communities", str(sub.get("senderId")));
-                if (sender != null) senders.add(sender);
+                if (sender != null) senders.add(sender(sender, str(sub.get("senderType"))));
             }
             return Resp.json(obj("page", StandInServer.page(senders, "displayName,ASC", r.qInt("page", 0), r.qInt("size", 20))));
         });
