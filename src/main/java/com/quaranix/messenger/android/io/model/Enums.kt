@@ -31,24 +31,3 @@ enum class UploadState {
     FAILED,
     CANCELLED,
 }
-
-/** The system notice a chat message stands for, stored as its value. */
-sealed class NotificationType(val value: String) {
-    object MemberDisabled : NotificationType("MEMBER_DISABLED")
-    object MemberLeave : NotificationType("MEMBER_LEAVE")
-    object MemberJoin : NotificationType("MEMBER_JOIN")
-    object NameChange : NotificationType("NAME_CHANGE")
-    class UnknownNotificationType(val type: String) : NotificationType(type)
-
-    override fun toString(): String = value
-
-    companion object {
-        fun fromValue(value: String): NotificationType = when (value) {
-            MemberDisabled.value -> MemberDisabled
-            MemberLeave.value -> MemberLeave
-            MemberJoin.value -> MemberJoin
-            NameChange.value -> NameChange
-            else -> UnknownNotificationType(value)
-        }
-    }
-}

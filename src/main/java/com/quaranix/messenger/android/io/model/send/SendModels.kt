@@ -87,12 +87,6 @@ data class PostCommentRequest(
 }
 
 @Serializable
-data class RegisterDeviceRequest(
-    val token: String,
-    val platform: String = "ANDROID",
-)
-
-@Serializable
 data class ReportItemRequest(
     val message: String? = null,
     val anonymous: Boolean = false,
