@@ -22,8 +22,9 @@ class WebLoginViewModel(val config: SharedPrefsStorage) : ViewModel() {
 
     fun onScriptMessage(message: ScriptMessage) {
         when (message) {
-            is ScriptMessage.OnLoginSuccess -> {
-                config.saveSession(config.host(), message.data.accessToken, "", cookies, message.data.userId)
+            is ScriptMessage.LoginResult -> {
+                val data = message.data
+                config.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId)
                 result.value = true
             }
             ScriptMessage.OnContextLoaded, ScriptMessage.Unknown -> Unit

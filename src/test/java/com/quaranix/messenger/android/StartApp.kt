@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.network.StandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,9 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = StandIn.server
+        println("Stand-in server: https://${server.host()}/ - workspace address ${server.host()}, " +
+            "sign in as one of ${server.store().userNames()} (password: <name>-pw)")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val next = shadowOf(main).nextStartedActivity
         @Suppress("UNCHECKED_CAST")

@@ -11,6 +11,10 @@ import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
+import com.quaranix.messenger.android.network.StandIn
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,9 +36,19 @@ class SignInTest {
         return shadowOf(main).nextStartedActivity
     }
 
-    private fun loginMessage(token: String, userId: String) =
-        """{"type":"com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnLoginSuccess",""" +
-            """"data":{"accessToken":"$token","userId":"$userId"}}"""
+    /**
+     * What the stand-in's login page posts to AndroidJavascriptBridge once [user] signs in there
+     * (the page's script runs in a browser only, so its message is taken from the page).
+     */
+    private fun loginPageMessage(url: String, user: String): String {
+        val page = OkHttpClient().newCall(
+            Request.Builder().url(url)
+                .post(FormBody.Builder().add("username", user).add("password", "$user-pw").build())
+                .build()
+        ).execute().use { it.body!!.string() }
+        val result = Regex("var r=(\\{.*?\\});").find(page)!!.groupValues[1]
+        return """{"type":"loginResult","data":$result}"""
+    }
 
     @Test
     fun newUserEntersWorkspaceSignsInOnTheLoginPageAndGoesHome() {
@@ -50,21 +64,24 @@ class SignInTest {
         assertEquals(screen.getString(R.string.onboarding_workspace_empty), error.text.toString())
         assertEquals(null, shadowOf(screen).nextStartedActivity)
 
-        screen.findViewById<EditText>(R.id.workspaceInput)!!.setText(" https://acme.example.com/ ")
+        val host = StandIn.server.host()
+        screen.findViewById<EditText>(R.id.workspaceInput)!!.setText(" https://$host/ ")
         screen.findViewById<View>(R.id.continueButton)!!.performClick()
-        assertEquals("acme.example.com", storage.host())
+        assertEquals(host, storage.host())
         val loginIntent = shadowOf(screen).nextStartedActivity
         assertEquals(WebLoginActivity::class.java.name, loginIntent.component!!.className)
 
         val login = Robolectric.buildActivity(WebLoginActivity::class.java, loginIntent).setup().get()
         val webView = login.findViewById<WebView>(R.id.webLoginView)
-        assertEquals("https://acme.example.com/f/login", shadowOf(webView).lastLoadedUrl)
+        val loginUrl = shadowOf(webView).lastLoadedUrl
+        assertEquals("https://$host/f/login", loginUrl)
         val bridge = shadowOf(webView).getJavascriptInterface("AndroidJavascriptBridge") as WebLoginFrontendInterface
-        bridge.postMessage(loginMessage("token-1", "user-1"))
+        bridge.postMessage(loginPageMessage(loginUrl, "alice"))
         ShadowLooper.idleMainLooper()
         assertTrue(login.isFinishing)
-        assertEquals("token-1", storage.token())
-        assertEquals("user-1", storage.getUserId())
+        assertTrue(storage.hasSession())
+        val alice = StandIn.server.store().where("users") { it["username"] == "alice" }.single()
+        assertEquals(alice["id"].toString(), storage.getUserId())
 
         // back on onboarding with a session: on to the main screen, which opens home
         onboarding.pause().resume()

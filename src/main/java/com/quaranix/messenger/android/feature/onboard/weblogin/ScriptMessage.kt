@@ -1,12 +1,12 @@
 package com.quaranix.messenger.android.feature.onboard.weblogin
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * The messages the workspace's login page posts to AndroidJavascriptBridge, as JSON with the
  * message's serial name under "type", e.g.
- * `{"type":"com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnLoginSuccess",
- * "data":{"accessToken":"...","userId":"..."}}`.
+ * `{"type":"loginResult","data":{"accessToken":"...","csrfToken":"...","userId":"..."}}`.
  */
 @Serializable
 sealed class ScriptMessage {
@@ -16,7 +16,8 @@ sealed class ScriptMessage {
 
     /** The user has signed in: [data] holds the session. */
     @Serializable
-    data class OnLoginSuccess(val data: JsData) : ScriptMessage()
+    @SerialName("loginResult")
+    data class LoginResult(val data: JsData) : ScriptMessage()
 
     /** Any message this app does not know. */
     @Serializable
@@ -25,4 +26,4 @@ sealed class ScriptMessage {
 
 /** The session the login page hands over. */
 @Serializable
-data class JsData(val accessToken: String, val userId: String)
+data class JsData(val accessToken: String = "", val userId: String, val csrfToken: String = "")
