@@ -110,7 +110,10 @@ open class SharedPrefsStorage(context: Context) {
 
     fun isPushAvailable(): Boolean = bool(KEY_PUSH_AVAILABLE)
     fun isLikeEnabled(): Boolean = bool(KEY_LIKE_ENABLED, true)
-    val isTrackingEnabled: Boolean get() = bool(KEY_TRACKING_ENABLED)
+    /** The user's consent to analytics tracking. */
+    var isTrackingEnabled: Boolean
+        get() = bool(KEY_TRACKING_ENABLED)
+        set(value) = putBool(KEY_TRACKING_ENABLED, value)
 
     var selectedTenantDomain: String
         get() = string(KEY_TENANT_DOMAIN)

@@ -27,7 +27,8 @@ import prefs.SharedPrefsStorage
  *
  * - [single] / [factory] bind a type to the code that builds it; add one line per type in
  *   [registerAll] (interfaces, Retrofit services, databases, anything needing arguments).
- * - Any other class is built from its constructor (an `@Inject` one, else its only public one),
+ * - Any other class is built from its constructor (an `@Inject` one, else its only public one, else
+ *   its public one without parameters),
  *   each parameter taken from the graph; classes marked `@Singleton` are built once.
  * - [inject] fills the `@Inject` fields of an activity, fragment, service or worker (HiltBaseActivity
  *   does it for activities, base.BaseFragment for its fragments).
@@ -114,6 +115,7 @@ object AppGraph {
         val constructor: Constructor<*> = constructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: constructors.filter { Modifier.isPublic(it.modifiers) }.singleOrNull()
             ?: constructors.singleOrNull()
+            ?: constructors.firstOrNull { Modifier.isPublic(it.modifiers) && it.parameterCount == 0 }
             ?: throw IllegalStateException("AppGraph: cannot choose a constructor of ${type.name}")
         constructor.isAccessible = true
         val args = constructor.parameterTypes.map { resolve(it, extras) }.toTypedArray()

@@ -1,5 +1,6 @@
 package app.activity.hilt;
 
+import app.search.ui.ActivityInjectorLegacy;
 import app.ui.viewmodel.ActivityInjector;
 
 import base.InsertionAdapter;
@@ -14,9 +15,13 @@ import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivit
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
+import com.quaranix.messenger.android.feature.home.HomepageActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
+import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity;
+import com.quaranix.messenger.android.feature.settings.LanguageActivity;
+import com.quaranix.messenger.android.feature.settings.SettingsActivity;
 import com.quaranix.messenger.android.feature.settings.password.SecurityActivity;
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity;
 
@@ -83,9 +88,9 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 10) {
             addInjectionListener(new ActivityInjector(this, 16));
         } else if (variant == 11) {
-            addInjectionListener(new ActivityInjector(this, 17));
+            addInjectionListener(new ActivityInjector((LanguageActivity) this, 17));
         } else if (variant == 12) {
-            addInjectionListener(new ActivityInjector(this, 18));
+            addInjectionListener(new ActivityInjector((SettingsActivity) this, 18));
         } else if (variant == 13) {
             addInjectionListener(new ActivityInjector((SecurityActivity) this, 20));
         } else if (variant == 14) {
@@ -103,25 +108,25 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             // 12) overlap those given to ActivityInjector (4 to 29); for example, 8 appears with
             // WebLoginActivity and with CreateTimelineItemActivity. A number therefore identifies
             // nothing without its injector type.
-            addInjectionListener(new ActivityInjector((GlobalSearchActivity) this, 0));
+            addInjectionListener(new ActivityInjectorLegacy((GlobalSearchActivity) this, 0));
         } else if (variant == 20) {
-            addInjectionListener(new ActivityInjector(this, 1));
+            addInjectionListener(new ActivityInjectorLegacy(this, 1));
         } else if (variant == 21) {
-            addInjectionListener(new ActivityInjector(this, 2));
+            addInjectionListener(new ActivityInjectorLegacy((HomepageActivity) this, 2));
         } else if (variant == 22) {
-            addInjectionListener(new ActivityInjector((AboutActivity) this, 4));
+            addInjectionListener(new ActivityInjectorLegacy((AboutActivity) this, 4));
         } else if (variant == 23) {
-            addInjectionListener(new ActivityInjector(this, 7));
+            addInjectionListener(new ActivityInjectorLegacy(this, 7));
         } else if (variant == 24) {
-            addInjectionListener(new ActivityInjector(this, 8));
+            addInjectionListener(new ActivityInjectorLegacy(this, 8));
         } else if (variant == 25) {
-            addInjectionListener(new ActivityInjector((OtherAppsActivity) this, 9));
+            addInjectionListener(new ActivityInjectorLegacy((OtherAppsActivity) this, 9));
         } else if (variant == 26) {
-            addInjectionListener(new ActivityInjector(this, 10));
+            addInjectionListener(new ActivityInjectorLegacy(this, 10));
         } else if (variant == 27) {
-            addInjectionListener(new ActivityInjector((DocumentsAppActivity) this, 11));
+            addInjectionListener(new ActivityInjectorLegacy((DocumentsAppActivity) this, 11));
         } else if (variant == 28) {
-            addInjectionListener(new ActivityInjector(this, 12));
+            addInjectionListener(new ActivityInjectorLegacy((ReportItemActivity) this, 12));
         } else {
             // Every value outside 1 to 28, including 0, lands here and casts to
             // ChannelAttachmentsActivity. layoutFor sends the same values to its default case, so

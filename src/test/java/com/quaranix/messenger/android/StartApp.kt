@@ -23,7 +23,7 @@ class StartApp {
     fun start() {
         val server = StandIn.server
         println("Stand-in server: https://${server.host()}/ - workspace address ${server.host()}, " +
-            "sign in as one of ${server.store().userNames()} (password: <name>-pw)")
+            "sign in as one of ${server.store().userNames()}")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val next = shadowOf(main).nextStartedActivity
         @Suppress("UNCHECKED_CAST")

@@ -29,21 +29,24 @@ class LanguageActivity : HiltBaseActivity(11), LanguageListener {
      */
     private val languageAdapter by lazy { LanguageAdapter(this) }
     private val binding by viewBinding(ActivityLanguageBinding::bind)
-    private val toolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
+    val toolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.events.observe(this) { }
+        viewModel.events.observe(this) { finish() }
         // The selection is applied only from the toolbar action button, not from taps in the list.
         toolbarBinding.actionButton.setOnClickListener { onLanguageSelected() }
-        viewModel.launch { }
+        toolbarBinding.actionButton.visibility = android.view.View.VISIBLE
+        viewModel.launch { viewModel.loadLanguages() }
         // The layout manager is set before the languages observer is registered, so the list can
         // lay out items when they arrive.
         binding.recyclerView.layoutManager = layoutManager
-        viewModel.languages.observe(this) { }
+        binding.recyclerView.adapter = languageAdapter
+        viewModel.languages.observe(this) { languageAdapter.submit(it) }
     }
 
     private fun onLanguageSelected() {
+        languageAdapter.selectedLanguage?.let { viewModel.applyLanguage(it) }
     }
 
 }

@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.feature.settings
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveDataReactiveStreams
 import app.activity.hilt.HiltBaseActivity
 import app.data.model.SharedPrefsStorage
@@ -40,7 +41,7 @@ class SettingsActivity : HiltBaseActivity(12) {
         // Runs on every onCreate, so recreating the activity tracks the screen again.
         viewModel.analytics.track("Settings")
 
-        viewModel.events.observe(this) { }
+        viewModel.events.observe(this) { startActivity(it) }
 
         // Reads false when the key is unset. LATEST keeps only the newest value if the observer
         // lags, and the Flowable is needed because fromPublisher takes a Publisher.
@@ -51,7 +52,7 @@ class SettingsActivity : HiltBaseActivity(12) {
             .toFlowable(BackpressureStrategy.LATEST)
         // The LiveData subscribes to the preference only while this activity's lifecycle is
         // active.
-        LiveDataReactiveStreams.fromPublisher(systemWidePushActivated).observe(this) { }
+        LiveDataReactiveStreams.fromPublisher(systemWidePushActivated).observe(this) { viewModel.onPushActivated(it) }
 
         binding.apply {
             // The feedback reminder is only offered on this host and after this point in time.
@@ -65,7 +66,12 @@ class SettingsActivity : HiltBaseActivity(12) {
                 // The options follow the label order, so a stored index and its option position
                 // match.
                 val options = feedbackFrequencyLabels.map { getString(it) }.toTypedArray()
-                feedbackReminder.root.setOnClickListener { }
+                feedbackReminder.root.setOnClickListener {
+                    AlertDialog.Builder(this@SettingsActivity).setItems(options) { _, which ->
+                        this@SettingsActivity.viewModel.setFeedbackReminderFrequency(which)
+                        feedbackReminder.subtitle.text = options[which]
+                    }.show()
+                }
             } else {
                 // The reminder, header and divider are hidden together so no empty feedback
                 // section is left.
@@ -84,18 +90,21 @@ class SettingsActivity : HiltBaseActivity(12) {
         notificationsItem.root.setVisible(viewModel.sharedPrefsStorage.isPushAvailable())
         viewModel.notificationsTitle.observe(this) { }
         viewModel.notificationsSubtitle.observe(this) { }
-        binding.notificationsItem.root.setOnClickListener { }
+        binding.notificationsItem.root.setOnClickListener { viewModel.onNotificationsClicked() }
 
         imprintItem.title.text = getString(2131952576)
         imprintItem.subtitle.text = getString(2131952575)
-        imprintItem.root.setOnClickListener { }
+        imprintItem.root.setOnClickListener { viewModel.onImprintClicked() }
 
         privacyItem.title.text = getString(2131952524)
         privacyItem.subtitle.text = getString(2131952523)
-        privacyItem.root.setOnClickListener { }
+        privacyItem.root.setOnClickListener { viewModel.onPrivacyClicked() }
 
         viewModel.accountTitle.observe(this) { }
         viewModel.accountSubtitle.observe(this) { }
-        accountItem.root.setOnClickListener { }
+        accountItem.root.setOnClickListener {
+            val choices = viewModel.accountOptions.map { getString(it) }.toTypedArray()
+            AlertDialog.Builder(this).setItems(choices) { _, which -> viewModel.onAccountOptionClicked(which) }.show()
+        }
     }
 }

@@ -1,0 +1,95 @@
+package com.quaranix.messenger.android.settings
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import app.di.AppGraph
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.settings.LanguageActivity
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import analytics.AnalyticsTracker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prefs.SharedPrefsStorage
+import androidx.recyclerview.widget.RecyclerView
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
+
+    private fun openSettings(): SettingsActivity {
+        storage.saveSession("acme.example.com", "token-1", "", emptyList(), "user-1")
+        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    }
+
+    private fun row(screen: SettingsActivity, id: Int): View = screen.findViewById<View>(id)!!
+
+    @Test
+    fun rowsOpenWhatTheyName() {
+        val screen = openSettings()
+        assertEquals(View.GONE, row(screen, R.id.notificationsItem).visibility)
+        assertEquals(View.GONE, row(screen, R.id.feedbackReminder).visibility)
+
+        row(screen, R.id.privacyItem).performClick()
+        val privacy = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals("https://acme.example.com/privacy", privacy.dataString)
+
+        row(screen, R.id.imprintItem).performClick()
+        assertEquals("https://acme.example.com/imprint", shadowOf(screen).nextStartedActivity.dataString)
+
+        row(screen, R.id.accountItem).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        assertEquals(LanguageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun notificationsRowShowsWhenPushIsAvailable() {
+        storage.sharedPreferences.edit().putBoolean(SharedPrefsStorage.KEY_PUSH_AVAILABLE, true)
+            .putBoolean("system_wide_push_activated", true).commit()
+        val screen = openSettings()
+        assertEquals(View.VISIBLE, row(screen, R.id.notificationsItem).visibility)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(screen.getString(R.string.settings_on),
+            row(screen, R.id.notificationsItem).findViewById<android.widget.TextView>(R.id.subtitle)!!.text.toString())
+    }
+
+    @Test
+    fun pickingALanguageAppliesIt() {
+        val screen = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val german = (0 until list.childCount).map { list.getChildAt(it) as android.widget.TextView }
+            .first { it.text == "Deutsch" }
+        german.performClick()
+        screen.findViewById<View>(R.id.actionButton)!!.performClick()
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun screensAreTrackedOnlyWithConsent() {
+        val mixpanel = MixpanelAPI.getInstance(RuntimeEnvironment.getApplication(), AnalyticsTracker.MIXPANEL_TOKEN)
+        val before = mixpanel.events.size
+        openSettings()
+        assertEquals(before, mixpanel.events.size)
+
+        storage.isTrackingEnabled = true
+        openSettings()
+        val event = mixpanel.events.last()
+        assertEquals("Screen", event.name)
+        assertEquals("Settings", event.properties!!.getString("name"))
+    }
+}
