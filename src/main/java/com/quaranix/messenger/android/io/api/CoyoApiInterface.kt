@@ -27,6 +27,7 @@ import com.quaranix.messenger.android.io.model.receive.TranslationResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
+import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -265,6 +266,10 @@ interface CoyoApiInterface {
         @Path("senderId") senderId: String,
     ): Response<Unit>
 
+    // Push: the device's Firebase token, sent by the messaging service
+    @POST("api/push/devices")
+    suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
+
     // Communities of one local type and their membership (#11 communities screens)
     @GET("api/communities/local")
     suspend fun getCommunities(
@@ -291,7 +296,7 @@ interface CoyoApiInterface {
     // Page subscriptions: mute, and the time spent on a page (#11 page screens)
     @PUT("api/subscriptions/{senderId}/muted")
     suspend fun setSubscriptionMuted(
-        @Query("token") token: String?,
+        @Header("X-Access-Token") token: String?,
         @Path("senderId") senderId: String,
         @Query("muted") muted: Boolean,
     ): Response<Unit>
