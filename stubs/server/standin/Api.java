@@ -377,6 +377,66 @@ final class Api {
             return Resp.status(204);
         });
 
+        // ---- communities of one local type, membership and following (#11)
+        s.route("GET", "/api/communities/local", r -> {
+            String type = String.valueOf(r.q("localType")).toUpperCase();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : db.all("communities")) {
+                boolean member = db.get("memberships", r.userId + ":" + c.get("id")) != null;
+                boolean following = db.get("subscriptions", r.userId + ":" + c.get("id")) != null;
+                boolean keep = type.contains("SUB") || type.contains("FOLLOW") ? following
+                        : type.contains("MEMBER") || type.contains("MY") || type.contains("JOIN") ? member
+                        : !bool(c.get("archived"));
+                if (keep) out.add(community(db, c, r.userId));
+            }
+            int from = Math.min(r.qInt("offset", 0), out.size());
+            return Resp.json(out.subList(from, Math.min(from + r.qInt("size", 20), out.size())));
+        });
+        s.route("GET", "/api/communities/{communityId}", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            return c == null ? Resp.error(404, "No such community") : Resp.json(community(db, c, r.userId));
+        });
+        s.route("POST", "/api/communities/{communityId}/members", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            db.put("memberships", obj("id", r.userId + ":" + c.get("id"), "userId", r.userId, "communityId", c.get("id")));
+            return Resp.json(community(db, c, r.userId));
+        });
+        s.route("DELETE", "/api/communities/{communityId}/members", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            db.remove("memberships", r.userId + ":" + c.get("id"));
+            return Resp.json(community(db, c, r.userId));
+        });
+        s.route("POST", "/api/communities/{communityId}/subscription", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            db.put("subscriptions", obj("id", r.userId + ":" + c.get("id"), "userId", r.userId, "senderId", c.get("id"),
+                    "senderType", "community", "autoSubscribe", false));
+            return Resp.json(community(db, c, r.userId));
+        });
+        s.route("DELETE", "/api/communities/{communityId}/subscription", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            db.remove("subscriptions", r.userId + ":" + c.get("id"));
+            return Resp.json(community(db, c, r.userId));
+        });
+        s.route("PUT", "/api/subscriptions/{senderId}/muted", r -> {
+            Map<String, Object> sub = db.get("subscriptions", r.userId + ":" + r.p("senderId"));
+            if (sub == null) return Resp.error(404, "Not subscribed");
+            sub.put("muted", Boolean.parseBoolean(r.q("muted")));
+            db.put("subscriptions", sub);
+            return Resp.status(204);
+        });
+        s.route("POST", "/api/pages/{pageId}/views", r -> {
+            if (db.get("pages", r.p("pageId")) == null) return Resp.error(404, "No such page");
+            Long start = r.qLong("start");
+            Long end = r.qLong("end");
+            if (start == null || end == null || end < start) return Resp.error(400, "Bad time range");
+            db.put("pageViews", obj("id", null, "pageId", r.p("pageId"), "userId", r.userId, "start", start, "end", end));
+            return Resp.status(204);
+        });
+
         // ---- push: the device token of the signed-in user
         s.route("POST", "/api/push/devices", r -> {
             Map<String, Object> body = r.json();
@@ -385,6 +445,14 @@ final class Api {
             db.put("devices", obj("id", token, "token", token, "userId", r.userId, "platform", body.get("platform")));
             return Resp.status(204);
         });
+    }
+
+    static Map<String, Object> community(Store db, Map<String, Object> c, String userId) {
+        long members = db.where("memberships", m -> c.get("id").equals(m.get("communityId"))).size();
+        return obj("id", c.get("id"), "slug", c.get("slug"), "displayName", c.get("displayName"), "description", c.get("description"),
+                "color", c.getOrDefault("color", ""), "visibility", c.getOrDefault("visibility", "PUBLIC"),
+                "membershipStatus", db.get("memberships", userId + ":" + c.get("id")) != null ? "MEMBER" : "NONE",
+                "subscribed", db.get("subscriptions", userId + ":" + c.get("id")) != null, "memberCount", members);
     }
 
     static String sortOf(String sort) {

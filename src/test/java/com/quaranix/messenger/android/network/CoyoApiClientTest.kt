@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android.network
 
+import app.http.HttpEngineLoader
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
+import io.ktor.client.engine.okhttp.OkHttp
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import kotlinx.coroutines.runBlocking
@@ -55,5 +57,10 @@ class CoyoApiClientTest {
         val api = CoyoApiFactory.create({ StandIn.server.host() }, CoyoApiFactory.authHeaders(true, "not-a-token", null, null))
 
         assertEquals(401, api.getContacts(null, 10, "updatedId,ASC", true, null, null).code())
+    }
+
+    @Test
+    fun theKtorClientUsesTheOkHttpEngineListedFirst() {
+        assertEquals(OkHttp, HttpEngineLoader.engineFactory)
     }
 }
