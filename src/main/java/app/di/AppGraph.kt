@@ -5,6 +5,8 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import android.app.Activity
 import android.app.Application
 import app.analytics.BiometricContext
+import com.quaranix.messenger.android.io.api.CoyoApiFactory
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import androidx.fragment.app.Fragment
 import navigation.Navigator
 import reactive.ApiScheduler
@@ -27,7 +29,8 @@ import prefs.SharedPrefsStorage
  *
  * - [single] / [factory] bind a type to the code that builds it; add one line per type in
  *   [registerAll] (interfaces, Retrofit services, databases, anything needing arguments).
- * - Any other class is built from its constructor (an `@Inject` one, else its only public one),
+ * - Any other class is built from its constructor (an `@Inject` one, else its only public one, else
+ *   its public one without parameters),
  *   each parameter taken from the graph; classes marked `@Singleton` are built once.
  * - [inject] fills the `@Inject` fields of an activity, fragment, service or worker (HiltBaseActivity
  *   does it for activities, base.BaseFragment for its fragments).
@@ -68,6 +71,13 @@ object AppGraph {
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
+        single(CoyoApiInterface::class.java) {
+            val storage = get(SharedPrefsStorage::class.java)
+            CoyoApiFactory.create({ storage.host() }, { request ->
+                val token = storage.token()
+                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+            })
+        }
     }
 
     /** [type] is built by [create] once, on first use. */
@@ -111,6 +121,7 @@ object AppGraph {
         val constructor: Constructor<*> = constructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: constructors.filter { Modifier.isPublic(it.modifiers) }.singleOrNull()
             ?: constructors.singleOrNull()
+            ?: constructors.firstOrNull { Modifier.isPublic(it.modifiers) && it.parameterCount == 0 }
             ?: throw IllegalStateException("AppGraph: cannot choose a constructor of ${type.name}")
         constructor.isAccessible = true
         val args = constructor.parameterTypes.map { resolve(it, extras) }.toTypedArray()
