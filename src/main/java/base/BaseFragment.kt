@@ -5,7 +5,11 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.di.AppGraph
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import navigation.Navigator
 
 /**
@@ -13,7 +17,7 @@ import navigation.Navigator
  * the app's graph fills its @Inject fields when it attaches and builds its view models, and the
  * back key goes to [onBackPressed] first.
  */
-abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
+abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant)) {
 
     val navigator: Navigator get() = Navigator(requireActivity())
 
@@ -41,6 +45,15 @@ abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
 
     /** True when the fragment has handled the back key. */
     open fun onBackPressed(): Boolean = false
+
+    /** The home screen asks the shown tab first on back: true when it handled it. */
+    open fun handleBackPress(): Boolean = onBackPressed()
+
+    /** The home screen's tab of this fragment was selected again. */
+    open fun onReselected() {}
+
+    /** Runs [block] while the fragment lives. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
 
     companion object {
         /** The layout of each variant (one line per fragment). */

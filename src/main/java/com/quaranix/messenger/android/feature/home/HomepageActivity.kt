@@ -3,10 +3,10 @@ package com.quaranix.messenger.android.feature.home
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.activity.hilt.HiltBaseActivity
-import app.dispatch.ActionDispatcher
 import app.homepage.HomepageFragment
 import com.quaranix.messenger.android.databinding.ActivityHomepageBinding
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -39,12 +39,21 @@ class HomepageActivity : HiltBaseActivity(21) {
                 val response = api.getSender(homepageId)
                 val homepage = response.body()
                 if (response.isSuccessful && homepage != null) {
-                    ActionDispatcher(this@HomepageActivity, 22).invoke(homepage)
+                    showHomepage(homepage)
                 }
             } catch (e: Exception) {
                 Timber.w(e, "Homepage %s could not be loaded", homepageId)
             }
         }
+    }
+
+    /** The homepage's title in the toolbar and its fragment in the container (as ActionDispatcher kind 22). */
+    private fun showHomepage(homepage: SenderItemResponse) {
+        supportActionBar?.title = homepage.displayName
+        val fragment = HomepageFragment()
+        fragment.arguments = (intent.extras ?: Bundle()).apply { putString("homepageId", homepage.id) }
+        homepageFragment = fragment
+        supportFragmentManager.beginTransaction().add(binding.container.id, fragment, FRAGMENT_TAG).commit()
     }
 
     companion object {

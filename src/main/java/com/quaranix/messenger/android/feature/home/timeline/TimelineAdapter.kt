@@ -22,7 +22,7 @@ class TimelineAdapter(private val onItemClick: (TimelineItemResponse) -> Unit) :
         val item = getItem(position)
         with(holder.binding) {
             author.text = item.authorName ?: item.authorId.orEmpty()
-            text.text = item.text.orEmpty()
+            text.text = item.message.orEmpty()
             counts.text = root.context.getString(
                 R.string.timeline_item_counts, item.likeCount?.count ?: 0, item.commentCount
             )

@@ -46,7 +46,7 @@ data class AppSettingsResponse(
 /** An app of a page or workspace (blog, wiki, forms, timeline, ...). */
 @Serializable
 data class AppResponse(
-    val id: String,
+    val id: String = "",
     val key: String,
     val displayName: String? = null,
     val slug: String? = null,
@@ -61,6 +61,9 @@ data class AppResponse(
     val group: String? = null,
     val settings: AppSettingsResponse = AppSettingsResponse(),
     val defaultLanguage: String? = null,
+    // A feed page built by the app: whether it is on and whose feed it shows.
+    val isEnabled: Boolean = true,
+    val useCase: String? = null,
 )
 
 /** A bookmark of the user on a timeline item or share. */
@@ -267,4 +270,8 @@ data class TimelineItemResponse(
     val created: Long = 0,
     val attachments: List<String> = emptyList(),
     val relevantShare: RelevantShareResponse? = null,
+    val authorName: String? = null,
+    val linkPreviewUrls: List<String> = emptyList(),
+    val likeCount: LikeCountResponse? = null,
+    val commentCount: Int = 0,
 )

@@ -1,0 +1,4 @@
+package app.util
+
+/** The analytics client, util.MixpanelManager, under this package name too. */
+typealias MixpanelManager = util.MixpanelManager
