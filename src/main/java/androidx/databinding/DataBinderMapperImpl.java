@@ -161,6 +161,9 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.view_generic_list_detail) {
             Object[] b = BindingBase.mapBindings(component, view, 14, null, ItemDetailStateBinding.viewIdMap); ItemDetailStateBinding binding = new ItemDetailStateBinding((app.binding.BindingComponent) component, view, (android.widget.TextView) b[1], (androidx.appcompat.widget.AppCompatImageView) b[5], (com.google.android.flexbox.FlexboxLayout) b[8], (android.widget.TextView) b[2], (android.widget.TextView) b[12], (android.widget.TextView) b[4], (androidx.constraintlayout.widget.ConstraintLayout) b[7], (android.widget.FrameLayout) b[9], (android.widget.FrameLayout) b[10], (android.widget.TextView) b[13]); return finish(binding, view, b);
         }
+        if (layoutId == R.layout.compose_item) {
+            Object[] b = BindingBase.mapBindings(component, view, 2, null, ComposeItemBinding.idToIndex); ComposeItemBinding binding = new ComposeItemBinding((F2.c_2) component, view, (androidx.constraintlayout.widget.ConstraintLayout) b[0], (androidx.compose.ui.platform.ComposeView) b[1]); return finish(binding, view, b);
+        }
         if (layoutId == R.layout.attachment_documents) {
             Object[] b = BindingBase.mapBindings(component, view, 1, null, null); AttachmentDocsStateBinding binding = new AttachmentDocsStateBinding((app.binding.BindingComponent) component, view, (com.quaranix.messenger.android.views.AttachmentDocs) b[0]); return finish(binding, view, b);
         }

@@ -53,6 +53,7 @@ class BindingsTest {
         assertTrue(ToolbarListBinding(inflater.inflate(R.layout.toolbar_list, null)).recyclerView != null)
         assertNotNull(TitleTextBinding.inflate(inflater, null, false).titleView)
         assertNotNull(LabelBinding.inflate(inflater, null, false).label)
+        assertNotNull(ComposeLayoutBinding.inflate(inflater, null, false).composeView)
         assertNotNull(ToolbarBinding.inflate(inflater, FrameLayout(inflater.context)).includedBinding)
     }
 
