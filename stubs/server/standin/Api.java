@@ -83,6 +83,17 @@ final class Api {
         return out;
     }
 
+    /** A page or workspace as a sender (SenderItemResponse): the stored fields plus the sender keys. */
+    static Map<String, Object> sender(Map<String, Object> record, String typeName) {
+        Map<String, Object> out = new LinkedHashMap<>(record);
+        out.putIfAbsent("created", 0L);
+        out.putIfAbsent("modified", 0L);
+        out.putIfAbsent("public", true);
+        out.putIfAbsent("imageUrls", new LinkedHashMap<String, Object>());
+        out.putIfAbsent("typeName", typeName);
+        return out;
+    }
+
     static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
@@ -106,8 +117,12 @@ final class Api {
             if (token == null) return new Resp(401, loginPage("Wrong user name or password"), "text/html; charset=utf-8");
             Store.Session session = db.newSession(db.tokens.get(token));
             Map<String, Object> result = obj("accessToken", token, "csrfToken", session.csrf, "userId", session.userId);
+            // The app's login bridge (AndroidJavascriptBridge.postMessage) reads ScriptMessage JSON
+            Map<String, Object> message = obj("type", "com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnLoginSuccess",
+                    "data", obj("accessToken", token, "userId", session.userId));
             return Resp.html("<html><body><p>Signed in.</p><script>var r=" + Json.write(result)
-                    + ";if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify({type:'loginResult',data:r}));}</script></body></html>")
+                    + ";if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify(" + Json.write(message)
+                    + "));}</script></body></html>")
                     .header("Set-Cookie", "SESSION=" + db.sessionCookie(session) + "; Path=/; Secure; HttpOnly");
         });
         s.openRoute("POST", "/api/auth/login", r -> {
@@ -319,7 +334,7 @@ final class Api {
                 if (f.containsKey("type") && !f.get("type").equals(sub.get("senderType"))) continue;
                 Map<String, Object> sender = db.get("pages", str(sub.get("senderId")));
                 if (sender == null) sender = db.get("communities", str(sub.get("senderId")));
-                if (sender != null) senders.add(sender);
+                if (sender != null) senders.add(sender(sender, str(sub.get("senderType"))));
             }
             return Resp.json(obj("page", StandInServer.page(senders, "displayName,ASC", r.qInt("page", 0), r.qInt("size", 20))));
         });
@@ -444,6 +459,8 @@ final class Api {
         return "<html><head><title>Sign in</title></head><body><h1>Sign in</h1>"
                 + (error == null ? "" : "<p class=\"error\">" + error + "</p>")
                 + "<form method=\"post\" action=\"/f/login\"><input name=\"username\" placeholder=\"User name\">"
-                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form></body></html>";
+                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form>"
+                + "<script>if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify("
+                + "{type:'com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnContextLoaded'}));}</script></body></html>";
     }
 }
