@@ -71,6 +71,9 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.toolbar_list) {
             return new ToolbarListBinding(view);
         }
+        if (layoutId == R.layout.wiki_article_item) {
+            return new WikiArticleItemBindingImpl(component, view);
+        }
         if (layoutId == R.layout.image_button_bar) {
             return new ImageButtonRowBinding(new View[]{view});
         }

@@ -1,7 +1,7 @@
 package app.filedetails
 
 import android.view.View
-import app.ui.binding.ViewDetailScreenToolbarBinding
+import com.quaranix.messenger.android.databinding.ViewDetailScreenToolbarBinding
 
 /**
  * Holds no state, so this one object can bind every toolbar view.
