@@ -3,8 +3,6 @@ package app.di
 import android.app.Activity
 import android.app.Application
 import app.analytics.BiometricContext
-import com.quaranix.messenger.android.io.api.CoyoApiFactory
-import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import androidx.fragment.app.Fragment
 import navigation.Navigator
 import reactive.ApiScheduler
