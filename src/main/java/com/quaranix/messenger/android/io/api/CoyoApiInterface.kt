@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.io.api
 
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
 import com.quaranix.messenger.android.io.model.LinkPreviewsPostRequest
+import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.CommunityItemResponse
@@ -23,10 +24,13 @@ import com.quaranix.messenger.android.io.model.receive.RecommendedBlogArticleCon
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 import com.quaranix.messenger.android.io.model.receive.SendersResponse
 import com.quaranix.messenger.android.io.model.receive.SubscriptionsResponse
+import com.quaranix.messenger.android.io.model.receive.TimelineItemResponse
 import com.quaranix.messenger.android.io.model.receive.TranslationResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
+import com.quaranix.messenger.android.io.model.send.ReportRequest
+import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
 import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import io.reactivex.rxjava3.core.Observable
@@ -98,6 +102,31 @@ interface CoyoApiInterface {
         @Path("channelId") channelId: String,
         @Path("messageId") messageId: String,
     ): Response<Unit>
+
+    // Timeline
+    @GET("api/timeline-items")
+    suspend fun getTimelineItems(
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Response<ContentResponse<TimelineItemResponse>>
+
+    @POST("api/timeline-items")
+    suspend fun createTimelineItem(@Body request: TimelineItemRequest): Response<TimelineItemResponse>
+
+    @POST("api/timeline-items/{id}/reports")
+    suspend fun reportTimelineItem(@Path("id") id: String, @Body request: ReportRequest): Response<Unit>
+
+    // Homepages
+    @GET("api/senders/{senderId}")
+    suspend fun getSender(@Path("senderId") senderId: String): Response<SenderItemResponse>
+
+    @GET("api/homepages")
+    suspend fun getHomepages(): Response<List<AppResponse>>
+
+    // Apps of a sender (the pages of its feed)
+    @GET("api/senders/{senderId}/apps")
+    suspend fun getSenderApps(@Path("senderId") senderId: String): Response<List<AppResponse>>
 
     // Comments, likes and reactions
     @GET("api/comments/{id}")
@@ -266,10 +295,6 @@ interface CoyoApiInterface {
         @Path("senderId") senderId: String,
     ): Response<Unit>
 
-    // Push: the device's Firebase token, sent by the messaging service
-    @POST("api/push/devices")
-    suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
-
     // Communities of one local type and their membership (#11 communities screens)
     @GET("api/communities/local")
     suspend fun getCommunities(
@@ -307,4 +332,8 @@ interface CoyoApiInterface {
         @Query("start") start: Long,
         @Query("end") end: Long,
     ): Response<Unit>
+
+    // Push: the device's Firebase token, sent by the messaging service
+    @POST("api/push/devices")
+    suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
 }
