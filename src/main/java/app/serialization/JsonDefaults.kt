@@ -6,8 +6,8 @@ import kotlinx.serialization.json.JsonBuilder
 
 object JsonDefaults {
     /**
-     * Any read of defaultMode first initializes this object, which builds this json instance.
+     * The app's one Json; any read of defaultMode first initializes this object, which builds it.
      */
-    private val json = Json(builderAction = MappingFunction(7) as JsonBuilder.() -> Unit)
+    val json = Json(builderAction = MappingFunction(7) as JsonBuilder.() -> Unit)
     val defaultMode = 0
 }

@@ -14,6 +14,11 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** String.toByteArray(charset): the text's bytes in that charset. */
+    public static byte[] O(String text, java.nio.charset.Charset charset) {
+        return text.getBytes(charset);
+    }
+
     public static x0_2 p(Object owner, ViewModelProvider.Factory delegate) {
         return AppGraph.INSTANCE.viewModelFactory(delegate);
     }
