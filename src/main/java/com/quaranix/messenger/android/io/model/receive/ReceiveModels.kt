@@ -43,26 +43,6 @@ data class AppSettingsResponse(
     val sortOrder: String? = null,
 )
 
-/** An app of a page or workspace (blog, wiki, forms, timeline, ...). */
-@Serializable
-data class AppResponse(
-    val id: String,
-    val key: String,
-    val displayName: String? = null,
-    val slug: String? = null,
-    val typeName: String? = null,
-    val active: Boolean = true,
-    val senderId: String? = null,
-    val senderSlug: String? = null,
-    val senderType: String? = null,
-    val senderName: String? = null,
-    val rootFolderId: String? = null,
-    val permissions: AppPermissionResponse = AppPermissionResponse(),
-    val group: String? = null,
-    val settings: AppSettingsResponse = AppSettingsResponse(),
-    val defaultLanguage: String? = null,
-)
-
 /** A bookmark of the user on a timeline item or share. */
 @Serializable
 data class BookmarkResponse(
@@ -253,18 +233,4 @@ data class TargetParamsResponse(
 data class TargetDetails(
     val displayName: String? = null,
     val typeName: String? = null,
-)
-
-/** A timeline item as the timeline list sends it. */
-@Serializable
-data class TimelineItemResponse(
-    val id: String,
-    val itemType: @Serializable(with = app.model.TimelineItemTypeSerializer::class) TimelineItemType? = null,
-    val contentId: String? = null,
-    val authorId: String? = null,
-    val recipientId: String? = null,
-    val message: String? = null,
-    val created: Long = 0,
-    val attachments: List<String> = emptyList(),
-    val relevantShare: RelevantShareResponse? = null,
 )

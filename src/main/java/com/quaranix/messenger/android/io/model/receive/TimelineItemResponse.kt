@@ -16,4 +16,7 @@ data class TimelineItemResponse(
     val linkPreviewUrls: List<String> = emptyList(),
     val likeCount: LikeCountResponse? = null,
     val commentCount: Int = 0,
+    val itemType: @Serializable(with = app.model.TimelineItemTypeSerializer::class) TimelineItemType? = null,
+    val contentId: String? = null,
+    val relevantShare: RelevantShareResponse? = null,
 )
