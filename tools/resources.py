@@ -114,6 +114,7 @@ def unpack(name):
 def drop_duplicate_attrs(dirs):
     """An attribute declared with a format in two libraries: aapt refuses the second."""
     seen = {}
+    formats = {}
     for d in dirs:
         for root, _, files in os.walk(d):
             if not os.path.basename(root).startswith("values"):
@@ -128,10 +129,16 @@ def drop_duplicate_attrs(dirs):
                     seen.setdefault(name, p)
                     return m.group(0)
                 new = re.sub(r"<attr\s+name=\"(\w+)\"\s+format=\"[^\"]*\"\s*/>", keep, text)
+                # compiled AARs write the format first: only a different format is refused
+                def keep_format(m):
+                    fmt, name = m.group(1), m.group(2)
+                    known = formats.setdefault(name, fmt)
+                    return m.group(0) if known == fmt else '<attr name="%s"/>' % name
+                new = re.sub(r"<attr\s+format=\"([^\"]*)\"\s+name=\"(\w+)\"\s*/>", keep_format, new)
                 if new != text:
                     open(p, "w", encoding="utf-8").write(new)
 
-key = "with kotlin_module\n" + "\n".join(names)
+key = "with kotlin_module, attrs in either order\n" + "\n".join(names)
 if not (os.path.exists(stamp) and open(stamp).read() == key):
     shutil.rmtree(aar_res, ignore_errors=True)
     libs = []

@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppGraph
+import com.quaranix.messenger.android.R
 import navigation.Navigator
 
 /**
@@ -45,6 +46,7 @@ abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
     companion object {
         /** The layout of each variant (one line per fragment). */
         fun layoutFor(variant: Int): Int = when (variant) {
+            11 -> R.layout.fragment_password
             else -> 0
         }
     }

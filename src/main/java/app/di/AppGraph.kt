@@ -1,7 +1,5 @@
 package app.di
 
-import com.quaranix.messenger.android.io.api.CoyoApiFactory
-import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import android.app.Activity
 import android.app.Application
 import app.analytics.BiometricContext
@@ -71,13 +69,6 @@ object AppGraph {
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
-        single(CoyoApiInterface::class.java) {
-            val storage = get(SharedPrefsStorage::class.java)
-            CoyoApiFactory.create({ storage.host() }, { request ->
-                val token = storage.token()
-                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
-            })
-        }
     }
 
     /** [type] is built by [create] once, on first use. */
