@@ -1,6 +1,8 @@
 package app.di
 
 import android.app.Activity
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import app.analytics.BiometricContext
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
@@ -69,6 +71,7 @@ object AppGraph {
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
+        single(CoroutineContext::class.java) { Dispatchers.IO }
     }
 
     /** [type] is built by [create] once, on first use. */

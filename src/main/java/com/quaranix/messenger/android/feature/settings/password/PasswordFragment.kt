@@ -298,8 +298,8 @@ class PasswordFragment : BaseFragment(11) {
     /**
      * Checks run in order: a locked user on unusable hardware goes to the blocked screen; no
      * enrolled biometric leads to the enroll dialog; a usable biometric opens the prompt;
-     * otherwise the app unlocks. The checks read the field changePassword, and the parameter is
-     * only forwarded to the prompt callback.
+     * otherwise the app unlocks. The checks read the changePassword argument (true right after a
+     * new password is confirmed).
      */
     fun startBiometricAuth(animation: Boolean, changePassword: Boolean) {
         if (viewModel.viewPreferenceStorage.isUserLocked) {
@@ -320,7 +320,7 @@ class PasswordFragment : BaseFragment(11) {
             BiometricManager.from(noneEnrolledActivity)
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED &&
-            viewModel.isBiometricRequested() && !this.changePassword
+            viewModel.isBiometricRequested() && !changePassword
         ) {
             // Ask the user to enroll a biometric first
             viewModel.showBiometricEnrollDialog(2131951740, 2131951739, 2131951738, 2131951737)
@@ -338,12 +338,12 @@ class PasswordFragment : BaseFragment(11) {
             BiometricManager.from(availableActivity)
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
             BiometricManager.BIOMETRIC_SUCCESS &&
-            viewModel.isBiometricRequested() && !this.changePassword
+            viewModel.isBiometricRequested() && !changePassword
         ) {
             launchBiometricPrompt(animation, changePassword)
             return
         }
-        if (this.changePassword) {
+        if (changePassword) {
             onPasswordUnlocked(animation)
             return
         }
