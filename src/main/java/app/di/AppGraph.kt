@@ -1,6 +1,8 @@
 package app.di
 
 import android.app.Activity
+import com.quaranix.messenger.android.io.api.CoyoApiFactory
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import android.app.Application
