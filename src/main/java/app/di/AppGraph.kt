@@ -1,8 +1,10 @@
 package app.di
 
+import android.app.Activity
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import android.app.Activity
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import app.analytics.BiometricContext
 import androidx.fragment.app.Fragment
@@ -69,13 +71,7 @@ object AppGraph {
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
-        single(CoyoApiInterface::class.java) {
-            val storage = get(SharedPrefsStorage::class.java)
-            CoyoApiFactory.create({ storage.host() }, { request ->
-                val token = storage.token()
-                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
-            })
-        }
+        single(CoroutineContext::class.java) { Dispatchers.IO }
     }
 
     /** [type] is built by [create] once, on first use. */
