@@ -10,6 +10,7 @@ import app.di.AppGraph
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.quaranix.messenger.android.R
 import navigation.Navigator
 
 /**
@@ -58,6 +59,7 @@ abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant))
     companion object {
         /** The layout of each variant (one line per fragment). */
         fun layoutFor(variant: Int): Int = when (variant) {
+            11 -> R.layout.fragment_password
             else -> 0
         }
     }
