@@ -1,125 +1,160 @@
 package serializers
 
+import com.quaranix.messenger.android.io.model.receive.ActiveLanguages
+import com.quaranix.messenger.android.io.model.receive.AppIdResponse
+import com.quaranix.messenger.android.io.model.receive.AppNavigation
+import com.quaranix.messenger.android.io.model.receive.DividerWidgetSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.DownloadWidgetDataResponse
+import com.quaranix.messenger.android.io.model.receive.DownloadsWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.DownloadsWidgetSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.FirebasePayload
+import com.quaranix.messenger.android.io.model.receive.ForbiddenErrorPollWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.ForbiddenErrorResponse
+import com.quaranix.messenger.android.io.model.receive.GlobalSearchGroupedResultResponse
+import com.quaranix.messenger.android.io.model.receive.LanguagesResponse
+import com.quaranix.messenger.android.io.model.receive.LatestBlogArticleResponse
+import com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.PollVotesSelectedAnswersResponse
+import com.quaranix.messenger.android.io.model.receive.PollWidgetOptionResponse
+import com.quaranix.messenger.android.io.model.receive.PollWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.PollWidgetSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.SendersResponse
+import com.quaranix.messenger.android.io.model.receive.SettingsResponse
+import com.quaranix.messenger.android.io.model.receive.SharedContainerItemResponse
+import com.quaranix.messenger.android.io.model.receive.TargetDetails
+import com.quaranix.messenger.android.io.model.receive.TargetParamsResponse
+import com.quaranix.messenger.android.io.model.receive.TargetResponse
+import com.quaranix.messenger.android.io.model.receive.UserProfileWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.UserProfileWidgetSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse
+import com.quaranix.messenger.android.io.model.receive.VideoWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import com.quaranix.messenger.android.io.model.receive.WidgetResponse
+import com.quaranix.messenger.android.io.model.receive.WidgetRowResponse
+import com.quaranix.messenger.android.io.model.receive.WidgetSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.WidgetSlotResponse
 import kotlinx.serialization.KSerializer
 
+/** The receive models' serializers, each under the static field that the *Serializers holders read. */
 object ActiveLanguagesSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.ActiveLanguages> = com.quaranix.messenger.android.io.model.receive.ActiveLanguages.serializer()
+    val serializer: KSerializer<ActiveLanguages> = ActiveLanguages.serializer()
 }
 
 object AppIdResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.AppIdResponse> = com.quaranix.messenger.android.io.model.receive.AppIdResponse.serializer()
+    val serializer: KSerializer<AppIdResponse> = AppIdResponse.serializer()
 }
 
 object AppNavigationSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.AppNavigation> = com.quaranix.messenger.android.io.model.receive.AppNavigation.serializer()
+    val serializer: KSerializer<AppNavigation> = AppNavigation.serializer()
 }
 
 object CommentCreatedWebSocketResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentWebSocketResponse.Created> = com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentWebSocketResponse.Created.serializer()
+    val serializer: KSerializer<WebSocketResponse.CommentWebSocketResponse.Created> = WebSocketResponse.CommentWebSocketResponse.Created.serializer()
 }
 
 object CommentDeletedWebSocketResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentWebSocketResponse.Deleted> = com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentWebSocketResponse.Deleted.serializer()
+    val serializer: KSerializer<WebSocketResponse.CommentWebSocketResponse.Deleted> = WebSocketResponse.CommentWebSocketResponse.Deleted.serializer()
 }
 
 object CommentLikeWebSocketResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentLikeWebSocketResponse.LikeResponse> = com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentLikeWebSocketResponse.LikeResponse.serializer()
+    val serializer: KSerializer<WebSocketResponse.CommentLikeWebSocketResponse.LikeResponse> = WebSocketResponse.CommentLikeWebSocketResponse.LikeResponse.serializer()
 }
 
 object CommentReportedWebSocketResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentWebSocketResponse.Reported> = com.quaranix.messenger.android.io.model.receive.WebSocketResponse.CommentWebSocketResponse.Reported.serializer()
+    val serializer: KSerializer<WebSocketResponse.CommentWebSocketResponse.Reported> = WebSocketResponse.CommentWebSocketResponse.Reported.serializer()
 }
 
 object DividerWidgetSettingsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.DividerWidgetSettingsResponse> = com.quaranix.messenger.android.io.model.receive.DividerWidgetSettingsResponse.serializer()
+    val serializer: KSerializer<DividerWidgetSettingsResponse> = DividerWidgetSettingsResponse.serializer()
 }
 
 object DownloadWidgetDataResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.DownloadWidgetDataResponse> = com.quaranix.messenger.android.io.model.receive.DownloadWidgetDataResponse.serializer()
+    val serializer: KSerializer<DownloadWidgetDataResponse> = DownloadWidgetDataResponse.serializer()
 }
 
 object DownloadsWidgetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.DownloadsWidgetResponse> = com.quaranix.messenger.android.io.model.receive.DownloadsWidgetResponse.serializer()
+    val serializer: KSerializer<DownloadsWidgetResponse> = DownloadsWidgetResponse.serializer()
 }
 
 object DownloadsWidgetSettingsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.DownloadsWidgetSettingsResponse> = com.quaranix.messenger.android.io.model.receive.DownloadsWidgetSettingsResponse.serializer()
+    val serializer: KSerializer<DownloadsWidgetSettingsResponse> = DownloadsWidgetSettingsResponse.serializer()
 }
 
 object FirebasePayloadSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.FirebasePayload> = com.quaranix.messenger.android.io.model.receive.FirebasePayload.serializer()
+    val serializer: KSerializer<FirebasePayload> = FirebasePayload.serializer()
 }
 
 object ForbiddenErrorPollWidgetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.ForbiddenErrorPollWidgetResponse> = com.quaranix.messenger.android.io.model.receive.ForbiddenErrorPollWidgetResponse.serializer()
+    val serializer: KSerializer<ForbiddenErrorPollWidgetResponse> = ForbiddenErrorPollWidgetResponse.serializer()
 }
 
 object ForbiddenErrorResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.ForbiddenErrorResponse> = com.quaranix.messenger.android.io.model.receive.ForbiddenErrorResponse.serializer()
+    val serializer: KSerializer<ForbiddenErrorResponse> = ForbiddenErrorResponse.serializer()
 }
 
 object GlobalSearchGroupedResultResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.GlobalSearchGroupedResultResponse> = com.quaranix.messenger.android.io.model.receive.GlobalSearchGroupedResultResponse.serializer()
+    val serializer: KSerializer<GlobalSearchGroupedResultResponse> = GlobalSearchGroupedResultResponse.serializer()
 }
 
 object LanguagesResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.LanguagesResponse> = com.quaranix.messenger.android.io.model.receive.LanguagesResponse.serializer()
+    val serializer: KSerializer<LanguagesResponse> = LanguagesResponse.serializer()
 }
 
 object LatestBlogArticleResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.LatestBlogArticleResponse> = com.quaranix.messenger.android.io.model.receive.LatestBlogArticleResponse.serializer()
+    val serializer: KSerializer<LatestBlogArticleResponse> = LatestBlogArticleResponse.serializer()
 }
 
 object LatestBlogArticlesWidgetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetResponse> = com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetResponse.serializer()
+    val serializer: KSerializer<LatestBlogArticlesWidgetResponse> = LatestBlogArticlesWidgetResponse.serializer()
 }
 
 object LatestBlogArticlesWidgetSettingsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetSettingsResponse> = com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetSettingsResponse.serializer()
+    val serializer: KSerializer<LatestBlogArticlesWidgetSettingsResponse> = LatestBlogArticlesWidgetSettingsResponse.serializer()
 }
 
 object PollVotesSelectedAnswersResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.PollVotesSelectedAnswersResponse> = com.quaranix.messenger.android.io.model.receive.PollVotesSelectedAnswersResponse.serializer()
+    val serializer: KSerializer<PollVotesSelectedAnswersResponse> = PollVotesSelectedAnswersResponse.serializer()
 }
 
 object PollWidgetOptionResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.PollWidgetOptionResponse> = com.quaranix.messenger.android.io.model.receive.PollWidgetOptionResponse.serializer()
+    val serializer: KSerializer<PollWidgetOptionResponse> = PollWidgetOptionResponse.serializer()
 }
 
 object PollWidgetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.PollWidgetResponse> = com.quaranix.messenger.android.io.model.receive.PollWidgetResponse.serializer()
+    val serializer: KSerializer<PollWidgetResponse> = PollWidgetResponse.serializer()
 }
 
 object PollWidgetSettingsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.PollWidgetSettingsResponse> = com.quaranix.messenger.android.io.model.receive.PollWidgetSettingsResponse.serializer()
+    val serializer: KSerializer<PollWidgetSettingsResponse> = PollWidgetSettingsResponse.serializer()
 }
 
 object SendersResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.SendersResponse> = com.quaranix.messenger.android.io.model.receive.SendersResponse.serializer()
+    val serializer: KSerializer<SendersResponse> = SendersResponse.serializer()
 }
 
 object SerializedEntrySerializer {
@@ -139,66 +174,66 @@ object SerializedRecordSerializer {
 
 object SettingsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.SettingsResponse> = com.quaranix.messenger.android.io.model.receive.SettingsResponse.serializer()
+    val serializer: KSerializer<SettingsResponse> = SettingsResponse.serializer()
 }
 
 object SharedContainerItemResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.SharedContainerItemResponse> = com.quaranix.messenger.android.io.model.receive.SharedContainerItemResponse.serializer()
+    val serializer: KSerializer<SharedContainerItemResponse> = SharedContainerItemResponse.serializer()
 }
 
 object TargetDetailsSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.TargetDetails> = com.quaranix.messenger.android.io.model.receive.TargetDetails.serializer()
+    val serializer: KSerializer<TargetDetails> = TargetDetails.serializer()
 }
 
 object TargetParamsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.TargetParamsResponse> = com.quaranix.messenger.android.io.model.receive.TargetParamsResponse.serializer()
+    val serializer: KSerializer<TargetParamsResponse> = TargetParamsResponse.serializer()
 }
 
 object TargetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.TargetResponse> = com.quaranix.messenger.android.io.model.receive.TargetResponse.serializer()
+    val serializer: KSerializer<TargetResponse> = TargetResponse.serializer()
 }
 
 object UserProfileWidgetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.UserProfileWidgetResponse> = com.quaranix.messenger.android.io.model.receive.UserProfileWidgetResponse.serializer()
+    val serializer: KSerializer<UserProfileWidgetResponse> = UserProfileWidgetResponse.serializer()
 }
 
 object UserProfileWidgetSettingsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.UserProfileWidgetSettingsResponse> = com.quaranix.messenger.android.io.model.receive.UserProfileWidgetSettingsResponse.serializer()
+    val serializer: KSerializer<UserProfileWidgetSettingsResponse> = UserProfileWidgetSettingsResponse.serializer()
 }
 
 object VideoPreviewResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse> = com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse.serializer()
+    val serializer: KSerializer<VideoPreviewResponse> = VideoPreviewResponse.serializer()
 }
 
 object VideoWidgetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.VideoWidgetResponse> = com.quaranix.messenger.android.io.model.receive.VideoWidgetResponse.serializer()
+    val serializer: KSerializer<VideoWidgetResponse> = VideoWidgetResponse.serializer()
 }
 
 object WidgetResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WidgetResponse> = com.quaranix.messenger.android.io.model.receive.WidgetResponse.serializer()
+    val serializer: KSerializer<WidgetResponse> = WidgetResponse.serializer()
 }
 
 object WidgetRowResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WidgetRowResponse> = com.quaranix.messenger.android.io.model.receive.WidgetRowResponse.serializer()
+    val serializer: KSerializer<WidgetRowResponse> = WidgetRowResponse.serializer()
 }
 
 object WidgetSettingsResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WidgetSettingsResponse> = com.quaranix.messenger.android.io.model.receive.WidgetSettingsResponse.serializer()
+    val serializer: KSerializer<WidgetSettingsResponse> = WidgetSettingsResponse.serializer()
 }
 
 object WidgetSlotResponseSerializer {
     @JvmField
-    val serializer: KSerializer<com.quaranix.messenger.android.io.model.receive.WidgetSlotResponse> = com.quaranix.messenger.android.io.model.receive.WidgetSlotResponse.serializer()
+    val serializer: KSerializer<WidgetSlotResponse> = WidgetSlotResponse.serializer()
 }
 
