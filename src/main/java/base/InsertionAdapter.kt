@@ -2,7 +2,13 @@ package base
 
 import androidx.activity.contextaware.OnContextAvailableListener
 import base.BaseActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.di.AppGraph
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import prefs.SharedPrefsStorage
 
 /**
  * The app's activity base with a content layout, as HiltBaseActivity's superclass: injection listeners
@@ -15,4 +21,24 @@ abstract class InsertionAdapter(layoutId: Int) : BaseActivity(layoutId) {
     }
 
     fun getCreationExtras(): CreationExtras = defaultViewModelCreationExtras
+
+    /** The stored session and preferences. */
+    val storage: SharedPrefsStorage by lazy { AppGraph.get(SharedPrefsStorage::class.java) }
+
+    /** Which variant of the app this is, by its application id. */
+    val buildVariantProvider: BuildVariantProvider by lazy { BuildVariantProvider(packageName) }
+
+    /** Opens links: app links inside the app, others in the browser. */
+    val urlNavigator: UrlNavigator by lazy { UrlNavigator(this) }
+
+    /** Runs [block] while the activity lives. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
+
+    class BuildVariantProvider(val variantApplicationId: String)
+
+    class UrlNavigator(private val activity: android.app.Activity) {
+        fun navigate(url: String) {
+            activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        }
+    }
 }

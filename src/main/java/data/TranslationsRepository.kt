@@ -29,4 +29,8 @@ open class TranslationsRepository @Inject constructor(val context: Context) {
 
     /** The text of string resource [res], as LiveData for screens that observe it. */
     fun text(res: Int): LiveData<String> = MutableLiveData(t(res))
+
+    fun getString(res: Int): String = t(res)
+
+    fun getStringLiveData(res: Int): LiveData<String> = text(res)
 }

@@ -6,7 +6,7 @@ import logging.AppLogger
 
 /**
  * Opens a news item that came with the intent: kind 1 from a notification, 0 from an external
- * link. The news tab (home or feeds) is selected so the item's list is what back returns to.
+ * link. The news tab (home or feeds) is selected first, so back returns to the news list.
  */
 class NewsItemAction(
     private val activity: HomeActivity,
@@ -19,6 +19,7 @@ class NewsItemAction(
         if (newsTab != null) {
             activity.binding.bottomNavigationView.selectedItemId = newsTab.type.index
         }
-        AppLogger.log(if (kind == 1) "News item opened from a notification" else "News item opened from a link")
+        AppLogger.log(if (kind == 1) "News item ${newsItem.id} opened from a notification" else "News item ${newsItem.id} opened from a link")
+        newsItem.url?.let { activity.urlNavigator.navigate(it) }
     }
 }

@@ -15,7 +15,7 @@ private fun FeedsViewModel.publish(pages: List<AppResponse>) {
 class LoadPersonalFeedTask(
     private val viewModel: FeedsViewModel,
     private val pages: ArrayList<AppResponse>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!viewModel.featureManager.isProfileTimelineDisabled()) {
             pages.add(AppResponse(key = "timeline", isEnabled = true, useCase = viewModel.senderId))
@@ -30,7 +30,7 @@ class LoadPersonalFeedTask(
 }
 
 /** A community's or page's feed: its apps, from the server. */
-class RefreshFeedTask(private val viewModel: FeedsViewModel) : suspend CoroutineScope.() -> Unit {
+class RefreshFeedTask(private val viewModel: FeedsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val pages = try {
             viewModel.appsRepository.getApps(viewModel.senderId).filter { it.key in FeedsViewModel.FEED_TABS }
@@ -46,7 +46,7 @@ class RefreshFeedTask(private val viewModel: FeedsViewModel) : suspend Coroutine
 class LoadNotificationsTask(
     private val viewModel: FeedsViewModel,
     private val pages: ArrayList<AppResponse>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             pages.addAll(viewModel.appsRepository.getApps(viewModel.featureManager.userId))
@@ -63,7 +63,7 @@ class LoadEntityFeedTask(
     private val viewModel: FeedsViewModel,
     private val schemaSettingsId: Long,
     private val templateId: Long,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val pages = try {
             viewModel.appsRepository.getApps(entityId)

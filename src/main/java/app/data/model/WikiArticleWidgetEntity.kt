@@ -1,0 +1,8 @@
+package app.data.model
+
+/** A news (blog or wiki) article that a notification or a link opens: its id, title and address. */
+data class WikiArticleWidgetEntity(
+    val id: String = "",
+    val title: String? = null,
+    val url: String? = null,
+) : java.io.Serializable
