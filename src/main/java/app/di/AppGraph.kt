@@ -72,6 +72,8 @@ object AppGraph {
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
         single(CoroutineContext::class.java) { Dispatchers.IO }
+        single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // #7 home: feeds screen
+        factory(com.quaranix.messenger.android.io.model.receive.AppResponse::class.java) { com.quaranix.messenger.android.io.model.receive.AppResponse() } // #7 home
     }
 
     /** [type] is built by [create] once, on first use. */
