@@ -220,9 +220,8 @@ final class Api {
             for (String table : new String[] {"homepages", "pages", "communities", "users"}) {
                 Map<String, Object> m = db.get(table, r.p("senderId"));
                 if (m != null) {
-                    Map<String, Object> sender = obj("id", m.get("id"), "displayName", m.get("displayName"));
-                    if (m.get("slug") != null) sender.put("slug", m.get("slug"));
-                    return Resp.json(sender);
+                    return Resp.json(obj("id", m.get("id"), "slug", m.get("slug") == null ? m.get("id") : m.get("slug"),
+                            "created", 0L, "modified", 0L, "public", true, "imageUrls", obj(), "displayName", m.get("displayName")));
                 }
             }
             return Resp.error(404, "No such sender");
