@@ -306,10 +306,9 @@ class DispatchRunnable(
                 val callback = target as CaptureResultCallback
                 val exception = payload as ImageCaptureException
 
-                // A missing listener throws here; with a listener set, nothing else happens.
-                if (callback.listener == null) {
-                    throw IllegalStateException("One and only one callback is allowed.")
-                }
+                // A missing listener throws here; with a listener set, the error is handed to it.
+                val errorListener = callback.listener ?: throw IllegalStateException("One and only one callback is allowed.")
+                errorListener.onError(exception)
             }
 
             16 -> {

@@ -20,7 +20,7 @@ import od.T_2
 class FileUploadRepository(
     database: CoyoDatabase,
     private val dbScheduler: Scheduler,
-    private val errorHandler: ErrorViewModel,
+    val errorHandler: ErrorViewModel,
     uniquizer: Uniquizer
 ) {
 

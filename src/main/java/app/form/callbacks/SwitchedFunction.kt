@@ -250,7 +250,7 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
                 Unit
             }
             12 -> {
-                val emptyView = (this.first as EmptyStateListBinding).emptyView
+                val emptyView = (this.first as EmptyStateListBinding).emptyText
                 val fragment = this.second as ResultsFragment
                 val list = p1 as List<Any?>
                 // 0 and 8 are View.VISIBLE and View.GONE. The adapter receives the list whether or
