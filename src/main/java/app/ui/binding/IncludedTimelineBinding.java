@@ -23,7 +23,7 @@ public final class IncludedTimelineBinding extends IncludedTimelineBindingBase {
     /**
      * Own flags are cleared under the lock, and sharedWiki runs outside it.
      */
-    @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } sharedWiki.executePendingBindings(); }
+    @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } sharedWiki.executeBindingsInternal(); }
 
     /**
      * Only fieldId 0 sets bit 1. Any other id returns false and leaves the flags untouched.

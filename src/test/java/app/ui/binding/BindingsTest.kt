@@ -58,6 +58,26 @@ class BindingsTest {
     }
 
     @Test
+    fun theMapperBindsEveryLayoutItKnowsWithoutAWrongViewType() {
+        var bound = 0
+        for (field in R.layout::class.java.fields) {
+            val layoutId = field.getInt(null)
+            val view = try {
+                inflater.inflate(layoutId, FrameLayout(inflater.context), false)
+            } catch (e: Exception) {
+                continue
+            }
+            // A slot holding a view of another type than the constructor casts to throws here.
+            val binding = databinding.DataBinderRegistry.mapper.getDataBinder(null, view, layoutId) ?: continue
+            assertSame(view, binding.root)
+            binding.executePendingBindings()
+            assertFalse(binding.javaClass.simpleName, binding.hasPendingBindings())
+            bound++
+        }
+        assertTrue("bound $bound layouts", bound >= 50)
+    }
+
+    @Test
     fun boundLiveDataRebindsWhileTheOwnerIsStarted() {
         val binding = BaseItemDetailBinding.inflate(inflater, null, false)
         val owner = Owner()
