@@ -1,7 +1,5 @@
 package app.di
 
-import com.quaranix.messenger.android.io.api.CoyoApiFactory
-import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import android.app.Activity
 import android.app.Application
 import app.analytics.BiometricContext
@@ -64,10 +62,6 @@ object AppGraph {
         single(Application::class.java) { application }
         single(Context::class.java) { application }
         single(SharedPrefsStorage::class.java) { SharedPrefsStorage(application) }
-        single(CoyoApiInterface::class.java) { // #4 network: the REST client on the stored host and session
-            val prefs = get(SharedPrefsStorage::class.java)
-            CoyoApiFactory.create({ prefs.host() }, { CoyoApiFactory.authHeaders(!prefs.isCsrfEnabled(), prefs.token(), prefs.getCsrfToken(), prefs.getCookies())(it) })
-        }
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
