@@ -1,5 +1,7 @@
 package app.di
 
+import com.quaranix.messenger.android.io.api.CoyoApiFactory
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import android.app.Activity
 import android.app.Application
 import app.analytics.BiometricContext
