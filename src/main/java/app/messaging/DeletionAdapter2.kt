@@ -1357,7 +1357,8 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
                     var codec: Int = sdrProfile.codec
                     var mediaType: String = sdrProfile.mediaType
                     var profile: Int = sdrProfile.profile
-                    if (1 != sdrProfile.hdrFormat) {
+                    // A base that is not HEVC (codec 5) becomes HEVC Main10.
+                    if (5 != sdrProfile.codec) {
                         codec = 5
                         mediaType = "video/hevc"
                         profile = 2
