@@ -368,18 +368,9 @@ abstract class CommonHelpers {
         fun fetchFcmToken(messaging: FirebaseMessaging,
                           sharedPrefsStorage: SharedPrefsStorage, completeCallback: CompletionCallback){
             // Uses the default instance and not the messaging argument.
-            val instance = FirebaseMessaging.c()
-            // When f() returns null, the task from b_2.s(null) is used and no network fetch is
-            // started.
-            val task = if (instance.f() == null) {
-                android.support.v4.media.session.b_2.s(null)
-            } else {
-                val source = TaskSource()
-                // Each call creates a new single-thread executor for the fetch.
-                Executors.newSingleThreadExecutor(LabeledThreadFactory("Firebase-Messaging-Network-Io"))
-                    .execute(MessagingRunnable(instance, source, 0))
-                source.task
-            }
+            val instance = FirebaseMessaging.getInstance()
+            // The push token: the stored one, or fetched from Firebase.
+            val task = instance.token
             val handler = TokenResultHandler(4, instance, sharedPrefsStorage, completeCallback)
             val onSuccess = SuccessListenerAdapter(handler, 25)
             // Both outcomes are delivered on the main executor.
