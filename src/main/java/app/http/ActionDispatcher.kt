@@ -4,7 +4,7 @@ import adapters.FunctionAdapter
 import android.content.Context
 import android.widget.ProgressBar
 import android.widget.TextView
-import api.ApiResponse
+import com.quaranix.messenger.android.io.api.ApiResponse
 import app.channel.ChannelReadSender
 import app.channel.ItemOption
 import app.channel.OptionsBottomSheetFragment
@@ -303,10 +303,10 @@ class ActionDispatcher(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 val response = input as ApiResponse<*>
                 // Success is judged from the raw response flag. A failed response must carry an
                 // error body, or the !! throws.
-                val mappedToPin = if (response.raw.successful) {
+                val mappedToPin = if (response.raw().isSuccessful) {
                     Task.just(pin)
                 } else {
-                    Task.error(RuntimeException(response.errorBody!!.readText()))
+                    Task.error(RuntimeException(response.errorBody()!!.string()))
                 }
                 val fallback = Task.just(ChannelPinEntity.NONE)
                 return ChainedTask(2, mappedToPin, ConstantFunction(fallback, 5))
@@ -331,7 +331,7 @@ class ActionDispatcher(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                     val itemOptions = (options as Collection<ItemOption>).toTypedArray()
                     optionsFragment = OptionsBottomSheetFragment()
                     optionsFragment.options = itemOptions.toList()
-                    optionsFragment.display(fragmentManager, OptionsBottomSheetFragment::class.java.simpleName)
+                    optionsFragment.show(fragmentManager, OptionsBottomSheetFragment::class.java.simpleName)
                 }
 
                 return optionsFragment
