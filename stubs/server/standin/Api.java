@@ -448,6 +448,60 @@ final class Api {
             return Resp.status(204);
         });
 
+        // ---- timeline, senders, homepages and apps (#7/#8 screens)
+        s.route("GET", "/api/timeline-items", r -> {
+            String type = r.q("type");
+            List<Map<String, Object>> items = db.where("timelineItems", t -> !"personal".equals(type)
+                    || r.userId.equals(t.get("authorId")) || r.userId.equals(t.get("recipientId"))
+                    || db.get("subscriptions", r.userId + ":" + t.get("recipientId")) != null);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : items) out.add(timelineItem(db, t, r.userId));
+            return Resp.json(StandInServer.page(out, "created,DESC", r.qInt("page", 0), r.qInt("size", 20)));
+        });
+        s.route("POST", "/api/timeline-items", r -> {
+            Map<String, Object> body = r.json();
+            if (!r.userId.equals(body.get("authorId"))) return Resp.error(403, "Posts are written as yourself");
+            String text = str(body.get("text"));
+            if (text == null || text.isBlank()) return Resp.error(400, "Empty post");
+            String recipient = str(body.get("recipientId"));
+            if (db.get("users", recipient) == null && db.get("pages", recipient) == null && db.get("communities", recipient) == null) {
+                return Resp.error(404, "No such recipient");
+            }
+            Map<String, Object> item = db.put("timelineItems", obj("id", null, "type", "POST", "authorId", r.userId, "recipientId", recipient,
+                    "text", text, "created", System.currentTimeMillis(), "attachments", body.getOrDefault("attachments", List.of()),
+                    "linkPreviewUrls", body.getOrDefault("linkPreviewUrls", List.of())));
+            Map<String, Object> shown = timelineItem(db, item, r.userId);
+            for (Map<String, Object> u : db.all("users")) {
+                s.stomp.toUser(str(u.get("id")), "/user/topic/timeline.item.created", obj("type", "ITEM_CREATED", "content", shown));
+            }
+            return Resp.json(shown);
+        });
+        s.route("POST", "/api/timeline-items/{id}/reports", r -> {
+            if (db.get("timelineItems", r.p("id")) == null) return Resp.error(404, "No such item");
+            String reason = str(r.json().get("reason"));
+            if (reason == null || reason.isBlank()) return Resp.error(400, "No reason");
+            db.put("reports", obj("id", null, "targetId", r.p("id"), "userId", r.userId, "reason", reason));
+            return Resp.status(204);
+        });
+        s.route("GET", "/api/senders/{senderId}", r -> {
+            Map<String, Object> sender = db.get("pages", r.p("senderId"));
+            if (sender == null) sender = db.get("communities", r.p("senderId"));
+            if (sender == null) sender = db.get("homepages", r.p("senderId"));
+            if (sender == null && db.get("users", r.p("senderId")) != null) sender = Store.publicUser(db.get("users", r.p("senderId")));
+            return sender == null ? Resp.error(404, "No such sender")
+                    : Resp.json(obj("id", sender.get("id"), "slug", sender.get("slug"), "displayName", sender.get("displayName")));
+        });
+        s.route("GET", "/api/homepages", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> h : db.all("homepages")) out.add(app(h));
+            return Resp.json(out);
+        });
+        s.route("GET", "/api/senders/{senderId}/apps", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : db.where("apps", a -> r.p("senderId").equals(a.get("senderId")))) out.add(app(a));
+            return Resp.json(out);
+        });
+
         // ---- push: the device token of the signed-in user
         s.route("POST", "/api/push/devices", r -> {
             Map<String, Object> body = r.json();
@@ -464,6 +518,25 @@ final class Api {
                 "color", c.getOrDefault("color", ""), "visibility", c.getOrDefault("visibility", "PUBLIC"),
                 "membershipStatus", db.get("memberships", userId + ":" + c.get("id")) != null ? "MEMBER" : "NONE",
                 "subscribed", db.get("subscriptions", userId + ":" + c.get("id")) != null, "memberCount", members);
+    }
+
+    static Map<String, Object> app(Map<String, Object> a) {
+        return obj("id", a.get("id"), "key", a.get("key"), "displayName", a.get("displayName"), "senderId", a.get("senderId"),
+                "rootFolderId", a.get("rootFolderId"), "isEnabled", !Boolean.FALSE.equals(a.get("isEnabled")));
+    }
+
+    static Map<String, Object> timelineItem(Store db, Map<String, Object> t, String userId) {
+        Map<String, Object> author = db.get("users", str(t.get("authorId")));
+        List<Map<String, Object>> likes = db.where("likes", l -> t.get("id").equals(l.get("targetId")));
+        boolean mine = false;
+        for (Map<String, Object> l : likes) if (userId.equals(l.get("userId"))) mine = true;
+        long comments = db.where("comments", c -> t.get("id").equals(c.get("targetId"))).size();
+        Map<String, Object> out = new LinkedHashMap<>(t);
+        out.remove("updatedId");
+        out.put("authorName", author == null ? null : author.get("displayName"));
+        out.put("likeCount", obj("count", (long) likes.size(), "likedBySender", mine));
+        out.put("commentCount", comments);
+        return out;
     }
 
     static String sortOf(String sort) {

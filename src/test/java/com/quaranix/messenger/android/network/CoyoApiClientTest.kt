@@ -4,6 +4,7 @@ import app.http.HttpEngineLoader
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
 import io.ktor.client.engine.okhttp.OkHttp
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
+import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -62,5 +63,16 @@ class CoyoApiClientTest {
     @Test
     fun theKtorClientUsesTheOkHttpEngineListedFirst() {
         assertEquals(OkHttp, HttpEngineLoader.engineFactory)
+    }
+
+    @Test
+    fun aPostIsStoredAndListedBackOnTheRecipientsTimeline() = runBlocking {
+        val created = StandIn.api("carol").createTimelineItem(TimelineItemRequest("u-carol", "u-alice", "Hello Alice")).body()!!
+
+        val timeline = StandIn.api("alice").getTimelineItems("personal", 0, 20).body()!!.content
+        val post = timeline.single { it.id == created.id }
+        assertEquals("Hello Alice", post.text)
+        assertEquals("Carol Example", post.authorName)
+        assertEquals(403, StandIn.api("carol").createTimelineItem(TimelineItemRequest("u-bob", "u-alice", "as Bob")).code())
     }
 }
