@@ -534,6 +534,7 @@ final class Api {
         Map<String, Object> out = new LinkedHashMap<>(t);
         out.remove("updatedId");
         out.put("authorName", author == null ? null : author.get("displayName"));
+        out.put("message", t.get("text"));
         out.put("likeCount", obj("count", (long) likes.size(), "likedBySender", mine));
         out.put("commentCount", comments);
         return out;
