@@ -71,8 +71,8 @@ class CoyoApiClientTest {
 
         val timeline = StandIn.api("alice").getTimelineItems("personal", 0, 20).body()!!.content
         val post = timeline.single { it.id == created.id }
-        assertEquals("Hello Alice", post.message)
-        assertEquals("u-carol", post.authorId)
+        assertEquals("Hello Alice", post.text)
+        assertEquals("Carol Example", post.authorName)
         assertEquals(403, StandIn.api("carol").createTimelineItem(TimelineItemRequest("u-bob", "u-alice", "as Bob")).code())
     }
 }
