@@ -292,7 +292,7 @@ final class Api {
                 }
             }
             Map<String, Object> answer = db.put("pollAnswers", obj("id", null, "pollId", r.p("pollId"), "userId", r.userId, "optionId", optionId));
-            s.stomp.toTopic("/topic/timeline.poll", obj("type", "UPDATED", "content", obj("id", r.p("pollId"), "votes", votes(db, r.p("pollId")))));
+            s.stomp.toTopic("/topic/timeline.poll", obj("type", "timeline:poll:updated", "targetId", r.p("pollId"), "content", pollData(db, r.p("pollId"))));
             return Resp.json(obj("id", answer.get("id"), "optionId", optionId));
         });
         s.route("DELETE", "/api/polls/{pollId}/selected-answers/{answerId}", r -> {
@@ -302,7 +302,7 @@ final class Api {
             Map<String, Object> answer = db.get("pollAnswers", r.p("answerId"));
             if (answer == null || !r.userId.equals(answer.get("userId"))) return Resp.error(404, "No such answer");
             db.remove("pollAnswers", r.p("answerId"));
-            s.stomp.toTopic("/topic/timeline.poll", obj("type", "UPDATED", "content", obj("id", r.p("pollId"), "votes", votes(db, r.p("pollId")))));
+            s.stomp.toTopic("/topic/timeline.poll", obj("type", "timeline:poll:updated", "targetId", r.p("pollId"), "content", pollData(db, r.p("pollId"))));
             return Resp.status(204);
         });
         s.route("GET", "/api/polls/{pollId}/votes", r ->
@@ -481,6 +481,24 @@ final class Api {
             if (sub != null) out.add(obj("senderId", id, "senderType", sub.get("senderType"), "autoSubscribe", bool(sub.get("autoSubscribe"))));
         }
         return out;
+    }
+
+    /**
+     * A poll's results as the app's PollDataResponse: votes per option index, the total, and each
+     * option's share as text ("66.7%"). A broadcast names no user's own vote.
+     */
+    static Map<String, Object> pollData(Store db, String pollId) {
+        List<Object> votes = votes(db, pollId);
+        long total = 0;
+        for (Object v : votes) total += (Long) ((Map<?, ?>) v).get("count");
+        Map<String, Object> answers = new LinkedHashMap<>();
+        Map<String, Object> percentages = new LinkedHashMap<>();
+        for (int i = 0; i < votes.size(); i++) {
+            long count = (Long) ((Map<?, ?>) votes.get(i)).get("count");
+            answers.put(String.valueOf(i), count);
+            percentages.put(String.valueOf(i), String.format(java.util.Locale.ROOT, "%.1f%%", total == 0 ? 0.0 : 100.0 * count / total));
+        }
+        return obj("totalVotes", total, "answers", answers, "votePercentages", percentages);
     }
 
     static List<Object> votes(Store db, String pollId) {
