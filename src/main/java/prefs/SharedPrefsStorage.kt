@@ -57,7 +57,9 @@ open class SharedPrefsStorage(context: Context) {
     fun getPathPrefix(): String = getContextPath()
     fun setContextPath(path: String?) = putString(KEY_CONTEXT_PATH, path)
 
-    fun getBackendVersion(): Int = sharedPreferences.getInt(KEY_BACKEND_VERSION, 0)
+    /** The workspace server's version (e.g. "26.3.1"), or null before it is known. */
+    fun getBackendVersion(): BackendVersion? = BackendVersion.parse(sharedPreferences.getString(KEY_BACKEND_VERSION, null))
+    fun setBackendVersion(version: String?) = putString(KEY_BACKEND_VERSION, version)
 
     /** A session is stored once the login page has signed the user in. */
     fun hasSession(): Boolean = host().isNotEmpty() && (token().isNotEmpty() || getCsrfToken().isNotEmpty())
@@ -171,5 +173,16 @@ open class SharedPrefsStorage(context: Context) {
         const val KEY_INVALID_ATTEMPTS = "key_user_invalid_app_unlock_attempts"
         const val KEY_USER_LOCKED = "key_user_locked"
         const val KEY_BIOMETRIC_REQUESTED = "key_biometric_requested"
+    }
+}
+
+/** A server version: its major and minor numbers. */
+data class BackendVersion(val major: Int, val minor: Int) {
+    companion object {
+        fun parse(text: String?): BackendVersion? {
+            val parts = text?.trim()?.split('.')?.map { it.toIntOrNull() } ?: return null
+            val major = parts.getOrNull(0) ?: return null
+            return BackendVersion(major, parts.getOrNull(1) ?: 0)
+        }
     }
 }

@@ -3,14 +3,17 @@ package weblogin
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.settings.SettingsRepository
+import kotlinx.coroutines.launch
 import com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage
 import prefs.SharedPrefsStorage
 
 /**
  * The state of the web login: [config] names the workspace; a login message from the page saves
- * the session and posts [loginResult].
+ * the session (in [config] and in [settings]) and posts [loginResult].
  */
-class WebLoginViewModel(val config: SharedPrefsStorage) : ViewModel() {
+class WebLoginViewModel(val config: SharedPrefsStorage, private val settings: SettingsRepository) : ViewModel() {
 
     private val result = MutableLiveData<Boolean>()
 
@@ -25,6 +28,9 @@ class WebLoginViewModel(val config: SharedPrefsStorage) : ViewModel() {
             is ScriptMessage.LoginResult -> {
                 val data = message.data
                 config.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId)
+                viewModelScope.launch {
+                    settings.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId, false)
+                }
                 result.value = true
             }
             ScriptMessage.OnContextLoaded, ScriptMessage.Unknown -> Unit

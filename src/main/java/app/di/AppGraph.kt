@@ -1,6 +1,14 @@
 package app.di
 
 import android.app.Activity
+import android.content.res.Resources
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.settings.SettingsRepository
+import app.settings.SettingsStore
+import java.io.File
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlin.coroutines.CoroutineContext
@@ -72,7 +80,16 @@ object AppGraph {
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
         single(CoroutineContext::class.java) { Dispatchers.IO }
+        single(Resources::class.java) { application.resources }
+        single(SettingsRepository::class.java) { SettingsRepository(dataStore(application.preferencesDataStoreFile("settings"))) }
+        single(SettingsStore::class.java) { get(SettingsRepository::class.java) }
     }
+
+    private val dataStores = HashMap<String, DataStore<Preferences>>()
+
+    /** One DataStore per file for the life of the process, as DataStore demands. */
+    private fun dataStore(file: File): DataStore<Preferences> =
+        dataStores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create(produceFile = { file }) }
 
     /** [type] is built by [create] once, on first use. */
     fun <T : Any> single(type: Class<T>, create: () -> T) {

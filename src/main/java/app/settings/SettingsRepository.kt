@@ -29,6 +29,7 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>): Setting
         private val USER_ID_KEY = stringPreferencesKey("userId")
         private val DASHBOARD_ORDER_KEY = stringPreferencesKey("dashboard_order")
         private val CUSTOM_KUDOS_CATEGORIES_KEY = stringPreferencesKey("custom_kudos_categories")
+        private val USER_PROFILE_KEY = stringPreferencesKey("user_profile")
     }
 
     override suspend fun getDomain(): String? {
@@ -157,12 +158,21 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>): Setting
 
     override suspend fun getUserProfile(): UserProfile? {
         val string = dataStore.data
-            .map { dataStorePreferences -> dataStorePreferences[CUSTOM_KUDOS_CATEGORIES_KEY] }
+            .map { dataStorePreferences -> dataStorePreferences[USER_PROFILE_KEY] }
             .first()
 
         // Absent key gives null; stored JSON null also gives null. Malformed JSON throws from
         // decodeFromString instead of returning null.
         return string?.let { Json.decodeFromString<UserProfile?>(it) }
+    }
+
+    /**
+     * Sets the profile of the signed-in user.
+     */
+    suspend fun setUserProfile(profile: UserProfile?) {
+        dataStore.edit { dataStore ->
+            dataStore[USER_PROFILE_KEY] = Json.encodeToString(profile)
+        }
     }
 
     override suspend fun getDashboardOrder(): List<DashboardItem> {

@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.SharedPrefsStorage
+import app.settings.SettingsRepository
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import weblogin.WebLoginFrontendInterface
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +86,14 @@ class SignInTest {
         assertTrue(storage.hasSession())
         val alice = StandIn.server.store().where("users") { it["username"] == "alice" }.single()
         assertEquals(alice["id"].toString(), storage.getUserId())
+        val settings = AppGraph.get(SettingsRepository::class.java)
+        val stored = runBlocking {
+            withTimeout(5000) {
+                while (settings.getDomain().isNullOrEmpty()) delay(20)
+                settings.getDomain()
+            }
+        }
+        assertEquals(host, stored)
 
         // back on onboarding with a session: on to the main screen, which opens home
         onboarding.pause().resume()

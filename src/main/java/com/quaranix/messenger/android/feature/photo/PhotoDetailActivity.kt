@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.activity.hilt.HiltBaseActivity
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivityPhotoDetailBinding
 import common.PhotoAdapterFactory
@@ -23,7 +23,7 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 class PhotoDetailActivity :
-    BaseActivity(),
+    HiltBaseActivity(9),
     PhotoDetailListener {
     val viewModel: PhotoDetailViewModel by viewModels()
 

@@ -10,7 +10,7 @@ import app.feed.domain.FeedType
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class NotificationsActivity : HiltBaseActivity() {
+class NotificationsActivity : HiltBaseActivity(23) {
 
     private val binding by viewBinding(ActivityOtherAppsBinding::inflate)
     private var feedsFragment: FeedContainerFragment? = null

@@ -5,5 +5,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TranslationResponse(
     val key: String = "",
-    val value: String? = null,
+    val value: String = "",
 )

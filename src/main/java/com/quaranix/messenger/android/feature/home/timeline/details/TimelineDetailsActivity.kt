@@ -30,7 +30,7 @@ import timelinedetails.TimelineViewModel
 import timelinedetails.WikiDetailFragment
 import util.dpToPx
 
-class TimelineDetailsActivity : HiltBaseActivity(), UrlClickListener, TimelineCallbackRunner, InsertionAdapter, MessageSender {
+class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, TimelineCallbackRunner, InsertionAdapter, MessageSender {
 
     val binding by viewBinding(ActivityTimelineDetailsBinding::bind)
     private val toolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
