@@ -15,7 +15,6 @@ import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivit
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
-import com.quaranix.messenger.android.feature.home.HomepageActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
@@ -112,7 +111,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 20) {
             addInjectionListener(new ActivityInjectorLegacy(this, 1));
         } else if (variant == 21) {
-            addInjectionListener(new ActivityInjectorLegacy((HomepageActivity) this, 2));
+            addInjectionListener(new ActivityInjectorLegacy(this, 2));
         } else if (variant == 22) {
             addInjectionListener(new ActivityInjectorLegacy((AboutActivity) this, 4));
         } else if (variant == 23) {
