@@ -277,8 +277,4 @@ data class TimelineItemResponse(
     val itemType: @Serializable(with = app.model.TimelineItemTypeSerializer::class) TimelineItemType? = null,
     val contentId: String? = null,
     val relevantShare: RelevantShareResponse? = null,
-    val authorName: String? = null,
-    val linkPreviewUrls: List<String> = emptyList(),
-    val likeCount: LikeCountResponse? = null,
-    val commentCount: Int = 0,
 )
