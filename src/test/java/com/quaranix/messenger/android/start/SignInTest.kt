@@ -25,9 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.SharedPrefsStorage
 import app.settings.SettingsRepository
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import weblogin.WebLoginFrontendInterface
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,11 +85,12 @@ class SignInTest {
         val alice = StandIn.server.store().where("users") { it["username"] == "alice" }.single()
         assertEquals(alice["id"].toString(), storage.getUserId())
         val settings = AppGraph.get(SettingsRepository::class.java)
-        val stored = runBlocking {
-            withTimeout(5000) {
-                while (settings.getDomain().isNullOrEmpty()) delay(20)
-                settings.getDomain()
-            }
+        var stored: String? = null
+        val deadline = System.currentTimeMillis() + 5000
+        while (stored.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            stored = runBlocking { settings.getDomain() }
+            Thread.sleep(20)
         }
         assertEquals(host, stored)
 
