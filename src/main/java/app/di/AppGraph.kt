@@ -72,10 +72,6 @@ object AppGraph {
         single(Application::class.java) { application }
         single(Context::class.java) { application }
         single(SharedPrefsStorage::class.java) { SharedPrefsStorage(application) }
-        single(CoyoApiInterface::class.java) { // #4 network: the REST client on the stored host and session
-            val prefs = get(SharedPrefsStorage::class.java)
-            CoyoApiFactory.create({ prefs.host() }, { CoyoApiFactory.authHeaders(!prefs.isCsrfEnabled(), prefs.token(), prefs.getCsrfToken(), prefs.getCookies())(it) })
-        }
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
@@ -83,6 +79,13 @@ object AppGraph {
         single(Resources::class.java) { application.resources }
         single(SettingsRepository::class.java) { SettingsRepository(dataStore(application.preferencesDataStoreFile("settings"))) }
         single(SettingsStore::class.java) { get(SettingsRepository::class.java) }
+        single(CoyoApiInterface::class.java) {
+            val storage = get(SharedPrefsStorage::class.java)
+            CoyoApiFactory.create({ storage.host() }, { request ->
+                val token = storage.token()
+                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+            })
+        }
     }
 
     private val dataStores = HashMap<String, DataStore<Preferences>>()
