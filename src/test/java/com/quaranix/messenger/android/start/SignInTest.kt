@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.SharedPrefsStorage
+import app.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
 import weblogin.WebLoginFrontendInterface
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +84,15 @@ class SignInTest {
         assertTrue(storage.hasSession())
         val alice = StandIn.server.store().where("users") { it["username"] == "alice" }.single()
         assertEquals(alice["id"].toString(), storage.getUserId())
+        val settings = AppGraph.get(SettingsRepository::class.java)
+        var stored: String? = null
+        val deadline = System.currentTimeMillis() + 5000
+        while (stored.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            stored = runBlocking { settings.getDomain() }
+            Thread.sleep(20)
+        }
+        assertEquals(host, stored)
 
         // back on onboarding with a session: on to the main screen, which opens home
         onboarding.pause().resume()
