@@ -186,49 +186,6 @@ final class Api {
             return Resp.status(204);
         });
 
-        // ---- timeline (#8): posts on a user's timeline, newest first
-        s.route("GET", "/api/timeline-items", r -> {
-            List<Map<String, Object>> items = db.where("timelineItems",
-                    t -> r.userId.equals(t.get("recipientId")) || r.userId.equals(t.get("authorId")));
-            return Resp.json(StandInServer.page(items, "created,DESC", r.qInt("page", 0), r.qInt("size", 20)));
-        });
-        s.route("POST", "/api/timeline-items", r -> {
-            Map<String, Object> body = r.json();
-            if (str(body.get("text")).trim().isEmpty() && !(body.get("attachments") instanceof List && !((List<?>) body.get("attachments")).isEmpty())) {
-                return Resp.error(400, "A post needs text or an attachment");
-            }
-            Map<String, Object> author = db.get("users", r.userId);
-            String recipient = str(body.get("recipientId")).isEmpty() ? r.userId : str(body.get("recipientId"));
-            Map<String, Object> item = obj("id", "t-" + db.nextSeq(), "type", "POST", "authorId", r.userId,
-                    "authorName", author == null ? null : author.get("displayName"), "recipientId", recipient,
-                    "text", body.get("text"), "created", db.nextSeq(), "attachments", body.get("attachments"),
-                    "linkPreviewUrls", body.get("linkPreviewUrls"), "commentCount", 0L);
-            db.put("timelineItems", item);
-            return Resp.json(item);
-        });
-        s.route("POST", "/api/timeline-items/{id}/reports", r -> {
-            if (db.get("timelineItems", r.p("id")) == null) return Resp.error(404, "No such timeline item");
-            String reason = str(r.json().get("reason"));
-            if (reason.trim().isEmpty()) return Resp.error(400, "A report needs a reason");
-            db.put("reports", obj("id", "r-" + db.nextSeq(), "targetId", r.p("id"), "userId", r.userId, "reason", reason));
-            return Resp.status(204);
-        });
-
-        // ---- homepages and the apps of a sender (#7)
-        s.route("GET", "/api/homepages", r -> Resp.json(db.all("homepages")));
-        s.route("GET", "/api/senders/{senderId}", r -> {
-            for (String table : new String[] {"homepages", "pages", "communities", "users"}) {
-                Map<String, Object> m = db.get(table, r.p("senderId"));
-                if (m != null) {
-                    return Resp.json(obj("id", m.get("id"), "slug", m.get("slug") == null ? m.get("id") : m.get("slug"),
-                            "created", 0L, "modified", 0L, "public", true, "imageUrls", obj(), "displayName", m.get("displayName")));
-                }
-            }
-            return Resp.error(404, "No such sender");
-        });
-        s.route("GET", "/api/senders/{senderId}/apps", r ->
-                Resp.json(db.where("apps", a -> r.p("senderId").equals(a.get("senderId")) && a.get("key") != null)));
-
         // ---- comments, likes and reactions
         s.route("GET", "/api/comments/{id}", r -> found(db.get("comments", r.p("id"))));
         s.route("GET", "/api/likes", r -> Resp.json(likeCounts(db, r, false)));
@@ -532,7 +489,8 @@ final class Api {
             if (sender == null) sender = db.get("homepages", r.p("senderId"));
             if (sender == null && db.get("users", r.p("senderId")) != null) sender = Store.publicUser(db.get("users", r.p("senderId")));
             return sender == null ? Resp.error(404, "No such sender")
-                    : Resp.json(obj("id", sender.get("id"), "slug", sender.get("slug"), "displayName", sender.get("displayName")));
+                    : Resp.json(obj("id", sender.get("id"), "slug", sender.get("slug") == null ? sender.get("id") : sender.get("slug"),
+                            "created", 0L, "modified", 0L, "public", true, "imageUrls", obj(), "displayName", sender.get("displayName")));
         });
         s.route("GET", "/api/homepages", r -> {
             List<Object> out = new ArrayList<>();
