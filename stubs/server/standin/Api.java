@@ -373,6 +373,57 @@ final class Api {
             return Resp.status(204);
         });
 
+        // ---- communities by local type and their membership; page mute and view time (#11)
+        s.route("GET", "/api/communities/local", r -> {
+            String type = r.q("localType") == null ? "ALL" : r.q("localType");
+            List<Map<String, Object>> list = db.where("communities", c -> !bool(c.get("archived")) && inLocalType(db, r.userId, c, type));
+            List<Object> out = new ArrayList<>();
+            int offset = r.qInt("offset", 0), size = r.qInt("size", 20);
+            for (int i = offset; i < list.size() && i < offset + size; i++) out.add(community(db, r.userId, list.get(i)));
+            return Resp.json(out);
+        });
+        s.route("GET", "/api/communities/{communityId}", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            return c == null ? Resp.error(404, "No such community") : Resp.json(community(db, r.userId, c));
+        });
+        s.route("POST", "/api/communities/{communityId}/members", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            db.put("memberships", obj("id", r.userId + ":" + c.get("id"), "userId", r.userId, "communityId", c.get("id")));
+            db.remove("communityInvitations", r.userId + ":" + c.get("id"));
+            return Resp.json(community(db, r.userId, c));
+        });
+        s.route("DELETE", "/api/communities/{communityId}/members", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            if (db.remove("memberships", r.userId + ":" + c.get("id")) == null) return Resp.error(404, "Not a member");
+            return Resp.json(community(db, r.userId, c));
+        });
+        s.route("POST", "/api/communities/{communityId}/subscription", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            db.put("subscriptions", obj("id", r.userId + ":" + c.get("id"), "userId", r.userId, "senderId", c.get("id"),
+                    "senderType", "workspace", "autoSubscribe", false));
+            return Resp.json(community(db, r.userId, c));
+        });
+        s.route("DELETE", "/api/communities/{communityId}/subscription", r -> {
+            Map<String, Object> c = db.get("communities", r.p("communityId"));
+            if (c == null) return Resp.error(404, "No such community");
+            db.remove("subscriptions", r.userId + ":" + c.get("id"));
+            return Resp.json(community(db, r.userId, c));
+        });
+        s.route("PUT", "/api/subscriptions/{senderId}/muted", r -> {
+            Map<String, Object> sub = db.get("subscriptions", r.userId + ":" + r.p("senderId"));
+            if (sub == null) return Resp.error(404, "Not subscribed");
+            sub.put("muted", "true".equals(r.q("muted")));
+            return Resp.status(204);
+        });
+        s.route("POST", "/api/pages/{pageId}/views", r -> {
+            if (db.get("pages", r.p("pageId")) == null) return Resp.error(404, "No such page");
+            db.put("pageViews", obj("id", null, "userId", r.userId, "pageId", r.p("pageId"), "start", r.q("start"), "end", r.q("end")));
+            return Resp.status(204);
+        });
+
         // ---- push: the device token of the signed-in user
         s.route("POST", "/api/push/devices", r -> {
             Map<String, Object> body = r.json();
@@ -389,6 +440,24 @@ final class Api {
         // "displayNameSort.en" / "displayName.sort" sort by the display name
         if (field.startsWith("displayName")) return "displayName," + (sort.toUpperCase().endsWith("DESC") ? "DESC" : "ASC");
         return sort;
+    }
+
+    /** ALL: every community; INVITATIONS: those the user is invited to; any other type: the user's own. */
+    static boolean inLocalType(Store db, String userId, Map<String, Object> c, String type) {
+        if ("ALL".equals(type)) return true;
+        if ("INVITATIONS".equals(type)) return db.get("communityInvitations", userId + ":" + c.get("id")) != null;
+        return db.get("memberships", userId + ":" + c.get("id")) != null;
+    }
+
+    /** A community as the communities calls answer it, seen by [userId]. */
+    static Map<String, Object> community(Store db, String userId, Map<String, Object> c) {
+        String id = str(c.get("id"));
+        int members = db.where("memberships", m -> id.equals(m.get("communityId"))).size();
+        boolean member = db.get("memberships", userId + ":" + id) != null;
+        return obj("id", id, "slug", c.get("slug"), "displayName", c.get("displayName"), "description", c.get("description"),
+                "color", "#1565C0", "visibility", c.get("visibility") == null ? "PUBLIC" : c.get("visibility"),
+                "membershipStatus", member ? "APPROVED" : "NONE",
+                "subscribed", db.get("subscriptions", userId + ":" + id) != null, "memberCount", members);
     }
 
     static List<Object> subscriptions(Store db, String userId, List<String> senderIds) {

@@ -1,13 +1,26 @@
 package base
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import navigation.Navigator
+import util.MixpanelManager
 
 /**
  * The app's activity base (also reached as ui/activities/app.base.BaseActivity and
- * compat.BaseCompatActivity): an AppCompatActivity with its content layout and a navigator.
+ * compat.BaseCompatActivity): an AppCompatActivity with its content layout, a navigator and the
+ * analytics the screens track themselves with.
  */
-open class BaseActivity(layoutId: Int = 0) : AppCompatActivity(layoutId) {
+open class BaseActivity(layoutId: Int = 0) : AppCompatActivity(layoutId), CoroutineScope {
+
+    /** Coroutines the screen launches end with it. */
+    override val coroutineContext: CoroutineContext
+        get() = lifecycleScope.coroutineContext
+
+    @Inject
+    lateinit var mixpanelManager: MixpanelManager
 
     val navigator: Navigator by lazy { Navigator(this) }
 }

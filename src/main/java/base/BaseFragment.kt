@@ -6,6 +6,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppGraph
+import com.quaranix.messenger.android.R
+import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import navigation.Navigator
 
 /**
@@ -13,7 +17,11 @@ import navigation.Navigator
  * the app's graph fills its @Inject fields when it attaches and builds its view models, and the
  * back key goes to [onBackPressed] first.
  */
-abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
+abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)), CoroutineScope {
+
+    /** Coroutines the fragment launches end with it. */
+    override val coroutineContext: CoroutineContext
+        get() = lifecycleScope.coroutineContext
 
     val navigator: Navigator get() = Navigator(requireActivity())
 
@@ -45,6 +53,8 @@ abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
     companion object {
         /** The layout of each variant (one line per fragment). */
         fun layoutFor(variant: Int): Int = when (variant) {
+            5 -> R.layout.fragment_communities_list
+            16 -> R.layout.fragment_home_contacts
             else -> 0
         }
     }

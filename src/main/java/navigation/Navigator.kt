@@ -24,4 +24,13 @@ open class Navigator(val activity: Activity) {
                 .putExtra("extra_login_url", url)
         )
     }
+
+    /** A page with the user's subscription to it. */
+    fun openPage(pageId: String) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity::class.java)
+                .putExtra("pageId", pageId)
+        )
+    }
+
 }

@@ -36,7 +36,7 @@ class PagesRepository @Inject constructor(
     }
 
     suspend fun mute(id: String, mute: Boolean) {
-        api.setSubscriptionMuted(storage.token(), id, mute).orThrow()
+        api.setSubscriptionMuted(id, storage.token(), mute).orThrow()
     }
 
     suspend fun trackViewDuration(id: String, start: Long, end: Long) {

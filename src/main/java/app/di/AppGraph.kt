@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment
 import navigation.Navigator
 import reactive.ApiScheduler
 import android.content.Context
+import com.quaranix.messenger.android.io.api.CoyoApiFactory
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -62,6 +64,12 @@ object AppGraph {
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
+        single(CoyoApiInterface::class.java) {
+            val storage = get(SharedPrefsStorage::class.java)
+            CoyoApiFactory.create({ storage.host() }, { request: okhttp3.Request.Builder ->
+                CoyoApiFactory.authHeaders(!storage.isCsrfEnabled(), storage.token(), storage.getCsrfToken(), storage.getCookies())(request)
+            })
+        }
     }
 
     /** [type] is built by [create] once, on first use. */

@@ -291,8 +291,8 @@ interface CoyoApiInterface {
     // Page subscriptions: mute, and the time spent on a page (#11 page screens)
     @PUT("api/subscriptions/{senderId}/muted")
     suspend fun setSubscriptionMuted(
-        @Query("token") token: String?,
         @Path("senderId") senderId: String,
+        @Query("token") token: String?,
         @Query("muted") muted: Boolean,
     ): Response<Unit>
 

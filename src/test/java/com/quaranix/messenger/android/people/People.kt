@@ -1,0 +1,26 @@
+package com.quaranix.messenger.android.people
+
+import android.os.Looper
+import app.di.AppGraph
+import com.quaranix.messenger.android.network.StandIn
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import prefs.SharedPrefsStorage
+
+/** The session the web login stores, for [user] of the stand-in server. */
+fun signedIn(user: String = "alice"): SharedPrefsStorage {
+    val storage = AppGraph.get(SharedPrefsStorage::class.java)
+    storage.saveSession(StandIn.server.host(), StandIn.signIn(user), null, emptyList(), "u-$user")
+    return storage
+}
+
+/** Runs the main looper until [done] holds (network answers arrive on other threads). */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("Timed out waiting for $what")
+}
