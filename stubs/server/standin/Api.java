@@ -83,6 +83,17 @@ final class Api {
         return out;
     }
 
+    /** A page or workspace as a sender (SenderItemResponse): the stored fields plus the sender keys. */
+    static Map<String, Object> sender(Map<String, Object> record, String typeName) {
+        Map<String, Object> out = new LinkedHashMap<>(record);
+        out.putIfAbsent("created", 0L);
+        out.putIfAbsent("modified", 0L);
+        out.putIfAbsent("public", true);
+        out.putIfAbsent("imageUrls", new LinkedHashMap<String, Object>());
+        out.putIfAbsent("typeName", typeName);
+        return out;
+    }
+
     static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
@@ -106,8 +117,12 @@ final class Api {
             if (token == null) return new Resp(401, loginPage("Wrong user name or password"), "text/html; charset=utf-8");
             Store.Session session = db.newSession(db.tokens.get(token));
             Map<String, Object> result = obj("accessToken", token, "csrfToken", session.csrf, "userId", session.userId);
+            // The app's login bridge (AndroidJavascriptBridge.postMessage) reads ScriptMessage JSON
+            Map<String, Object> message = obj("type", "com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnLoginSuccess",
+                    "data", obj("accessToken", token, "userId", session.userId));
             return Resp.html("<html><body><p>Signed in.</p><script>var r=" + Json.write(result)
-                    + ";if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify({type:'loginResult',data:r}));}</script></body></html>")
+                    + ";if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify(" + Json.write(message)
+                    + "));}</script></body></html>")
                     .header("Set-Cookie", "SESSION=" + db.sessionCookie(session) + "; Path=/; Secure; HttpOnly");
         });
         s.openRoute("POST", "/api/auth/login", r -> {
@@ -319,7 +334,7 @@ final class Api {
                 if (f.containsKey("type") && !f.get("type").equals(sub.get("senderType"))) continue;
                 Map<String, Object> sender = db.get("pages", str(sub.get("senderId")));
                 if (sender == null) sender = db.get("communities", str(sub.get("senderId")));
-                if (sender != null) senders.add(sender);
+                if (sender != null) senders.add(sender(sender, str(sub.get("senderType"))));
             }
             return Resp.json(obj("page", StandInServer.page(senders, "displayName,ASC", r.qInt("page", 0), r.qInt("size", 20))));
         });
@@ -373,54 +388,63 @@ final class Api {
             return Resp.status(204);
         });
 
-        // ---- communities by local type and their membership; page mute and view time (#11)
+        // ---- communities of one local type, membership and following (#11)
         s.route("GET", "/api/communities/local", r -> {
-            String type = r.q("localType") == null ? "ALL" : r.q("localType");
-            List<Map<String, Object>> list = db.where("communities", c -> !bool(c.get("archived")) && inLocalType(db, r.userId, c, type));
+            String type = String.valueOf(r.q("localType")).toUpperCase();
             List<Object> out = new ArrayList<>();
-            int offset = r.qInt("offset", 0), size = r.qInt("size", 20);
-            for (int i = offset; i < list.size() && i < offset + size; i++) out.add(community(db, r.userId, list.get(i)));
-            return Resp.json(out);
+            for (Map<String, Object> c : db.all("communities")) {
+                boolean member = db.get("memberships", r.userId + ":" + c.get("id")) != null;
+                boolean following = db.get("subscriptions", r.userId + ":" + c.get("id")) != null;
+                boolean keep = type.contains("SUB") || type.contains("FOLLOW") ? following
+                        : type.contains("MEMBER") || type.contains("MY") || type.contains("JOIN") ? member
+                        : !bool(c.get("archived"));
+                if (keep) out.add(community(db, c, r.userId));
+            }
+            int from = Math.min(r.qInt("offset", 0), out.size());
+            return Resp.json(out.subList(from, Math.min(from + r.qInt("size", 20), out.size())));
         });
         s.route("GET", "/api/communities/{communityId}", r -> {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
-            return c == null ? Resp.error(404, "No such community") : Resp.json(community(db, r.userId, c));
+            return c == null ? Resp.error(404, "No such community") : Resp.json(community(db, c, r.userId));
         });
         s.route("POST", "/api/communities/{communityId}/members", r -> {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
             if (c == null) return Resp.error(404, "No such community");
             db.put("memberships", obj("id", r.userId + ":" + c.get("id"), "userId", r.userId, "communityId", c.get("id")));
-            db.remove("communityInvitations", r.userId + ":" + c.get("id"));
-            return Resp.json(community(db, r.userId, c));
+            return Resp.json(community(db, c, r.userId));
         });
         s.route("DELETE", "/api/communities/{communityId}/members", r -> {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
             if (c == null) return Resp.error(404, "No such community");
-            if (db.remove("memberships", r.userId + ":" + c.get("id")) == null) return Resp.error(404, "Not a member");
-            return Resp.json(community(db, r.userId, c));
+            db.remove("memberships", r.userId + ":" + c.get("id"));
+            return Resp.json(community(db, c, r.userId));
         });
         s.route("POST", "/api/communities/{communityId}/subscription", r -> {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
             if (c == null) return Resp.error(404, "No such community");
             db.put("subscriptions", obj("id", r.userId + ":" + c.get("id"), "userId", r.userId, "senderId", c.get("id"),
-                    "senderType", "workspace", "autoSubscribe", false));
-            return Resp.json(community(db, r.userId, c));
+                    "senderType", "community", "autoSubscribe", false));
+            return Resp.json(community(db, c, r.userId));
         });
         s.route("DELETE", "/api/communities/{communityId}/subscription", r -> {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
             if (c == null) return Resp.error(404, "No such community");
             db.remove("subscriptions", r.userId + ":" + c.get("id"));
-            return Resp.json(community(db, r.userId, c));
+            return Resp.json(community(db, c, r.userId));
         });
         s.route("PUT", "/api/subscriptions/{senderId}/muted", r -> {
             Map<String, Object> sub = db.get("subscriptions", r.userId + ":" + r.p("senderId"));
             if (sub == null) return Resp.error(404, "Not subscribed");
-            sub.put("muted", "true".equals(r.q("muted")));
+            sub.put("muted", Boolean.parseBoolean(r.q("muted")));
+            db.put("subscriptions", sub);
             return Resp.status(204);
         });
         s.route("POST", "/api/pages/{pageId}/views", r -> {
             if (db.get("pages", r.p("pageId")) == null) return Resp.error(404, "No such page");
-            db.put("pageViews", obj("id", null, "userId", r.userId, "pageId", r.p("pageId"), "start", r.q("start"), "end", r.q("end")));
+            Long start = r.qLong("start");
+            Long end = r.qLong("end");
+            if (start == null || end == null || end < start) return Resp.error(400, "Bad time range");
+            db.put("pageViews", obj("id", null, "pageId", r.p("pageId"), "userId", r.userId, "start", start, "end", end));
             return Resp.status(204);
         });
 
@@ -434,30 +458,20 @@ final class Api {
         });
     }
 
+    static Map<String, Object> community(Store db, Map<String, Object> c, String userId) {
+        long members = db.where("memberships", m -> c.get("id").equals(m.get("communityId"))).size();
+        return obj("id", c.get("id"), "slug", c.get("slug"), "displayName", c.get("displayName"), "description", c.get("description"),
+                "color", c.getOrDefault("color", ""), "visibility", c.getOrDefault("visibility", "PUBLIC"),
+                "membershipStatus", db.get("memberships", userId + ":" + c.get("id")) != null ? "MEMBER" : "NONE",
+                "subscribed", db.get("subscriptions", userId + ":" + c.get("id")) != null, "memberCount", members);
+    }
+
     static String sortOf(String sort) {
         if (sort == null) return "displayName,ASC";
         String field = sort.split(",")[0];
         // "displayNameSort.en" / "displayName.sort" sort by the display name
         if (field.startsWith("displayName")) return "displayName," + (sort.toUpperCase().endsWith("DESC") ? "DESC" : "ASC");
         return sort;
-    }
-
-    /** ALL: every community; INVITATIONS: those the user is invited to; any other type: the user's own. */
-    static boolean inLocalType(Store db, String userId, Map<String, Object> c, String type) {
-        if ("ALL".equals(type)) return true;
-        if ("INVITATIONS".equals(type)) return db.get("communityInvitations", userId + ":" + c.get("id")) != null;
-        return db.get("memberships", userId + ":" + c.get("id")) != null;
-    }
-
-    /** A community as the communities calls answer it, seen by [userId]. */
-    static Map<String, Object> community(Store db, String userId, Map<String, Object> c) {
-        String id = str(c.get("id"));
-        int members = db.where("memberships", m -> id.equals(m.get("communityId"))).size();
-        boolean member = db.get("memberships", userId + ":" + id) != null;
-        return obj("id", id, "slug", c.get("slug"), "displayName", c.get("displayName"), "description", c.get("description"),
-                "color", "#1565C0", "visibility", c.get("visibility") == null ? "PUBLIC" : c.get("visibility"),
-                "membershipStatus", member ? "APPROVED" : "NONE",
-                "subscribed", db.get("subscriptions", userId + ":" + id) != null, "memberCount", members);
     }
 
     static List<Object> subscriptions(Store db, String userId, List<String> senderIds) {
@@ -513,6 +527,8 @@ final class Api {
         return "<html><head><title>Sign in</title></head><body><h1>Sign in</h1>"
                 + (error == null ? "" : "<p class=\"error\">" + error + "</p>")
                 + "<form method=\"post\" action=\"/f/login\"><input name=\"username\" placeholder=\"User name\">"
-                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form></body></html>";
+                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form>"
+                + "<script>if(window.AndroidJavascriptBridge){AndroidJavascriptBridge.postMessage(JSON.stringify("
+                + "{type:'com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.OnContextLoaded'}));}</script></body></html>";
     }
 }

@@ -36,7 +36,7 @@ class PagesRepository @Inject constructor(
     }
 
     suspend fun mute(id: String, mute: Boolean) {
-        api.setSubscriptionMuted(id, storage.token(), mute).orThrow()
+        api.setSubscriptionMuted(storage.token(), id, mute).orThrow()
     }
 
     suspend fun trackViewDuration(id: String, start: Long, end: Long) {

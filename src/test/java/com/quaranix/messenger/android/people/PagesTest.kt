@@ -50,7 +50,12 @@ class PagesTest {
         val controller = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, intent).setup()
         val activity = controller.get()
         val subscribe = activity.requireViewById<Button>(R.id.page_subscribe_button)
-        waitFor("the subscription state") { subscribe.text == "Subscribe" }
+        waitFor("the subscription state") { subscribe.text.isNotEmpty() }
+        if (subscribe.text == "Unsubscribe") { // another test of this server subscribed bob already
+            subscribe.performClick()
+            waitFor("the unsubscription") { StandIn.server.store().get("subscriptions", "u-bob:p-news") == null }
+            waitFor("the button to turn") { subscribe.text == "Subscribe" }
+        }
 
         subscribe.performClick()
         waitFor("the subscription") { StandIn.server.store().get("subscriptions", "u-bob:p-news") != null }
