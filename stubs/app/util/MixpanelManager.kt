@@ -16,6 +16,11 @@ class MixpanelManager {
         Timber.d("Analytics event: %s", event)
     }
 
+    /** An event with its properties; the stand-in keeps only the name. */
+    fun track(event: String, properties: Map<String, Any?>) {
+        track(event)
+    }
+
     fun trackScreen(screen: String) {
         track("Screen: $screen")
     }

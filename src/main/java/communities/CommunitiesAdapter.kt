@@ -46,10 +46,10 @@ class CommunitiesAdapter(val listener: OnCommunityClickListener) :
     }
 
     class CommunityViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.community_name)
-        val members: TextView = view.findViewById(R.id.community_member_count)
-        val membership: Button = view.findViewById(R.id.community_membership_button)
-        val pin: Button = view.findViewById(R.id.community_pin_button)
+        val name: TextView = view.requireViewById(R.id.community_name)
+        val members: TextView = view.requireViewById(R.id.community_member_count)
+        val membership: Button = view.requireViewById(R.id.community_membership_button)
+        val pin: Button = view.requireViewById(R.id.community_pin_button)
     }
 
     companion object {

@@ -2,21 +2,22 @@ package communities
 
 import androidx.paging.DataSource
 import app.data.model.Community
-import app.store.CommunityDao
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.CommunityResponse
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
+import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.Response
 
 /**
- * Communities of each local type: kept in the database, loaded page by page from the server.
+ * Communities of each local type: kept in the store, loaded page by page from the server.
  */
 @Singleton
 class CommunitiesRepository @Inject constructor(
     val api: CoyoApiInterface,
-    val communityDao: CommunityDao,
+    val communityDao: CommunityStore,
+    val changeTracker: data.ChangeTracker,
 ) {
 
     fun communities(localType: CommunityLocalType): DataSource.Factory<Int, Community> =
@@ -40,11 +41,12 @@ class CommunitiesRepository @Inject constructor(
         return page
     }
 
+    /** Joins [community]; the lists of every type change, so screens are told to reload. */
     suspend fun join(community: Community): Community =
-        store(api.joinCommunity(community.id).orThrow().toCommunity(community.localType))
+        store(api.joinCommunity(community.id).orThrow().toCommunity(community.localType)).also { changeTracker.notifyChanged() }
 
     suspend fun leave(community: Community): Community =
-        store(api.leaveCommunity(community.id).orThrow().toCommunity(community.localType))
+        store(api.leaveCommunity(community.id).orThrow().toCommunity(community.localType)).also { changeTracker.notifyChanged() }
 
     /** Follows (subscribes to) or unfollows [community]. */
     suspend fun setFollowing(community: Community, follow: Boolean): Community {
@@ -86,4 +88,16 @@ class CommunitiesRepository @Inject constructor(
 }
 
 /** The stored form of a server community, kept under [localType]. */
-fun CommunityResponse.toCommunity(localType: CommunityLocalType): Community = TODO()
+fun CommunityResponse.toCommunity(localType: CommunityLocalType): Community = Community(
+    id = id,
+    slug = slug,
+    displayNameInitials = displayName.split(" ").filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1).uppercase() },
+    displayName = displayName,
+    color = color,
+    description = description,
+    visibility = visibility,
+    membershipStatus = MembershipStatus.values().firstOrNull { it.name == membershipStatus } ?: MembershipStatus.NONE,
+    subscribed = subscribed,
+    memberCount = memberCount,
+    localType = localType,
+)

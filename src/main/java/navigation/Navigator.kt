@@ -25,6 +25,14 @@ open class Navigator(val activity: Activity) {
         )
     }
 
+    /** A community's details; the ids of the app's communities come from the server. */
+    fun openCommunity(communityId: String) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity::class.java)
+                .putExtra("communityId", communityId)
+        )
+    }
+
     /** A page with the user's subscription to it. */
     fun openPage(pageId: String) {
         activity.startActivity(

@@ -1,4 +1,4 @@
 package util
 
-/** The analytics wrapper, app.util.MixpanelManager, under this package name too. */
+/** The analytics wrapper under the name some screens import it by. */
 typealias MixpanelManager = app.util.MixpanelManager
