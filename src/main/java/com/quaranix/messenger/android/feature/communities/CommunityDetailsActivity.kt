@@ -18,7 +18,7 @@ import sheets.MenuBottomSheet
 
 class CommunityDetailsActivity : HiltBaseActivity(5), CommunityItemListener {
 
-  private val binding by viewBinding(ActivityCommunityDetailsBinding::bind)
+  @get:JvmName("viewBinding") private val binding by viewBinding(ActivityCommunityDetailsBinding::bind)
 
   fun getBinding(): ActivityCommunityDetailsBinding = binding
 

@@ -1,0 +1,78 @@
+package com.quaranix.messenger.android.people
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
+import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
+import com.quaranix.messenger.android.network.StandIn
+import communities.CommunitiesFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CommunitiesTest {
+
+    @Test
+    fun theAllTabListsTheServersCommunitiesAndJoiningOneOpensIt() {
+        signedIn("carol")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommunitiesListActivity::class.java).putExtra("showAllList", true)
+        val activity = Robolectric.buildActivity(CommunitiesListActivity::class.java, intent).setup().get()
+
+        val tabs = activity.requireViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("MEMBER", "ALL", "INVITATIONS"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(1, tabs.selectedTabPosition)
+        waitFor("the communities of the ALL tab") { rows(activity, "ALL").isNotEmpty() }
+        assertEquals(listOf("Runners"), rows(activity, "ALL").map { it.requireViewById<TextView>(R.id.community_name).text.toString() })
+
+        rows(activity, "ALL").single().requireViewById<Button>(R.id.community_membership_button).performClick()
+        waitFor("the membership") { StandIn.server.store().get("memberships", "u-carol:c-runners") != null }
+        waitFor("the community to open") { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CommunityDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals("c-runners", opened.getStringExtra("communityId"))
+    }
+
+    @Test
+    fun aCommunityIsFollowedItsChatOpenedAndLeftEvenWhenTheScreenCloses() {
+        signedIn("bob")
+        runBlocking { StandIn.api("bob").joinCommunity("c-runners") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommunityDetailsActivity::class.java).putExtra("communityId", "c-runners")
+        val controller = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup()
+        val activity = controller.get()
+        waitFor("the community") { activity.requireViewById<TextView>(R.id.community_details_name).text == "Runners" }
+
+        activity.requireViewById<Button>(R.id.community_details_follow).performClick()
+        waitFor("the follow") { StandIn.server.store().get("subscriptions", "u-bob:c-runners") != null }
+
+        activity.requireViewById<Button>(R.id.community_details_open_chat).performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals("app.channel.ChannelActivity", chat.component!!.className)
+        assertTrue(activity.isFinishing)
+
+        val again = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup()
+        val leave = again.get().requireViewById<Button>(R.id.community_details_membership)
+        waitFor("the leave button") { leave.text == "Leave" }
+        leave.performClick()
+        again.pause().stop().destroy()
+        waitFor("the membership to end") { StandIn.server.store().get("memberships", "u-bob:c-runners") == null }
+    }
+
+    private fun rows(activity: CommunitiesListActivity, localType: String): List<android.view.View> {
+        val fragment = activity.supportFragmentManager.fragments
+            .filterIsInstance<CommunitiesFragment>()
+            .firstOrNull { it.arguments?.getString("localType") == localType && it.view != null } ?: return emptyList()
+        val list = fragment.requireView().requireViewById<RecyclerView>(R.id.list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+}
