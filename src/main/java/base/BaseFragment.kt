@@ -9,7 +9,10 @@ import app.di.AppGraph
 import com.quaranix.messenger.android.R
 import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import navigation.Navigator
 
 /**
@@ -17,11 +20,11 @@ import navigation.Navigator
  * the app's graph fills its @Inject fields when it attaches and builds its view models, and the
  * back key goes to [onBackPressed] first.
  */
-abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)), CoroutineScope {
+abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
 
-    /** Coroutines the fragment launches end with it. */
-    override val coroutineContext: CoroutineContext
-        get() = lifecycleScope.coroutineContext
+    /** Launches [block] in the fragment's lifecycle scope: it ends with the fragment. */
+    fun launch(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        lifecycleScope.launch(context, block = block)
 
     val navigator: Navigator get() = Navigator(requireActivity())
 
@@ -55,6 +58,7 @@ abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)), Co
         fun layoutFor(variant: Int): Int = when (variant) {
             5 -> R.layout.fragment_communities_list
             16 -> R.layout.fragment_home_contacts
+            11 -> R.layout.fragment_password
             else -> 0
         }
     }
