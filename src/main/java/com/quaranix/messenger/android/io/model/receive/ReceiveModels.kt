@@ -43,26 +43,6 @@ data class AppSettingsResponse(
     val sortOrder: String? = null,
 )
 
-/** An app of a page or workspace (blog, wiki, forms, timeline, ...). */
-@Serializable
-data class AppResponse(
-    val id: String,
-    val key: String,
-    val displayName: String? = null,
-    val slug: String? = null,
-    val typeName: String? = null,
-    val active: Boolean = true,
-    val senderId: String? = null,
-    val senderSlug: String? = null,
-    val senderType: String? = null,
-    val senderName: String? = null,
-    val rootFolderId: String? = null,
-    val permissions: AppPermissionResponse = AppPermissionResponse(),
-    val group: String? = null,
-    val settings: AppSettingsResponse = AppSettingsResponse(),
-    val defaultLanguage: String? = null,
-)
-
 /** A bookmark of the user on a timeline item or share. */
 @Serializable
 data class BookmarkResponse(
@@ -255,16 +235,46 @@ data class TargetDetails(
     val typeName: String? = null,
 )
 
-/** A timeline item as the timeline list sends it. */
+/**
+ * An app of a sender (page, community, user): its key (timeline, blog, wiki, ...), its name and
+ * whether it is on. The feed pages are built from a sender's apps.
+ */
+@Serializable
+data class AppResponse(
+    val id: String = "",
+    val key: String = "",
+    val displayName: String? = null,
+    val slug: String? = null,
+    val typeName: String? = null,
+    val active: Boolean = true,
+    val senderId: String? = null,
+    val senderSlug: String? = null,
+    val senderType: String? = null,
+    val senderName: String? = null,
+    val rootFolderId: String? = null,
+    val permissions: AppPermissionResponse = AppPermissionResponse(),
+    val group: String? = null,
+    val settings: AppSettingsResponse = AppSettingsResponse(),
+    val defaultLanguage: String? = null,
+    val isEnabled: Boolean = true,
+    val useCase: String? = null,
+)
+
+/** One item of a timeline: a post with its author, text, attachments and social counts. */
 @Serializable
 data class TimelineItemResponse(
-    val id: String,
-    val itemType: @Serializable(with = app.model.TimelineItemTypeSerializer::class) TimelineItemType? = null,
-    val contentId: String? = null,
+    val id: String = "",
+    val type: String = "POST",
     val authorId: String? = null,
+    val authorName: String? = null,
     val recipientId: String? = null,
-    val message: String? = null,
+    val text: String? = null,
     val created: Long = 0,
     val attachments: List<String> = emptyList(),
+    val linkPreviewUrls: List<String> = emptyList(),
+    val likeCount: LikeCountResponse? = null,
+    val commentCount: Int = 0,
+    val itemType: @Serializable(with = app.model.TimelineItemTypeSerializer::class) TimelineItemType? = null,
+    val contentId: String? = null,
     val relevantShare: RelevantShareResponse? = null,
 )
