@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.di.AppGraph
 import com.quaranix.messenger.android.R
-import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ import navigation.Navigator
  * the app's graph fills its @Inject fields when it attaches and builds its view models, and the
  * back key goes to [onBackPressed] first.
  */
-abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
+abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant)) {
 
     /** Launches [block] in the fragment's lifecycle scope: it ends with the fragment. */
     fun launch(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
@@ -52,6 +52,14 @@ abstract class BaseFragment(val variant: Int) : Fragment(layoutFor(variant)) {
 
     /** True when the fragment has handled the back key. */
     open fun onBackPressed(): Boolean = false
+
+    /** The home screen asks the shown tab first on back: true when it handled it. */
+    open fun handleBackPress(): Boolean = onBackPressed()
+
+    /** The home screen's tab of this fragment was selected again. */
+    open fun onReselected() {}
+
+    /** Runs [block] while the fragment lives. */
 
     companion object {
         /** The layout of each variant (one line per fragment). */
