@@ -23,4 +23,6 @@ open class BaseActivity(layoutId: Int = 0) : AppCompatActivity(layoutId), Corout
     lateinit var mixpanelManager: MixpanelManager
 
     val navigator: Navigator by lazy { Navigator(this) }
+
+    fun navigator(): Navigator = navigator
 }

@@ -42,7 +42,10 @@ class SearchActivity : HiltBaseActivity(10), PageClickListener, CommunityClickLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, searchResultsFragment).commit()
+        // After a recreation the restored results fragment is already there.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, searchResultsFragment).commit()
+        }
         viewModel.searchState.observe(this) { }
     }
 

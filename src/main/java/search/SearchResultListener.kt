@@ -1,0 +1,4 @@
+package search
+
+/** A screen that shows search results (and takes the taps on them). */
+interface SearchResultListener
