@@ -1,6 +1,14 @@
 package app.di
 
 import android.app.Activity
+import android.content.res.Resources
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.settings.SettingsRepository
+import app.settings.SettingsStore
+import java.io.File
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlin.coroutines.CoroutineContext
@@ -64,15 +72,27 @@ object AppGraph {
         single(Application::class.java) { application }
         single(Context::class.java) { application }
         single(SharedPrefsStorage::class.java) { SharedPrefsStorage(application) }
-        single(CoyoApiInterface::class.java) { // #4 network: the REST client on the stored host and session
-            val prefs = get(SharedPrefsStorage::class.java)
-            CoyoApiFactory.create({ prefs.host() }, { CoyoApiFactory.authHeaders(!prefs.isCsrfEnabled(), prefs.token(), prefs.getCsrfToken(), prefs.getCookies())(it) })
-        }
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
         single(CoroutineContext::class.java) { Dispatchers.IO }
+        single(Resources::class.java) { application.resources }
+        single(SettingsRepository::class.java) { SettingsRepository(dataStore(application.preferencesDataStoreFile("settings"))) }
+        single(SettingsStore::class.java) { get(SettingsRepository::class.java) }
+        single(CoyoApiInterface::class.java) {
+            val storage = get(SharedPrefsStorage::class.java)
+            CoyoApiFactory.create({ storage.host() }, { request ->
+                val token = storage.token()
+                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+            })
+        }
     }
+
+    private val dataStores = HashMap<String, DataStore<Preferences>>()
+
+    /** One DataStore per file for the life of the process, as DataStore demands. */
+    private fun dataStore(file: File): DataStore<Preferences> =
+        dataStores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create(produceFile = { file }) }
 
     /** [type] is built by [create] once, on first use. */
     fun <T : Any> single(type: Class<T>, create: () -> T) {
