@@ -7,7 +7,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,16 +30,15 @@ class PollUpdateFrameTest {
         client.topic("/topic/timeline.poll").subscribe(frames)
         while (StandIn.server.stomp().subscribers("u-carol", "/topic/timeline.poll") == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
 
-        runBlocking { StandIn.api("carol").updatePollWidgetSelectedAnswers("poll-lunch", PollVotesSelectedAnswerRequest("opt-salad")) }
+        runBlocking { StandIn.api("carol").updatePollWidgetSelectedAnswers("poll-coffee", PollVotesSelectedAnswerRequest("opt-coffee")) }
 
         frames.awaitCount(1)
         val event = Json.decodeFromString(WebSocketResponse.serializer(), frames.values().first().payload!!)
         val updated = event as WebSocketResponse.TimelinePollWebSocketResponse.Updated
-        assertEquals("poll-lunch", updated.targetId)
-        val answers = updated.content.answers!!
-        assertTrue(answers.getValue("1") >= 1)
-        assertEquals(answers.values.sum(), updated.content.totalVotes)
-        assertEquals(setOf("0", "1"), updated.content.votePercentages!!.keys)
+        assertEquals("poll-coffee", updated.targetId)
+        assertEquals(mapOf("0" to 0, "1" to 1), updated.content.answers)
+        assertEquals(1, updated.content.totalVotes)
+        assertEquals(mapOf("0" to "0.0%", "1" to "100.0%"), updated.content.votePercentages)
         client.disconnect()
     }
 }
