@@ -2,6 +2,7 @@ package app.store
 
 import androidx.sqlite.SQLiteStatement
 import app.core.events.ColorResources
+import app.data.model.AttachmentDownloadEntity
 import app.data.model.AttachmentUpload
 import app.data.model.ChannelContact
 import app.data.model.ChannelDraft
@@ -32,8 +33,11 @@ class AttachmentDownloadBinder(val type: Int) : ColorResources<Any>() {
      */
     override fun bind(statement: SQLiteStatement, entity: Any) {
         when (type) {
-            // attachment_download rows are never bound through this adapter
-            0 -> throw ClassCastException()
+            0 -> {
+                val download = entity as AttachmentDownloadEntity
+                statement.bindText(1, download.id)
+                statement.bindLong(2, download.downloadId)
+            }
 
             1 -> {
                 val upload = entity as AttachmentUpload

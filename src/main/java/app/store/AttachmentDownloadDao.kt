@@ -1,10 +1,8 @@
 package app.store
 
 import androidx.room.RoomDatabase
-import app.comments.SwitchMapper
 import app.core.events.ColorResources
 import app.data.model.AttachmentDownloadEntity
-import app.filedetails.ViewCallbackFunction
 import app.persistence.EntityAdapter
 
 /**
@@ -20,13 +18,13 @@ class AttachmentDownloadDao(val __db: RoomDatabase) : EntityAdapter<AttachmentDo
     /**
      * The transaction result is untyped, so it is read as a Number and widened to Long.
      */
-    override fun insertAndGetId(item: AttachmentDownloadEntity): Long = (ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, SwitchMapper(this, 25)) as Number).toLong()
-    override fun insertAll(items: List<AttachmentDownloadEntity>): List<Long> = ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, ViewCallbackFunction(22, this, items)) as List<Long>
+    override fun insertAndGetId(item: AttachmentDownloadEntity): Long = (ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { insertAdapter.insertAndReturnId(it, item) }) as Number).toLong()
+    override fun insertAll(items: List<AttachmentDownloadEntity>): List<Long> = ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { insertAdapter.insertAndReturnIdsList(it, items) }) as List<Long>
     override fun insert(item: AttachmentDownloadEntity) {
-        ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, SwitchMapper(this, 24))
+        ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { updateAdapter.handle(it, item) })
     }
 
     override fun insertItems(item: ArrayList<AttachmentDownloadEntity>) {
-        ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, ViewCallbackFunction(23, this, item))
+        ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { updateAdapter.handleMultiple(it, item) })
     }
 }

@@ -5,7 +5,6 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.base.EntityAdapter
 import app.data.model.LatestBlogArticle
-import app.push.Converters
 
 /**
  * Every write here goes through Room's performBlocking with isReadOnly false and inTransaction

@@ -38,6 +38,12 @@ class ChannelDao(@JvmField val __db: RoomDatabase) : EntityAdapter() {
         return performBlocking(this.__db, false, true, DeferredDbAction(this, items as ArrayList<*>, 1)) as List<*>
     }
 
+    companion object {
+        @JvmStatic
+        fun replaceListInTransaction(dao: ChannelDao, list: ArrayList<*>, conn: SQLiteConnection) =
+            dao.replaceListInTransaction(list, conn)
+    }
+
     // Runs the base replace inside the transaction block; the connection is not used.
     fun replaceListInTransaction(list: ArrayList<*>, conn: SQLiteConnection) {
         super.replaceList(list)

@@ -5,7 +5,6 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.base.EntityAdapter
 import app.data.model.Channel2
-import app.push.Converters
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx2.asObservable
@@ -16,7 +15,7 @@ class ChannelDao2(
 
     val converters = Converters()
 
-    private val database: RoomDatabase = __db
+    val database: RoomDatabase = __db
 
     val insertionAdapter = InsertionAdapter(this, 4)
 
@@ -45,6 +44,12 @@ class ChannelDao2(
         item
     }
 
+    companion object {
+        @JvmStatic
+        fun insertUnlocked(dao: ChannelDao2, channel: Channel2, connection: SQLiteConnection) =
+            dao.insertUnlocked(channel, connection)
+    }
+
     // Runs the base implementation inside the already opened write transaction.
     private fun insertUnlocked(
         channel: Channel2,
@@ -60,40 +65,8 @@ class ChannelDao2(
             database,
             arrayOf("channel"),
         ) { connection ->
-            val stmt = connection.prepare(
-                "SELECT * FROM channel WHERE id = ?",
-            )
-            try {
-                var idx = 1
-                stmt.bindText(idx, channelId)
-                val result = if (stmt.step()) {
-                    // Columns are read by position, so this relies on SELECT * returning id,
-                    // lastPostId, unread, draft, draftTimestamp in that order. Reordering the
-                    // table's columns would put values into the wrong fields.
-                    val lastPostId = if (stmt.isNull(1)) {
-                        null
-                    } else {
-                        stmt.getText(1)
-                    }
-                    val draft = if (stmt.isNull(3)) {
-                        null
-                    } else {
-                        stmt.getText(3)
-                    }
-                    Channel2(
-                        id = stmt.getText(0),
-                        lastPostId = lastPostId,
-                        unread = (stmt.getLong(2) != 0L),
-                        draft = draft,
-                        draftTimestamp = stmt.getLong(4),
-                    )
-                } else null
-                result
-            } finally {
-                // Closed in finally so a read that throws does not leave the prepared statement
-                // open.
-                stmt.close()
-            }
+            // Read like every other channel row: by column name (ChannelQueryTask mode 0).
+            ChannelQueryTask(channelId, this, 0).invoke(connection) as Channel2?
         }.filterNotNull().asObservable(database.m())
     }
 }

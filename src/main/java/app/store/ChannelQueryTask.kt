@@ -5,7 +5,6 @@ import app.data.model.Channel2
 import app.data.model.ChannelPin
 import app.data.model.ContactEntity
 import app.data.relation.ChannelWithContact
-import app.push.Converters
 import app.util.DensityUtils
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 

@@ -1,7 +1,8 @@
 package app.store
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
@@ -10,14 +11,15 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.data.model.ContactEntity
 import app.json.JsonMaps
-import app.push.Converters
 import database.adapter.EntityAdapter
 import java.util.ArrayList
 
 @Suppress("UNCHECKED_CAST")
-internal class ContactDaoImpl(private val database: RoomDatabase) :
+class ContactDaoImpl(val database: RoomDatabase) :
     EntityAdapter<ContactEntity>() {
     private val jsonParser = Converters()
+
+    val __jsonParser: Converters get() = jsonParser
 
     private val insertionAdapter: InsertionAdapter = InsertionAdapter(this, 7)
     private val deletionAdapter: DeletionAdapter = DeletionAdapter(this, 7)
@@ -41,6 +43,12 @@ internal class ContactDaoImpl(private val database: RoomDatabase) :
     override fun insertItem(item: ContactEntity) {
         val contextArg = false
         performBlocking(database, contextArg, true) {
+            insertionAdapter.insert(it, item)
+        }
+    }
+
+    override fun deleteStored(item: ContactEntity) {
+        performBlocking(database, false, true) {
             deletionAdapter.handle(it, item)
         }
     }
@@ -558,6 +566,6 @@ internal class ContactDaoImpl(private val database: RoomDatabase) :
     }
 
     fun observeContact(contactId: String): LiveData<ContactEntity?> {
-        return Transformations.map(Transformations.distinctUntilChanged(database.invalidationTracker.createLiveData(arrayOf("contact"), false, ContactQuery(contactId, this, 3))), ContactMapper(4))
+        return database.invalidationTracker.createLiveData(arrayOf("contact"), false, ContactQuery(contactId, this, 3)).distinctUntilChanged().map(ContactMapper(4))
     }
 }

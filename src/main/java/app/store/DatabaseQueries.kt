@@ -3,12 +3,6 @@ package app.store
 import app.data.model.ChannelEntity
 import app.data.model.ContactEntity
 import app.data.model.TimeTracking
-import io.ktor.client.plugins.BodyProgressKt
-import io.ktor.client.plugins.DefaultRequest
-import io.ktor.client.plugins.DoubleReceivePluginKt
-import io.ktor.client.plugins.HttpCallValidatorKt
-import io.ktor.client.plugins.HttpClientPlugin
-import io.ktor.client.plugins.api.ClientPluginBuilder
 
 /**
  * Each id picks one operation on the single argument. The argument is cast to the type that branch
@@ -297,16 +291,9 @@ class DatabaseQueries(
                     it.close()
                 }
             }
-            // Ids 24 to 28 hand the argument to client plugin setup functions. Any id not listed
-            // above falls through to HttpClientPlugin.DefaultImpls.a.
-            24 -> BodyProgressKt.a(p1 as ClientPluginBuilder<*>)
-            25 -> DefaultRequest.DefaultRequestBuilder.b(p1 as zc.M_2)
-            26 -> DoubleReceivePluginKt.b(p1 as ClientPluginBuilder<*>)
-            27 -> DoubleReceivePluginKt.c(p1 as ClientPluginBuilder<*>)
-            28 -> HttpCallValidatorKt.a(p1 as ClientPluginBuilder<*>)
-            else -> {
-                HttpClientPlugin.DefaultImpls.a(p1)
-            }
+            // Ids 24 to 28 were ktor's own plugin setup blocks, merged into this class; ktor keeps
+            // them private, so they run only inside ktor and never through here.
+            else -> throw UnsupportedOperationException("ktor plugin setup $id runs inside ktor, not here")
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.sqlite.SQLiteConnection
 import app.binding.ArgumentBinder
 import app.data.model.EventEntity
 import app.db.EntityAdapter
-import app.push.Converters
 import java.util.ArrayList
 
 /**

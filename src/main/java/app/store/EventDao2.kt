@@ -5,7 +5,6 @@ import androidx.sqlite.SQLiteConnection
 import app.core.events.ColorResources
 import app.data.model.EventItem
 import app.persistence.EntityAdapter
-import app.push.Converters
 
 /**
  * Every write opens its own non-read-only transaction on __db through

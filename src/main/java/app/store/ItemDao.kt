@@ -5,7 +5,6 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.base.EntityAdapter
 import app.data.model.WikiModel
-import app.push.Converters
 
 /**
  * Each write is a single non-read-only transaction through performBlocking(database, false, true).

@@ -8,7 +8,7 @@ import app.data.model.ItemEntity
  * Each override runs its block through performBlocking with isReadOnly false and inTransaction
  * true, so every call is a single write transaction.
  */
-internal class ItemDao3(
+class ItemDao3(
     val database: RoomDatabase
 ) : EntityAdapter<ItemEntity>() {
     

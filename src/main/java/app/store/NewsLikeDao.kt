@@ -5,7 +5,6 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.data.model.WikiArticleWidgetEntity
 import app.db.EntityAdapter
-import app.push.Converters
 import app.repo.DatabaseHelper
 import app.tasks.DaoCallTask
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse

@@ -8,7 +8,7 @@ import app.data.model.OtherItemEntity
  * Uses the same transaction pattern as ItemDao3, but OtherItemTransaction numbers its kinds
  * differently. 0 deletes, 1 inserts and returns the id, and 2 runs the inherited insertItem.
  */
-internal class OtherItemDao(
+class OtherItemDao(
     val database: RoomDatabase
 ) : EntityAdapter<OtherItemEntity>() {
     

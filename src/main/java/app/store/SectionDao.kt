@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import app.dao.BaseDao
 import app.data.model.BookmarkItem
-import app.push.Converters
 
 public class SectionDao(
     val db: RoomDatabase

@@ -17,6 +17,8 @@ import app.store.NewsDao
 import dao.SendChannelReadDao
 import dao.StatisticsDao
 import dao.TimeTrackingDao
+import android.content.Context
+import androidx.room.Room
 import w4.B_2
 
 /**
@@ -43,4 +45,19 @@ abstract class CoyoDatabase : B_2() {
     abstract fun sendChannelReadDao(): SendChannelReadDao
     abstract fun timeTrackingDao(): TimeTrackingDao
     abstract fun statisticsDao(): StatisticsDao
+
+    companion object {
+        /** The file the database is kept in, in the app's database folder. */
+        const val NAME = "coyo.db"
+
+        /**
+         * Builds the app's database on its file. A schema of another version is dropped and created
+         * afresh; its content comes back with the next sync.
+         */
+        @JvmStatic
+        fun create(context: Context): CoyoDatabase =
+            Room.databaseBuilder(context.applicationContext, CoyoDatabase::class.java, NAME)
+                .fallbackToDestructiveMigration(true)
+                .build()
+    }
 }

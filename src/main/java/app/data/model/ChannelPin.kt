@@ -1,0 +1,7 @@
+package app.data.model
+
+/** A row of `channel_pin`: the pin position of a channel (higher lists first). */
+data class ChannelPin(
+    val channelId: String,
+    val pinned: Int,
+)

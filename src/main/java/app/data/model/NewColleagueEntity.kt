@@ -1,0 +1,4 @@
+package app.data.model
+
+/** A row of `newColleagues`. */
+typealias NewColleagueEntity = NewColleague

@@ -1,0 +1,6 @@
+package app.store
+
+import androidx.room.RoomDatabase
+
+/** Room DAO of `custom_translations`: texts the tenant replaced. */
+class CachedItemDao(@JvmField val database: RoomDatabase)

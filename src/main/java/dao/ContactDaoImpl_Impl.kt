@@ -1,0 +1,4 @@
+package dao
+
+/** The Room implementation of ContactDaoImpl: the generated code is app.store.ContactDaoImpl itself. */
+typealias ContactDaoImpl_Impl = app.store.ContactDaoImpl
