@@ -1,6 +1,10 @@
 package app.store
 
 import app.json.JsonMaps
+import com.quaranix.messenger.android.io.model.AttachmentType
+import com.quaranix.messenger.android.io.model.NotificationType
+import com.quaranix.messenger.android.io.model.UploadState
+import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
 
 /**
  * Room type converters of the two databases: how list, map and enum fields are kept in text
@@ -14,6 +18,22 @@ class Converters {
 
     /** The JSON text of a map column. */
     fun mapToJson(map: Map<String, Any>?): String? = JsonMaps.toJson(map)
+
+    fun toAttachmentType(value: String?): AttachmentType? = value?.let { AttachmentType.valueOf(it) }
+
+    fun fromAttachmentType(value: AttachmentType?): String? = value?.name
+
+    fun toAttachmentStorage(value: String?): AttachmentStorage? = value?.let { AttachmentStorage.valueOf(it) }
+
+    fun fromAttachmentStorage(value: AttachmentStorage?): String? = value?.name
+
+    fun toUploadState(value: String?): UploadState? = value?.let { UploadState.valueOf(it) }
+
+    fun fromUploadState(value: UploadState?): String? = value?.name
+
+    fun toNotificationType(value: String?): NotificationType? = value?.let { NotificationType.fromValue(it) }
+
+    fun fromNotificationType(value: NotificationType?): String? = value?.value
 
     companion object {
         /** A comma-separated column as a list; null stays null, empty text gives an empty list. */

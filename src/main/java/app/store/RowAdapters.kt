@@ -3,6 +3,7 @@ package app.store
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /** Room's EntityInsertAdapter with the short names the generated DAO code calls. */
 abstract class RowInsertAdapter<T> : EntityInsertAdapter<T>() {
@@ -24,4 +25,20 @@ abstract class RowDeleteAdapter<T> : EntityDeleteOrUpdateAdapter<T>() {
 
     /** handleMultiple */
     fun t(connection: SQLiteConnection, entities: Iterable<T>): Int = handleMultiple(connection, entities)
+}
+
+/** An insert adapter given by its statement and how one entity binds to it. */
+class SqlInsertAdapter<T>(private val sql: String, private val binder: (SQLiteStatement, T) -> Unit) :
+    RowInsertAdapter<T>() {
+    override fun createQuery(): String = sql
+
+    override fun bind(statement: SQLiteStatement, entity: T) = binder(statement, entity)
+}
+
+/** A delete or update adapter given by its statement and how one entity binds to it. */
+class SqlDeleteAdapter<T>(private val sql: String, private val binder: (SQLiteStatement, T) -> Unit) :
+    RowDeleteAdapter<T>() {
+    override fun createQuery(): String = sql
+
+    override fun bind(statement: SQLiteStatement, entity: T) = binder(statement, entity)
 }

@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.io.persistence
 
 import dao.AnalyticsDataDao
+import app.store.AttachmentDao
 import app.store.AttachmentDownloadDao
 import dao.AttachmentUploadDao
 import app.store.CachedItemDao
@@ -45,6 +46,7 @@ abstract class CoyoDatabase : B_2() {
     abstract fun sendChannelReadDao(): SendChannelReadDao
     abstract fun timeTrackingDao(): TimeTrackingDao
     abstract fun statisticsDao(): StatisticsDao
+    abstract fun attachmentDao(): AttachmentDao
 
     companion object {
         /** The file the database is kept in, in the app's database folder. */

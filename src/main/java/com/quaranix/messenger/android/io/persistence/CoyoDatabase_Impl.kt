@@ -10,6 +10,8 @@ import database.AppDatabaseOpenDelegate
 
 import dao.AnalyticsDataDao
 import dao.AnalyticsDataDao_Impl
+import app.store.AttachmentDao
+import dao.AttachmentDao_Impl
 import app.store.AttachmentDownloadDao
 import dao.AttachmentDownloadDao_Impl
 import dao.AttachmentUploadDao
@@ -161,6 +163,12 @@ class CoyoDatabase_Impl : CoyoDatabase() {
     override fun timeTrackingDao(): TimeTrackingDao = _timeTrackingDao
 
     override fun statisticsDao(): StatisticsDao = _statisticsDao
+
+    private val _attachmentDao by lazy {
+        AttachmentDao_Impl(this)
+    }
+
+    override fun attachmentDao(): AttachmentDao = _attachmentDao
 
     /**
      * This list and the one in f() hold the same 18 names in a different order. A table added or

@@ -1,0 +1,27 @@
+package app.data.model
+
+import com.quaranix.messenger.android.io.model.AttachmentType
+import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
+
+/** A row of `attachment`: a file sent in a channel (or shown with an item), with its local copy. */
+data class Attachment(
+    val id: String,
+    val serverId: String?,
+    val channelId: String,
+    val name: String?,
+    val originalMimeType: String?,
+    val contentType: AttachmentType?,
+    val length: Long?,
+    val created: Long?,
+    val modified: Long?,
+    val downloadUrl: String?,
+    val localUri: String?,
+    val fileId: String?,
+    val storage: AttachmentStorage?,
+    val storageAvailable: Boolean?,
+    val webViewLink: String?,
+    val width: Int?,
+    val height: Int?,
+    val displayName: String?,
+    val orientation: Int?,
+)
