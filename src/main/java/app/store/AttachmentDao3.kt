@@ -60,6 +60,31 @@ class AttachmentDao3(@JvmField val database: RoomDatabase) {
     fun findByServerId(serverId: String): Attachment? =
         performBlocking(database, true, false, AttachmentQuery(serverId, this, 2)) as Attachment?
 
+    /** The local copies the attachments point at, by attachment id. */
+    fun localCopies(): Map<String, String> = performBlocking(database, true, false) { connection ->
+        val stmt = connection.prepare("SELECT id, localUri FROM attachment WHERE localUri IS NOT NULL")
+        try {
+            val result = LinkedHashMap<String, String>()
+            while (stmt.step()) result[stmt.getText(0)] = stmt.getText(1)
+            result
+        } finally {
+            stmt.close()
+        }
+    }
+
+    /** Forgets the local copy of an attachment; it is downloaded again when opened. */
+    fun clearLocalCopy(id: String) {
+        performBlocking(database, false, true) { connection ->
+            val stmt = connection.prepare("UPDATE attachment SET localUri = NULL WHERE id = ?")
+            try {
+                stmt.bindText(1, id)
+                stmt.step()
+            } finally {
+                stmt.close()
+            }
+        }
+    }
+
     private fun bind(statement: SQLiteStatement, a: Attachment) {
         statement.bindText(1, a.id)
         statement.text(2, a.serverId)

@@ -21,3 +21,34 @@ class StorageCleanupWorker(
     }
 
 }
+
+/**
+ * Builds StorageCleanupWorker with its StorageCleanup (WorkManager cannot pass it by itself);
+ * other workers are left to the next factory (null).
+ */
+class StorageCleanupWorkerFactory(private val storageCleanup: StorageCleanup) : androidx.work.WorkerFactory() {
+    override fun createWorker(
+        appContext: Context,
+        workerClassName: String,
+        workerParameters: WorkerParameters,
+    ): androidx.work.ListenableWorker? =
+        if (workerClassName == StorageCleanupWorker::class.java.name) {
+            StorageCleanupWorker(appContext, workerParameters, storageCleanup)
+        } else {
+            null
+        }
+
+    companion object {
+        const val WORK_NAME = "storage-cleanup"
+
+        /** Runs the cleanup once a day while the device is idle enough; keeps an already queued run. */
+        @JvmStatic
+        fun enqueue(context: Context) {
+            val request = androidx.work.PeriodicWorkRequestBuilder<StorageCleanupWorker>(1, java.util.concurrent.TimeUnit.DAYS)
+                .setConstraints(androidx.work.Constraints.Builder().setRequiresBatteryNotLow(true).build())
+                .build()
+            androidx.work.WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(WORK_NAME, androidx.work.ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.quaranix.messenger.android.io.workmanager
+
+import androidx.room.Room
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.data.model.Attachment
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.StorageCleanup
+
+@RunWith(RobolectricTestRunner::class)
+class StorageCleanupWorkerTest {
+
+    private fun attachment(id: String, localUri: String?) = Attachment(
+        id, null, "c1", "$id.png", null, null, null, null, null, null, localUri, null, null, null,
+        null, null, null, null, null,
+    )
+
+    @Test
+    fun workerRunsTheCleanupOnce() {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, CoyoDatabase::class.java).allowMainThreadQueries().build()
+        val cleanup = StorageCleanup(context, db)
+        val folder = cleanup.attachmentFolder.apply { mkdirs() }
+        val kept = File(folder, "kept.png").apply { writeText("x") }
+        val orphan = File(folder, "orphan.png").apply { writeText("x") }
+        db.attachmentDao().insert(attachment("a1", "file://" + kept.absolutePath))
+        db.attachmentDao().insert(attachment("a2", File(folder, "gone.png").absolutePath))
+
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            Executors.newSingleThreadExecutor(), Dispatchers.Default, null, null, null, null,
+        )
+        val worker = StorageCleanupWorkerFactory(cleanup)
+            .createWorker(context, StorageCleanupWorker::class.java.name, params) as StorageCleanupWorker
+        val result = runBlocking { worker.doWork() }
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertTrue(kept.exists())
+        assertFalse(orphan.exists())
+        assertEquals(mapOf("a1" to "file://" + kept.absolutePath), db.attachmentDao().localCopies())
+        db.close()
+    }
+}
