@@ -3,7 +3,11 @@ package com.quaranix.messenger.android.io.workmanager
 import androidx.room.Room
 import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.ForegroundUpdater
+import com.google.common.util.concurrent.Futures
+import androidx.work.ProgressUpdater
 import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.data.model.Attachment
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import java.io.File
@@ -39,11 +43,14 @@ class StorageCleanupWorkerTest {
         db.attachmentDao().insert(attachment("a1", "file://" + kept.absolutePath))
         db.attachmentDao().insert(attachment("a2", File(folder, "gone.png").absolutePath))
 
+        val factory = StorageCleanupWorkerFactory(cleanup)
+        val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
-            Executors.newSingleThreadExecutor(), Dispatchers.Default, null, null, null, null,
+            executor, Dispatchers.Default, WorkManagerTaskExecutor(executor), factory,
+            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() }, ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() },
         )
-        val worker = StorageCleanupWorkerFactory(cleanup)
+        val worker = factory
             .createWorker(context, StorageCleanupWorker::class.java.name, params) as StorageCleanupWorker
         val result = runBlocking { worker.doWork() }
 
