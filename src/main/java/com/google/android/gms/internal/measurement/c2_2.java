@@ -13,4 +13,14 @@ public final class c2_2 {
         sb.append(end);
         return sb.toString();
     }
+
+    /**
+     * One step of a generated getRequiredTypeConverterClasses(): records key with no required
+     * converters and returns next as the key of the following step.
+     */
+    public static kotlin.reflect.KClass<?> n(java.util.LinkedHashMap<kotlin.reflect.KClass<?>, java.util.List<kotlin.reflect.KClass<?>>> map,
+            kotlin.reflect.KClass<?> key, Class<?> next) {
+        map.put(key, java.util.Collections.emptyList());
+        return kotlin.jvm.JvmClassMappingKt.getKotlinClass(next);
+    }
 }
