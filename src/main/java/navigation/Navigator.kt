@@ -24,4 +24,21 @@ open class Navigator(val activity: Activity) {
                 .putExtra("extra_login_url", url)
         )
     }
+
+    /** A community's details; the ids of the app's communities come from the server. */
+    fun openCommunity(communityId: String) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity::class.java)
+                .putExtra("communityId", communityId)
+        )
+    }
+
+    /** A page with the user's subscription to it. */
+    fun openPage(pageId: String) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity::class.java)
+                .putExtra("pageId", pageId)
+        )
+    }
+
 }
