@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.base.FeatureManager
 import app.selection.BaseCountUpdater
+import com.quaranix.messenger.android.R
 import com.google.android.gms.internal.measurement.f1_2
 
 private const val INITIAL_ITEM_COUNT = 0
@@ -50,6 +51,24 @@ class ChannelCountUpdater(
             actionMode = null
         }
 
+        channelsAdapter.listState?.clearSelection()
+    }
+
+    /** The number of selected channels as last counted. */
+    val currentChannelCount: Int get() = lastCount
+
+    fun markAsReadText(): String = channelListFragment.getString(R.string.channels_mark_as_read)
+
+    /** The action of the action mode: the selected channels are marked as read, the mode ends. */
+    fun markSelectedAsRead() {
+        val ids = channelsAdapter.filterChannelIds(channelsAdapter.listState?.selection) { true }.orEmpty()
+        channelListFragment.vm.markAsRead(ids)
+        release()
+    }
+
+    /** The action mode was closed (its back arrow or [release]): the selection goes with it. */
+    fun onActionModeClosed() {
+        channelListFragment.actionMode = null
         channelsAdapter.listState?.clearSelection()
     }
 }

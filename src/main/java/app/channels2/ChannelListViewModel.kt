@@ -26,6 +26,7 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Number of rows each page loads from the database.
@@ -87,6 +88,21 @@ class ChannelListViewModel(
 
     override fun onCleared() {
         disposables.clear()
+        supervisorJob.cancel()
+    }
+
+    /** The navigation modes that host the list (the list's multi-select needs one). */
+    val disposable: FeatureManager get() = featureManager
+
+    /** Marks the channels [channelIds] as read on the server and in the database. */
+    fun markAsRead(channelIds: List<String>) {
+        launch {
+            try {
+                channelsRepository.markAsRead(channelIds)
+            } catch (e: Exception) {
+                viewModelErrorHandler.handleError(e)
+            }
+        }
     }
 
     fun refreshChannels() {

@@ -1,0 +1,97 @@
+package app.channels2
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.FeatureManager
+import app.data.model.ChannelListItem
+import app.di.AppGraph
+import app.image.ImageLoader
+import com.quaranix.messenger.android.databinding.FragmentChannelsBinding
+import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
+import javax.inject.Inject
+
+/**
+ * The channel list screen: the user's channels from the local database, paged, with the empty
+ * state when there are none. A click opens the channel's chat; subclasses add the adapter and the
+ * multi-select.
+ */
+abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHandler {
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    @Inject
+    lateinit var featureManager: FeatureManager
+
+    abstract val adapter: ChannelsAdapter
+
+    val vm: ChannelListViewModel by viewModels()
+
+    /** Where a click on a row ends up once the list state has noted it: this screen. */
+    val listStateStore: ChannelClickHandler get() = this
+
+    private var _binding: FragmentChannelsBinding? = null
+    val binding: FragmentChannelsBinding get() = checkNotNull(_binding)
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppGraph.viewModelFactory(super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        AppGraph.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!handleBackPressed()) {
+                    isEnabled = false
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                    isEnabled = true
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentChannelsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recyclerView = binding.channelsFragmentRecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter
+        vm.placeholderTitle.observe(viewLifecycleOwner) { binding.emptyTitle.text = it }
+        vm.channelsMediator.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        vm.isEmpty.observe(viewLifecycleOwner) { empty ->
+            binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+        }
+        vm.refreshChannels()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    /** Opens the chat of the clicked channel. */
+    override fun onChannelClicked(item: ChannelListItem) {
+        startActivity(
+            Intent(requireContext(), GroupChannelActivity::class.java).putExtra("channelId", item.id),
+        )
+    }
+
+    /** True when back was used up by the screen (e.g. to end a selection). */
+    abstract fun handleBackPressed(): Boolean
+}

@@ -1,0 +1,9 @@
+package app.data.model
+
+import app.chat.ChatChannel
+import app.list.ListItem
+
+/** One row of the channel list. */
+data class ChannelListItem(val id: String, val channel: ChatChannel) : ListItem {
+    override val itemId: String get() = id
+}

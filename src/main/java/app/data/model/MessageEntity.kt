@@ -1,0 +1,30 @@
+package app.data.model
+
+/**
+ * A row of the `message` table: one chat message. [serverId] stays null until the server has
+ * accepted a message written on this device; [notificationType] marks system messages (member
+ * joined, left, ...), whose [notificationArg1]/[notificationArg2] name the contacts involved.
+ */
+data class MessageEntity(
+    val id: String,
+    val serverId: Long?,
+    val channelId: String,
+    val message: String?,
+    val notificationType: String?,
+    val notificationArg1: String?,
+    val notificationArg2: String?,
+    val created: Long,
+    val contact: String?,
+    val updatedId: Long,
+    val syncingState: String?,
+    val hasAttachments: Boolean,
+    val deleted: Boolean,
+) {
+    /** User-written text is Markdown; system notifications are not. */
+    val isMarkdown: Boolean get() = notificationType == null && !message.isNullOrEmpty()
+
+    companion object {
+        @JvmField
+        val EMPTY = MessageEntity("", null, "", null, null, null, null, 0L, null, 0L, null, false, false)
+    }
+}

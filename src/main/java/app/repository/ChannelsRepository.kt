@@ -1,0 +1,33 @@
+package app.repository
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import javax.inject.Inject
+import prefs.SharedPrefsStorage
+
+/** The user's channels on the server and in the local database. */
+class ChannelsRepository @Inject constructor(
+    private val api: CoyoApiInterface,
+    private val database: CoyoDatabase,
+    private val prefs: SharedPrefsStorage,
+) {
+    /**
+     * Marks the channels as read up to their latest message: the server is told, then the user's
+     * unread count of each is set to 0. Runs blocking; call it off the main thread.
+     */
+    fun markAsRead(channelIds: List<String>) {
+        val db = database.openHelper.writableDatabase
+        for (channelId in channelIds) {
+            val lastMessage = db.query("SELECT message FROM channel WHERE id = ?", arrayOf<Any>(channelId)).use {
+                if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
+            }
+            if (lastMessage != null) {
+                api.markChannelRead(channelId, lastMessage).blockingGet()
+            }
+            db.execSQL(
+                "UPDATE unread_message_count SET count = 0 WHERE channelId = ? AND contactId = ?",
+                arrayOf<Any>(channelId, prefs.getUserId()),
+            )
+        }
+    }
+}
