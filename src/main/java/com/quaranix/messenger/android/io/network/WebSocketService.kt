@@ -37,6 +37,7 @@ import storage.SharedPrefsStorage
 import store.WrappedStore
 import timber.log.Timber
 import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.dto.LifecycleEvent
 import ua.naiksoftware.stomp.dto.StompHeader
 import user.UserRepository
 
@@ -116,12 +117,12 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
     var binder: WebSocketBinder? = null
 
     /**
-     * connect() runs before the fresh SupervisorJob is assigned, so its sync job belongs to the
-     * previous serviceJob.
+     * The fresh SupervisorJob is assigned before connect(), so its sync job runs under it and not
+     * under the job that the last unbind cancelled.
      */
     override fun onBind(intent: Intent): IBinder {
-        connect()
         serviceJob = SupervisorJob()
+        connect()
         val webSocketBinder = WebSocketBinder()
         webSocketBinder.service = this
         binder = webSocketBinder
@@ -167,6 +168,8 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
         if (isConnected()) {
             return
         }
+        // The streams of an earlier attempt go, so a retry does not listen twice.
+        disposables.clear()
         connectJob?.cancel()
         connectJob = null
         connectJob = launch {
@@ -177,8 +180,19 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
             .observeOn(mainThreadScheduler)
             .doOnSubscribe { Log.d("d", "ConnectionState.CONNECTING") }
             .subscribe(
-                { Log.d("d", "ConnectionState.OPEN") },
-                { Log.d("d", "ConnectionState.CLOSED") },
+                { event ->
+                    Log.d("d", "ConnectionState.${event.type}")
+                    // A dropped or failed connection is tried again.
+                    if (event.type != LifecycleEvent.Type.OPENED) scheduleRetry()
+                },
+                { Log.d("d", "ConnectionState.CLOSED"); scheduleRetry() },
+            ).disposeAtStop()
+
+        // Messages, channel states and removals pushed by the server go into the database.
+        client.topic(MESSAGING_TOPIC)
+            .subscribe(
+                { frame -> launch { frame.payload?.let { messageHandler.handle(it) } } },
+                { Timber.e(it) },
             ).disposeAtStop()
 
         Timber.d("WebSocket, client.connect()")
@@ -221,7 +235,7 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
         Single.timer(2, TimeUnit.SECONDS)
             .subscribe(
                 { connect() },
-                errorHandler::handle,
+                errorHandler::handleError,
             ).disposeAtStop()
     }
 
@@ -235,5 +249,8 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
     companion object {
 
         const val DEFAULT_VALUE = 0
+
+        /** The user's own topic of chat messages and channel changes. */
+        const val MESSAGING_TOPIC = "/user/topic/messaging"
     }
 }
