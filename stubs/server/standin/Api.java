@@ -152,6 +152,60 @@ final class Api {
             List<Map<String, Object>> msgs = db.where("messages", m -> r.p("channelId").equals(m.get("channelId")) && matches(m, r.q("query"), "text"));
             return Resp.json(StandInServer.page(inRange(msgs, r.qLong("idStart"), r.qLong("idEnd")), r.q("sort"), 0, r.qInt("size", 20)));
         });
+        // #9 chat: create a 1:1 or group channel, send a message, leave, mute
+        s.route("POST", "/api/channels", r -> {
+            Map<String, Object> body = r.json();
+            String type = "GROUP".equals(str(body.get("type"))) ? "GROUP" : "SINGLE";
+            List<Object> members = new ArrayList<>();
+            java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+            ids.add(r.userId);
+            for (Object id : (List<?>) body.getOrDefault("memberIds", List.of())) ids.add(str(id));
+            for (String id : ids) {
+                Map<String, Object> user = db.get("users", id);
+                if (user == null) return Resp.error(400, "No such user " + id);
+                members.add(obj("user", Store.publicUser(user), "isActive", true, "isLeft", false));
+            }
+            if ("SINGLE".equals(type) && members.size() != 2) return Resp.error(400, "A 1:1 channel has two members");
+            String name = str(body.get("name"));
+            if ("GROUP".equals(type) && (name == null || name.trim().isEmpty())) return Resp.error(400, "A group needs a name");
+            Map<String, Object> channel = obj("id", "ch-" + db.nextSeq(), "name", name, "type", type, "blocked", false,
+                    "updatedId", db.nextSeq(), "members", members);
+            db.put("channels", channel);
+            s.stomp.toMembers(channel, "/user/topic/messaging", obj("type", "CHANNEL_UPDATED", "content", channel));
+            return Resp.json(channel);
+        });
+        s.route("POST", "/api/channels/{channelId}/messages", r -> {
+            Map<String, Object> channel = db.get("channels", r.p("channelId"));
+            if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
+            Map<String, Object> body = r.json();
+            long id = db.nextSeq();
+            Map<String, Object> message = obj("id", id, "channelId", r.p("channelId"), "senderId", r.userId,
+                    "text", body.get("text"), "updatedId", id, "created", System.currentTimeMillis());
+            db.put("messages", message);
+            channel.put("lastMessageId", id);
+            db.put("channels", channel);
+            s.stomp.toMembers(channel, "/user/topic/messaging", obj("type", "MESSAGE_CREATED", "content", message));
+            return Resp.json(message);
+        });
+        s.route("DELETE", "/api/channels/{channelId}/members/{userId}", r -> {
+            Map<String, Object> channel = db.get("channels", r.p("channelId"));
+            if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
+            if (!r.userId.equals(r.p("userId"))) return Resp.error(403, "Only the member leaves");
+            s.stomp.toMembers(channel, "/user/topic/messaging", obj("type", "CHANNEL_DELETED", "content", obj("channelId", r.p("channelId"))));
+            for (Object o : (List<?>) channel.get("members")) {
+                Map<String, Object> member = (Map<String, Object>) o;
+                if (r.userId.equals(((Map<?, ?>) member.get("user")).get("id"))) { member.put("isLeft", true); member.put("isActive", false); }
+            }
+            db.put("channels", channel);
+            return Resp.status(204);
+        });
+        s.route("PUT", "/api/channels/{channelId}/mute", r -> {
+            Map<String, Object> channel = db.get("channels", r.p("channelId"));
+            if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
+            db.put("mutes", obj("id", r.p("channelId") + ":" + r.userId, "channelId", r.p("channelId"), "userId", r.userId,
+                    "muted", Boolean.parseBoolean(r.q("muted"))));
+            return Resp.status(204);
+        });
         s.route("PUT", "/api/channels/{channelId}/read", r -> {
             Map<String, Object> channel = db.get("channels", r.p("channelId"));
             if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");

@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.datastore.preferences.protobuf.j0
@@ -70,6 +72,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import model.ChatItem
 
 abstract class ChannelActivity :
     BaseActivity(),
@@ -90,7 +93,7 @@ abstract class ChannelActivity :
     val viewModel: ChatViewModel by viewModels()
 
     private var loadJob: Job? = null
-    private var isFlagged: Boolean = false
+    protected var isFlagged: Boolean = false
 
     open val channelType: ChannelType = ChannelType.GROUP
 
@@ -126,7 +129,7 @@ abstract class ChannelActivity :
     }
 
     private val itemDecoration: HeaderDecorationContainer by lazy {
-        HeaderDecorationContainer()
+        HeaderDecorationContainer(this, UnreadHeaderDecoration(this), CommunityDao(this))
     }
 
     private val scrollHelper: ArrayListCallable by lazy {
@@ -342,6 +345,7 @@ abstract class ChannelActivity :
         // Chat box
         val chatBox = binding.chatBox
         chatBox.sendButtonClickHandler = messageClickHandler::clicked
+        messageClickHandler.viewModel = viewModel
         chatBox.onMessageTextChanged = scrollHelper.onChatBoxTextChanged
         chatBox.scope = this
         chatBox.setGravity(Gravity.CENTER_HORIZONTAL)
@@ -677,11 +681,102 @@ abstract class ChannelActivity :
         }
     }
 
+    /** The activity that opens links and contacts for this screen. */
+    val hostActivity: ChannelActivity get() = this
+
+    /** The app lock: coming back from a picker or the camera does not ask to unlock. */
+    val appLock = AppLock()
+
+    /** The system photo picker; the picked image is queued as an upload. */
+    val pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            if (uri != null) viewModel.saveFileToUpload(uri)
+        }
+
+    /** The chat box's attach buttons. */
+    val attachmentMenu: AttachmentMenu get() = AttachmentMenu(binding.chatBox.binding.buttonLayout)
+
+    private val activityComponent by lazy { ChannelActivityComponent(SingletonComponent()) }
+    val attachmentUploadsAdapterFactory by lazy { AttachmentUploadsAdapterFactory(activityComponent) }
+    val messagesAdapterFactory by lazy { ChannelFactory(activityComponent) }
+    val channelScrollerFactory by lazy { ChannelFactory(activityComponent) }
+    val channelReadPutterFactory by lazy { ChannelFactory(activityComponent) }
+    val sendButtonClickedHandlerFactory by lazy { ChannelFactory(activityComponent) }
+
+    /** Scrolls the message list (built by ChannelActionFunction 10). */
+    val channelScroller: ChannelScroller by lazy { ChannelActionFunction(this, 10).invoke() as ChannelScroller }
+
+    /** The full message adapter (built by ChannelActionFunction 8), which marks messages being deleted. */
+    val messagesAdapter: MessagesAdapter by lazy { ChannelActionFunction(this, 8).invoke() as MessagesAdapter }
+
+    private val uploadsAdapter: AttachmentUploadsAdapter by lazy {
+        ChannelActionFunction(this, 1).invoke() as AttachmentUploadsAdapter
+    }
+
+    /** Chat items are clicked through the message list's own listeners. */
+    override fun onItemClicked(item: ChatItem) = Unit
+
+    /** The views are set up in onCreate. */
+    override fun initViews() = Unit
+
+    override fun confirmAttachmentDeletion(attachment: Any) {
+        if (attachment is ChannelAttachment) saveAttachment(attachment)
+    }
+
+    override fun cancelAttachmentUpload(attachment: Any) {
+        viewModel.uploads.value = viewModel.uploads.value.orEmpty().filter { it.id != (attachment as? FileUpload)?.id }
+    }
+
+    fun showMessage(text: String) = toast(text)
+
+    fun showMessage(textRes: Int) = showSnackbar(textRes)
+
+    fun showUploads(uploads: List<FileUpload>) {
+        if (binding.uploadsList.adapter == null) binding.uploadsList.adapter = uploadsAdapter
+        uploadsAdapter.uploads = uploads
+    }
+
+    fun showRecording(recording: Boolean) {
+        val chatBoxBinding = binding.chatBox.binding
+        chatBoxBinding.recordingHint.visibility = if (recording) View.VISIBLE else View.GONE
+        chatBoxBinding.mic.visibility = if (recording) View.VISIBLE else View.GONE
+        chatBoxBinding.message.visibility = if (recording) View.GONE else View.VISIBLE
+        chatBoxBinding.stopRecordingButton.visibility = if (recording) View.VISIBLE else View.GONE
+        chatBoxBinding.startRecordingButton.visibility = if (recording || binding.chatBox.isLocked) View.GONE else View.VISIBLE
+        if (recording) chatBoxBinding.recordingChronometer.start()
+    }
+
+    fun showLeaveDialog(texts: List<String>) = buildLeaveDialog(texts).show()
+
+    /** Starts recording a voice message into the cache file [fileName]. */
+    fun startRecording(fileName: String) {
+        viewModel.isRecording.value = true
+        @Suppress("UNCHECKED_CAST")
+        launch(block = StartRecordingCoroutine(this, File(cacheDir, fileName).path, null) as
+            suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
+    private fun showLoadingState() {
+        binding.messages.alpha = 0.5f
+    }
+
+    private fun showEmptyState() {
+        binding.messages.alpha = 1f
+    }
+
+    private fun showFilledState() {
+        binding.messages.alpha = 1f
+    }
+
     companion object {
         /**
          * Must match the request code used when the audio permission is requested. Otherwise the
          * grant is reported as false.
          */
         private const val AUDIO_PERMISSION_REQUEST_CODE = 200
+
+        /** The delegated properties StartRecordingCoroutine reads (none are needed by it). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

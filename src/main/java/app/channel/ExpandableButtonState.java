@@ -20,4 +20,19 @@ public abstract class ExpandableButtonState implements Parcelable {
         this.state = state;
         this.flags = flags;
     }
+
+    /** The toggle view's visibility in this state. */
+    public int getToggleVisibility() {
+        return count;
+    }
+
+    /** Each button's visibility in this state. */
+    public int getButtonVisibility() {
+        return visibility;
+    }
+
+    /** The width the button group takes in this state. */
+    public int width(android.view.View view) {
+        return state.width(view);
+    }
 }

@@ -27,7 +27,8 @@ import viewbinding.CursorUtil
 class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 
     // Inflates through the binding's static inflate method, attaching the layout to this view
-    private val binding: ExpandableChatImageButtonsLayoutBinding = run {
+    @JvmField
+    val binding: ExpandableChatImageButtonsLayoutBinding = run {
         val inflater = LayoutInflater.from(getContext())
         val inflateMethod = CursorUtil.findInflateMethod(ExpandableChatImageButtonsLayoutBinding::class.java)
         // Three parameters is the inflate(inflater, parent, attachToParent) form, called with
@@ -39,9 +40,11 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
         }
     }
 
-    private val buttons = ArrayList<ImageButton>()
+    @JvmField
+    val buttons = ArrayList<ImageButton>()
 
-    private var expandAnimation: AnimationSet? = null
+    @JvmField
+    var expandAnimation: AnimationSet? = null
 
     /**
      * Starts half-way through the expand: a 125 ms offset with a 250 ms duration, so it ends at
@@ -56,8 +59,8 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
         duration = EXPAND_DURATION
     }
 
-    private var state: ExpandableButtonState = Collapsed
-        private set
+    @JvmField
+    var state: ExpandableButtonState = Collapsed
 
     init {
         if (state == Expanded) {

@@ -77,7 +77,7 @@ class GroupChannelActivity : ChannelActivity() {
             when (ChannelMenuItem.itemIdMapping.itemFor(resValue)) {
                 // Falls through to the final return true.
                 ChannelMenuItem.GROUP_DETAILS -> {
-                    navigator.startActivity(Intent(navigator.context, ChannelGroupDetailsActivity::class.java).putExtra("channelId", getChannelId()))
+                    navigator.startActivity(Intent(navigator.context, ChannelGroupDetailsActivity::class.java).putExtra("channelId", channelId))
                 }
                 ChannelMenuItem.DELETE_CHANNEL -> {
                     updateTitle(true)
@@ -89,7 +89,7 @@ class GroupChannelActivity : ChannelActivity() {
                     // visibility. Errors are swallowed.
                     val onSuccess: (Any?) -> Unit = { invalidateOptionsMenu() }
                     val onError: (Throwable) -> Unit = { }
-                    viewModel.toggleMute(getChannelId()).subscribe(onSuccess, onError)
+                    viewModel.toggleMute(channelId).subscribe(onSuccess, onError)
                     return true
                 }
                 ChannelMenuItem.PIN_CHANNEL -> {
@@ -102,7 +102,7 @@ class GroupChannelActivity : ChannelActivity() {
                 }
                 ChannelMenuItem.JUMP_CHANNEL -> {
                     binding.chatBox.hideKeyboard()
-                    navigator.startActivity(Intent(navigator.context, ChannelAttachmentsActivity::class.java).putExtra("channelId", getChannelId()))
+                    navigator.startActivity(Intent(navigator.context, ChannelAttachmentsActivity::class.java).putExtra("channelId", channelId))
                     return true
                 }
             }
@@ -136,6 +136,6 @@ class GroupChannelActivity : ChannelActivity() {
     }
 
     override fun initializeLayout() {
-        navigator.startActivity(Intent(navigator.context, ChannelGroupDetailsActivity::class.java).putExtra("channelId", getChannelId()))
+        navigator.startActivity(Intent(navigator.context, ChannelGroupDetailsActivity::class.java).putExtra("channelId", channelId))
     }
 }

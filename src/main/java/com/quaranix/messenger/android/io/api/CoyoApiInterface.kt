@@ -24,6 +24,8 @@ import com.quaranix.messenger.android.io.model.receive.SendersResponse
 import com.quaranix.messenger.android.io.model.receive.SubscriptionsResponse
 import com.quaranix.messenger.android.io.model.receive.TranslationResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
+import com.quaranix.messenger.android.io.model.send.ChatMessageRequest
+import com.quaranix.messenger.android.io.model.send.CreateChannelRequest
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
@@ -84,6 +86,27 @@ interface CoyoApiInterface {
         @Query("idStart") idStart: Long?,
         @Query("idEnd") idEnd: Long?,
     ): Response<ContentResponse<MessageResponse>>
+
+    @POST("api/channels")
+    suspend fun createChannel(@Body request: CreateChannelRequest): Response<ChannelResponse>
+
+    @POST("api/channels/{channelId}/messages")
+    suspend fun sendChatMessage(
+        @Path("channelId") channelId: String,
+        @Body request: ChatMessageRequest,
+    ): Response<MessageResponse>
+
+    @DELETE("api/channels/{channelId}/members/{userId}")
+    suspend fun leaveChannel(
+        @Path("channelId") channelId: String,
+        @Path("userId") userId: String,
+    ): Response<Unit>
+
+    @PUT("api/channels/{channelId}/mute")
+    fun muteChannel(
+        @Path("channelId") channelId: String,
+        @Query("muted") muted: Boolean,
+    ): Single<Response<Unit>>
 
     @PUT("api/channels/{channelId}/read")
     fun markChannelRead(

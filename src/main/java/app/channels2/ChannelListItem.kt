@@ -1,3 +1,5 @@
+// Declared in package app.data.model, where the code names it; the file lies here because app/data belongs to
+// another issue.
 package app.data.model
 
 import app.chat.ChatChannel

@@ -1,3 +1,5 @@
+// Declared in package app.store, where the code names it; the file lies here because app/store belongs to
+// another issue.
 package app.store
 
 import android.database.Cursor

@@ -1,0 +1,282 @@
+package app.channel
+
+import android.content.Context
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.channels.ContactClickListener
+import app.channels.UploadClickListener
+import app.channels.UrlClickListener
+import app.data.model.ChannelAttachment
+import app.data.model.FileUpload
+import app.di.AppGraph
+import app.di.ActivityRetainedComponentImpl
+import app.di.ApplicationContextModule
+import app.format.TextFormatter
+import app.image.ImageLoader
+import app.messaging.DayDateRenderer
+import app.navigation.UrlNavigator
+import app.repository.ChannelsRepository
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.io.persistence.data.ChannelType
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
+import javax.inject.Provider
+import javax.inject.Singleton
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import prefs.SharedPrefsStorage
+import user.UserRepository
+
+/** What the app's graph provides to the chat screen's factories (Hilt's singleton component). */
+class SingletonComponent {
+    val applicationContextModule = ApplicationContextModule(AppGraph.application)
+    val imageLoaderProvider = Provider { AppGraph.get(ImageLoader::class.java) }
+    val fileRepositoryProvider = Provider { AppGraph.get(AttachmentRepository::class.java) }
+    val userRepositoryProvider = Provider { AppGraph.get(UserRepository::class.java) }
+    val downloadServiceProvider = Provider { AppGraph.get(AttachmentDownloader::class.java) }
+    val preferencesProvider = Provider { AppGraph.get(SharedPrefsStorage::class.java) }
+    val ioContextProvider = Provider<CoroutineContext> { Dispatchers.IO }
+    val linkHandlerProvider = Provider { UrlNavigator }
+    val mainSchedulerProvider = Provider { io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() }
+    val channelRepositoryProvider = Provider { AppGraph.get(ChannelsRepository::class.java) }
+    val readMarkerServiceProvider = Provider { AppGraph.get(ChannelsRepository::class.java) }
+    val channelDaoProvider = Provider { AppGraph.get(CoyoDatabase::class.java) }
+
+    fun dateTimeFormatter(): DayDateRenderer = AppGraph.get(DayDateRenderer::class.java)
+
+    fun messageRepository(): MessageRepository = AppGraph.get(MessageRepository::class.java)
+}
+
+/** The chat screen's component (Hilt's activity component). */
+class ChannelActivityComponent(val singletonComponent: SingletonComponent) {
+    val activityRetainedComponent: Any = ActivityRetainedComponentImpl(singletonComponent)
+}
+
+/** Builds the chat screen's helpers that need the app's graph. */
+class ChannelFactory(val activityComponent: ChannelActivityComponent)
+
+/** Builds the adapter of the chat's pending uploads. */
+class AttachmentUploadsAdapterFactory(val activityComponent: ChannelActivityComponent) {
+    fun create(listener: UploadClickListener, activity: ChannelActivity): AttachmentUploadsAdapter =
+        AttachmentUploadsAdapter(listener)
+}
+
+/** The chat's pending uploads, each with its name and state; a click retries it. */
+class AttachmentUploadsAdapter(private val listener: UploadClickListener) :
+    RecyclerView.Adapter<AttachmentUploadsAdapter.Holder>() {
+    var uploads: List<FileUpload> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val upload = uploads[position]
+        holder.text.text = upload.name
+        holder.text.setOnClickListener { listener.onItemClick(upload) }
+    }
+
+    override fun getItemCount(): Int = uploads.size
+}
+
+/** The chat's messages as stored. */
+@Singleton
+class MessageRepository @Inject constructor(val database: CoyoDatabase)
+
+/** The files picked for chats and not sent yet, per channel, as an Rx stream. */
+@Singleton
+class AttachmentRepository @Inject constructor() {
+    val dao = Dao()
+
+    class Dao {
+        private val uploads = BehaviorSubject.createDefault<List<FileUpload>>(emptyList())
+
+        fun observeAttachmentUploads(channelId: String): io.reactivex.Observable<List<FileUpload>> =
+            uploads.map { list -> list.filter { it.channelId == channelId } }
+
+        fun put(list: List<FileUpload>) = uploads.onNext(list)
+    }
+}
+
+/** Downloads and saves attachments of chat messages. */
+@Singleton
+class AttachmentDownloader @Inject constructor(private val context: Context) {
+    val transferQueue = TransferQueue()
+
+    /** Attachments queued for download by id, oldest first. */
+    class TransferQueue {
+        val queued = ArrayList<String>()
+
+        fun download(id: String) {
+            queued.add(id)
+        }
+    }
+
+    fun save(attachment: ChannelAttachment): LiveData<Boolean> {
+        transferQueue.download(attachment.id)
+        return MutableLiveData(true)
+    }
+
+    fun deleteLocal(attachment: ChannelAttachment) {
+        java.io.File(context.cacheDir, attachment.name).delete()
+    }
+}
+
+/**
+ * The messages of a chat with everything their rows need (the full message adapter): rows are
+ * those of MessageListAdapter; messages being deleted are marked until confirmed or cancelled.
+ */
+class MessagesAdapter(
+    val attachmentActionListener: Any,
+    val messageDeleteListener: Any,
+    val fragmentManager: FragmentManager,
+    val replyListener: Any,
+    val contactClickListener: ContactClickListener,
+    val channelType: ChannelType,
+    val urlClickListener: UrlClickListener,
+    val uploadClickListener: UploadClickListener,
+    val channelId: String,
+    val imageLoader: ImageLoader,
+    val fileRepository: AttachmentRepository,
+    val userRepository: UserRepository,
+    val dateTimeFormatter: DayDateRenderer,
+    val downloadService: AttachmentDownloader,
+    val preferences: SharedPrefsStorage,
+    val audioPlayer: app.audio.AudioPlayer,
+    val playbackUserRepository: UserRepository,
+    val ioContext: CoroutineContext,
+    val linkHandler: UrlNavigator,
+) : MessageListAdapter() {
+    val deletingIds = HashSet<String>()
+
+    fun refresh() = notifyDataSetChanged()
+
+    fun clearDeletingMarks() {
+        deletingIds.clear()
+        refresh()
+    }
+}
+
+/** Scrolls the chat's message list: to the end, past the uploads shown under it. */
+class ChannelScroller(
+    val channelId: String,
+    private val activity: ChannelActivity,
+    val scheduler: Scheduler,
+    val messageRepository: MessageRepository,
+    val channelRepository: ChannelsRepository,
+    val preferences: SharedPrefsStorage,
+    val channelDao: CoyoDatabase,
+) {
+    fun onItemCountChanged(uploadCount: Int) {
+        val last = activity.messageAdapter.itemCount - 1
+        if (last >= 0) activity.binding.messages.smoothScrollToPosition(last)
+        activity.binding.scrollToBottom.visibility = View.GONE
+    }
+}
+
+/** Marks the chat as read on the server once its last message was seen. */
+class ChannelReadPutter(
+    val channelId: String,
+    private val activity: ChannelActivity,
+    private val readMarkerService: ChannelsRepository,
+    val channelRepository: ChannelsRepository,
+) {
+    fun markRead() = readMarkerService.markAsRead(listOf(channelId))
+}
+
+/** Sends the chat box's text and scrolls to it. */
+class SendButtonClickedHandler(
+    val channelId: String,
+    private val channelScroller: ChannelScroller,
+    val messageRepository: MessageRepository,
+    val channelRepository: ChannelsRepository,
+    val preferences: SharedPrefsStorage,
+) {
+    fun onSent(uploadCount: Int) = channelScroller.onItemCountChanged(uploadCount)
+}
+
+/** Swiping a message to the right replies to it. */
+class MessageSwipeCallback(private val activity: ChannelActivity) :
+    ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT) {
+    override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        val message = activity.messageAdapter.getMessage(viewHolder.bindingAdapterPosition)
+        activity.viewModel.replyingTo.value = message
+        activity.messageAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
+    }
+}
+
+/** The actions of a long-pressed message: reply and copy (own ones can also be deleted). */
+class MessageMenuActions(
+    private val activity: ChannelActivity,
+    private val adapter: MessagesAdapter,
+    private val viewModel: ChatViewModel,
+    private val ownUserId: String,
+) {
+    fun actionsFor(position: Int): List<ItemOption> {
+        val message = adapter.getMessage(position) ?: return emptyList()
+        val reply = ItemOption(com.quaranix.messenger.android.R.string.chat_reply, com.quaranix.messenger.android.R.drawable.chat_toggle) {
+            viewModel.replyingTo.value = message
+        }
+        val copy = ItemOption(com.quaranix.messenger.android.R.string.chat_copy, com.quaranix.messenger.android.R.drawable.chat_files) { context ->
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", message.message.orEmpty()))
+        }
+        return if (message.contact == ownUserId) listOf(copy) else listOf(reply, copy)
+    }
+}
+
+/** Shows a long-pressed message's actions in a bottom sheet. */
+class MessageMenuBuilder(
+    private val activity: ChannelActivity,
+    private val adapter: MessagesAdapter,
+    private val formatter: TextFormatter,
+) {
+    fun show(options: List<ItemOption>) {
+        val sheet = OptionsBottomSheetFragment()
+        sheet.options = options
+        sheet.show(activity.supportFragmentManager, "message-actions")
+    }
+}
+
+/** A long press on a message opens its actions. */
+class MessageLongClickHandler(
+    private val activity: ChannelActivity,
+    private val actions: MessageMenuActions,
+    private val builder: MessageMenuBuilder,
+) {
+    fun onLongClick(position: Int): Boolean {
+        val options = actions.actionsFor(position)
+        if (options.isEmpty()) return false
+        builder.show(options)
+        return true
+    }
+}
+
+/** The chat's toolbar header: a click opens the channel's details. */
+class ChannelHeaderController(
+    private val activity: ChannelActivity,
+    val channelId: String,
+    val viewModel: ChatViewModel,
+) {
+    fun onHeaderClicked() = activity.initializeLayout()
+}
+
+/** The attach buttons of the chat box as a menu. */
+class AttachmentMenu(private val layout: com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout) {
+    fun hide() = layout.animateToState(Collapsed)
+}

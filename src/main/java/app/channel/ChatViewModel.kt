@@ -1,0 +1,330 @@
+package app.channel
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.base.FeatureManager
+import app.data.model.ChannelAttachment
+import app.data.model.FileUpload
+import app.data.model.MessageEntity
+import app.data.relations.ChannelMember
+import app.data.relations.ChannelMembership
+import app.data.relations.ChannelWithContacts
+import app.data.relations.ChatChannelDetails
+import app.translations.TranslationsRepository
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.send.ChatMessageRequest
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import io.reactivex.rxjava3.core.Single
+import java.util.UUID
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import prefs.SharedPrefsStorage
+
+/**
+ * The chat of one channel: the channel and its members and messages from the local database
+ * (kept current by the sync and the websocket), sending text, uploads and voice messages, leaving,
+ * muting and pinning. Coroutines launched on it run off the main thread and end with it.
+ */
+class ChatViewModel @Inject constructor(
+    private val context: Context,
+    private val api: CoyoApiInterface,
+    private val database: CoyoDatabase,
+    val session: SharedPrefsStorage,
+    val features: FeatureManager,
+    val translations: TranslationsRepository,
+    val errorHandler: ChatErrorHandler,
+    val analytics: ChatAnalytics,
+    val attachmentDownloader: AttachmentDownloader,
+    val attachmentRepository: AttachmentRepository,
+) : ViewModel(), CoroutineScope {
+
+    /** The schedulers of the Rx streams the chat screen observes (RxJava 2). */
+    val ioScheduler: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.io()
+    val mainScheduler: io.reactivex.Scheduler =
+        io.reactivex.schedulers.Schedulers.from(androidx.core.content.ContextCompat.getMainExecutor(context))
+
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
+
+    private var channelId: String = ""
+
+    val ownUserId: String get() = session.getUserId()
+
+    private val channelLiveData = DatabaseLiveData(database, arrayOf("channel", "channel_contact", "contact")) {
+        readChannel(channelId)
+    }
+
+    /** The channel's messages, oldest first, without deleted ones. */
+    val messageList: LiveData<List<MessageEntity>> = DatabaseLiveData(database, arrayOf("message")) {
+        readMessages(channelId)
+    }
+
+    /** The files picked for this chat and not sent yet. */
+    val uploads = object : MutableLiveData<List<FileUpload>>(emptyList()) {
+        override fun setValue(value: List<FileUpload>?) {
+            super.setValue(value)
+            attachmentRepository.dao.put(value.orEmpty())
+        }
+    }
+    val sendMessageResult = MutableLiveData<MessageEntity>()
+    val showSnackbar = MutableLiveData<Int>()
+    val sendFailed = MutableLiveData<Boolean>()
+    val isRecording = MutableLiveData(false)
+    val loading = MutableLiveData(false)
+    val scrollToFirstUnreadMessage = MutableLiveData<Int>()
+    val userSeenMessage = MutableLiveData<String>()
+    val audioPermissionGranted = MutableLiveData<Boolean>()
+    val contactNotFound = MutableLiveData<Boolean>()
+    val replyingTo = MutableLiveData<Any?>()
+    val blockState = MutableLiveData<Boolean>()
+    val deletionState = MutableLiveData<Int>()
+    val voiceRecordingEnabled = MutableLiveData(true)
+    val voiceMessageFileName = MutableLiveData<String>()
+
+    /** The channel [channelId] with its members, read again whenever they change. */
+    fun loadChannel(channelId: String): LiveData<ChannelWithContacts> {
+        this.channelId = channelId
+        return channelLiveData
+    }
+
+    /** The channel's details as shown in the toolbar. */
+    fun channelInfo(channelId: String): LiveData<ChannelWithContacts> = loadChannel(channelId)
+
+    /**
+     * Sends [text]: it shows at once as a message in sending state and is stored with the server's
+     * id once the server took it; a failure leaves it failed and tells the screen.
+     */
+    fun sendMessage(text: String) {
+        if (text.isBlank()) return
+        val localId = "local-" + UUID.randomUUID()
+        val created = System.currentTimeMillis()
+        launch {
+            val db = database.openHelper.writableDatabase
+            db.execSQL(
+                "INSERT INTO message (id, serverId, channelId, message, created, contact, updatedId, syncingState, " +
+                    "hasAttachments, deleted) VALUES (?, NULL, ?, ?, ?, ?, 0, 'SENDING', 0, 0)",
+                arrayOf<Any?>(localId, channelId, text, created, ownUserId),
+            )
+            database.invalidationTracker.refreshVersionsAsync()
+            try {
+                val response = api.sendChatMessage(channelId, ChatMessageRequest(text))
+                val sent = response.body()
+                if (!response.isSuccessful || sent == null) throw retrofit2.HttpException(response)
+                db.beginTransaction()
+                try {
+                    db.execSQL("DELETE FROM message WHERE id = ?", arrayOf<Any?>(localId))
+                    db.execSQL(
+                        "INSERT OR REPLACE INTO message (id, serverId, channelId, message, created, contact, updatedId, " +
+                            "syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', 0, 0)",
+                        arrayOf<Any?>(sent.id.toString(), sent.id, channelId, sent.text, sent.created, sent.senderId, sent.updatedId),
+                    )
+                    db.execSQL(
+                        "UPDATE channel SET message = ?, updated = ? WHERE id = ?",
+                        arrayOf<Any?>(sent.id.toString(), sent.created, channelId),
+                    )
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+                database.invalidationTracker.refreshVersionsAsync()
+                sendMessageResult.postValue(readMessage(sent.id.toString()))
+            } catch (e: Exception) {
+                db.execSQL("UPDATE message SET syncingState = 'FAILED' WHERE id = ?", arrayOf<Any?>(localId))
+                database.invalidationTracker.refreshVersionsAsync()
+                sendFailed.postValue(true)
+                errorHandler.handleError(e)
+            }
+        }
+    }
+
+    /** Fetches the channel's messages from the server into the database. */
+    fun syncMessages() {
+        val id = channelId
+        launch {
+            try {
+                val response = api.getMessages(id, null, 200, "updatedId,ASC", true, null, null)
+                val page = response.body()
+                if (!response.isSuccessful || page == null) throw retrofit2.HttpException(response)
+                val db = database.openHelper.writableDatabase
+                db.beginTransaction()
+                try {
+                    for (m in page.content) {
+                        db.execSQL(
+                            "INSERT OR REPLACE INTO message (id, serverId, channelId, message, created, contact, " +
+                                "updatedId, syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', 0, 0)",
+                            arrayOf<Any?>(m.id.toString(), m.id, id, m.text, m.created, m.senderId, m.updatedId),
+                        )
+                    }
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+                database.invalidationTracker.refreshVersionsAsync()
+            } catch (e: Exception) {
+                errorHandler.handleError(e)
+            }
+        }
+    }
+
+    /** Queues the picked file [uri] as an upload of this chat. */
+    fun saveFileToUpload(uri: Uri) {
+        val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?: uri.lastPathSegment.orEmpty()
+        val upload = FileUpload(UUID.randomUUID().toString(), channelId, uri.toString(), name, "QUEUED")
+        val all = uploads.value.orEmpty() + upload
+        attachmentRepository.dao.put(all)
+        uploads.postValue(all)
+    }
+
+    /** Queues a failed upload again. */
+    suspend fun retryUpload(upload: FileUpload) {
+        uploads.postValue(uploads.value.orEmpty().map { if (it.id == upload.id) it.copy(state = "QUEUED") else it })
+    }
+
+    /** The recorded voice message is queued as an upload. */
+    fun sendRecording() {
+        isRecording.postValue(false)
+        voiceMessageFileName.value?.let { saveFileToUpload(Uri.fromFile(java.io.File(context.cacheDir, it))) }
+    }
+
+    /** The recording is dropped. */
+    fun cancelRecording() {
+        isRecording.postValue(false)
+        voiceMessageFileName.value?.let { java.io.File(context.cacheDir, it).delete() }
+    }
+
+    /** Drops a downloaded attachment's local copy. */
+    suspend fun deleteLocalAttachment(attachment: Any) {
+        if (attachment is ChannelAttachment) attachmentDownloader.deleteLocal(attachment)
+    }
+
+    /** Mutes the channel, or unmutes a muted one, on the server and in the database. */
+    fun toggleMute(channelId: String): Single<Boolean> {
+        val muted = channelLiveData.value?.channel?.isFlagged == true
+        return api.muteChannel(channelId, !muted).map { response ->
+            if (!response.isSuccessful) throw retrofit2.HttpException(response)
+            database.openHelper.writableDatabase.execSQL(
+                "UPDATE channel SET muted = ? WHERE id = ?",
+                arrayOf<Any?>(if (muted) 0 else 1, channelId),
+            )
+            database.invalidationTracker.refreshVersionsAsync()
+            !muted
+        }
+    }
+
+    /** Pins the channel to the top of the channel list. */
+    suspend fun pinChannel() {
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO channel_pin (channelId, pinned) VALUES (?, ?)",
+            arrayOf<Any?>(channelId, System.currentTimeMillis() / 1000),
+        )
+        database.invalidationTracker.refreshVersionsAsync()
+    }
+
+    suspend fun unpinChannel() {
+        database.openHelper.writableDatabase.execSQL("DELETE FROM channel_pin WHERE channelId = ?", arrayOf<Any?>(channelId))
+        database.invalidationTracker.refreshVersionsAsync()
+    }
+
+    /** The user leaves [channelId] on the server; the channel goes from the database. */
+    suspend fun leaveChannel(channelId: String, userId: String) {
+        val response = api.leaveChannel(channelId, userId)
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        database.openHelper.writableDatabase.execSQL(
+            "UPDATE channel_contact SET active = 0 WHERE channelId = ? AND contactId = ?",
+            arrayOf<Any?>(channelId, userId),
+        )
+        database.invalidationTracker.refreshVersionsAsync()
+        blockState.postValue(true)
+    }
+
+    override fun onCleared() {
+        coroutineContext.cancel()
+    }
+
+    private fun readChannel(id: String): ChannelWithContacts? {
+        val db = database.openHelper.readableDatabase
+        val details = db.query(
+            "SELECT id, name, type, muted, deleted, admins FROM channel WHERE id = ?",
+            arrayOf<Any?>(id),
+        ).use { c ->
+            if (!c.moveToFirst()) return null
+            ChatChannelDetails(
+                c.getString(0), c.getString(1), c.getString(2),
+                !c.isNull(3) && c.getInt(3) == 1, !c.isNull(4) && c.getInt(4) == 1,
+            ) to (if (c.isNull(5)) "" else c.getString(5))
+        }
+        val members = ArrayList<ChannelMember>()
+        db.query(
+            "SELECT channel_contact.contactId, contact.displayName, channel_contact.active, channel_contact.deleted " +
+                "FROM channel_contact LEFT JOIN contact ON contact.id = channel_contact.contactId " +
+                "WHERE channel_contact.channelId = ?",
+            arrayOf<Any?>(id),
+        ).use { c ->
+            while (c.moveToNext()) {
+                members.add(
+                    ChannelMember(
+                        c.getString(0), c.getString(1) ?: "", c.getInt(2) == 1 && c.getInt(3) == 0, false, null,
+                    ),
+                )
+            }
+        }
+        val userId = ownUserId
+        val own = members.firstOrNull { it.id == userId && it.isActive }
+        val admins = details.second.split(",").filter { it.isNotEmpty() }
+        val membership = own?.let { ChannelMembership(if (admins.contains(userId)) 1 else 0) }
+        val name = details.first.fullName
+            ?: members.filter { it.id != userId }.joinToString(", ") { it.displayName }
+        return ChannelWithContacts(details.first.copy(fullName = name), members.filter { it.id != userId }, membership)
+    }
+
+    private fun readMessages(id: String): List<MessageEntity> {
+        val list = ArrayList<MessageEntity>()
+        database.openHelper.readableDatabase.query(
+            "$MESSAGE_COLUMNS WHERE channelId = ? AND deleted = 0 ORDER BY created ASC",
+            arrayOf<Any?>(id),
+        ).use { c -> while (c.moveToNext()) list.add(c.toMessage()) }
+        return list
+    }
+
+    private fun readMessage(id: String): MessageEntity? =
+        database.openHelper.readableDatabase.query("$MESSAGE_COLUMNS WHERE id = ?", arrayOf<Any?>(id))
+            .use { c -> if (c.moveToFirst()) c.toMessage() else null }
+
+    private fun android.database.Cursor.toMessage() = MessageEntity(
+        getString(0), if (isNull(1)) null else getLong(1), getString(2), getString(3), getString(4), getString(5),
+        getString(6), getLong(7), getString(8), getLong(9), getString(10), getInt(11) == 1, getInt(12) == 1,
+    )
+
+    companion object {
+        private const val MESSAGE_COLUMNS = "SELECT id, serverId, channelId, message, notificationType, " +
+            "notificationArg1, notificationArg2, created, contact, updatedId, syncingState, hasAttachments, deleted FROM message"
+    }
+}
+
+/** Errors of the chat: shown to the user through [errors]. */
+class ChatErrorHandler @Inject constructor() {
+    val errors = MutableLiveData<Throwable>()
+
+    fun handleError(throwable: Throwable) {
+        timber.log.Timber.e(throwable)
+        errors.postValue(throwable)
+    }
+}
+
+/** The chat's analytics events, tracked by the app's analytics client. */
+class ChatAnalytics @Inject constructor(private val mixpanel: util.MixpanelManager) {
+    fun logEvent(name: String, parameters: Bundle) {
+        mixpanel.track(name, parameters.keySet().associateWith { parameters.get(it) })
+    }
+}

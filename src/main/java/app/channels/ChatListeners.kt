@@ -1,0 +1,38 @@
+package app.channels
+
+import androidx.lifecycle.Observer
+import app.channel.ChatViewModel
+import app.data.model.FileUpload
+
+/** Opens URLs that a chat shows. */
+interface UrlClickListener {
+    fun openUrl(url: String)
+}
+
+/** Told when a pending upload of a chat is clicked. */
+interface UploadClickListener {
+    fun onItemClick(upload: FileUpload)
+}
+
+/** A screen that opens a contact's profile from a chat (a mention, a sender). */
+interface ContactClickListener
+
+/** Opens the screens a chat leads to; held by the chat screen. */
+class ChannelNavigator @javax.inject.Inject constructor()
+
+/**
+ * Observes the chat's channel for its view model. Kind 21: the first value of the channel starts
+ * fetching its messages from the server.
+ */
+class ChannelCallback(private val viewModel: ChatViewModel, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        if (kind == 21) viewModel.syncMessages()
+    }
+}
+
+/** Hands every value of a LiveData to [handler] (kind 1: values of any type). */
+class ObserverAdapter(private val kind: Int, private val handler: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        handler(value)
+    }
+}

@@ -1,0 +1,10 @@
+package app.logging
+
+import timber.log.Timber
+
+/** The app's log. */
+object Logger {
+    fun log(message: String) {
+        Timber.w(message)
+    }
+}

@@ -1,0 +1,38 @@
+package data
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The app's texts: the workspace's own wording of a string resource when the server gave one
+ * (keyed by the resource's name), else the resource itself. Reached also as
+ * translations.TranslationsRepository and translation.TranslationsRepository.
+ */
+@Singleton
+open class TranslationsRepository @Inject constructor(val context: Context) {
+
+    private val overrides = ConcurrentHashMap<String, String>()
+
+    /** Replaces the workspace's wordings, keyed by resource name. */
+    fun setOverrides(texts: Map<String, String>) {
+        overrides.clear()
+        overrides.putAll(texts)
+    }
+
+    /** The text of string resource [res]. */
+    fun t(res: Int): String =
+        overrides[context.resources.getResourceEntryName(res)] ?: context.getString(res)
+
+    /** The text of string resource [res], as LiveData for screens that observe it. */
+    fun text(res: Int): LiveData<String> = MutableLiveData(t(res))
+
+    /** The text of string resource [res] (the name the chat code uses). */
+    fun getString(res: Int): String = t(res)
+
+    /** The text of string resource [res] as LiveData (the name the chat code uses). */
+    fun translate(res: Int): LiveData<String> = text(res)
+}

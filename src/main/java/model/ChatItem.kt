@@ -1,0 +1,4 @@
+package model
+
+/** An item of a chat list. */
+interface ChatItem
