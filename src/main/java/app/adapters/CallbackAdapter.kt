@@ -10,13 +10,13 @@ import app.mapping.UploadListMapper
  * list through an UploadListMapper (an Rx map step).
  */
 class CallbackAdapter(private val target: Any, private val kind: Int) :
-    ActivityResultCallback<List<Uri>>, io.reactivex.functions.Function<Any?, Any?> {
+    ActivityResultCallback<List<Uri>>, io.reactivex.functions.Function<Any, Any> {
 
     override fun onActivityResult(result: List<Uri>) {
         if (kind == 16) result.forEach { (target as ChannelActivity).viewModel.saveFileToUpload(it) }
     }
 
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
         25 -> (target as UploadListMapper).map(value as List<*>)
         else -> value
     }

@@ -17,4 +17,14 @@ class FeatureManager @Inject constructor() {
     fun hasNavigation(): Boolean = true
 
     fun isMobileNavigation(): Boolean = true
+
+    /** The chat's features (this manager). */
+    val features: FeatureManager get() = this
+
+    /** Whether sending files in chats is switched off. */
+    fun isFileUploadDisabled(): Boolean = false
+
+    fun canMute(): Boolean = true
+
+    fun canPin(): Boolean = true
 }

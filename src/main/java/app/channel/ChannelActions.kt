@@ -1,6 +1,5 @@
 package app.channel
 
-import androidx.lifecycle.Observer
 import app.data.relations.ChannelMember
 import com.quaranix.messenger.android.R
 import io.reactivex.rxjava3.core.Completable
@@ -75,8 +74,8 @@ class RxFunctionAdapter(private val target: Any, private val kind: Int) :
 }
 
 /** Kind 12: once the user is no longer in the channel, its chat closes. */
-class ChannelActivityCallback(private val activity: ChannelActivity, private val kind: Int) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
+class ChannelActivityCallback(private val activity: ChannelActivity, private val kind: Int) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
         if (value) activity.finish()
     }
 }

@@ -504,7 +504,7 @@ abstract class ChannelActivity :
         // visible area.
         scrollToBottom.visibility = if (binding.messages.canScrollVertically(1)) View.VISIBLE else View.GONE
 
-        binding.replyingToMessage.setRemoveReplyingToMessageClickHandler(removeReplyHandler)
+        binding.replyingToMessage.setRemoveReplyingToMessageClickHandler { removeReplyHandler() }
 
         // Scroll handling of the message list
         val stateSet = replyHelper

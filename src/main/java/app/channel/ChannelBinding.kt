@@ -41,16 +41,16 @@ class ChannelBinding private constructor(
         @JvmStatic
         fun bind(view: View): ChannelBinding = ChannelBinding(
             view,
-            view.findViewById(R.id.channel_toolbar),
-            view.findViewById(R.id.channel_toolbar_title),
-            view.findViewById(R.id.channel_name),
-            view.findViewById(R.id.channel_name_subline),
-            view.findViewById(R.id.channel_messages),
-            view.findViewById(R.id.channel_contact_suggestions),
-            view.findViewById(R.id.channel_scroll_to_bottom),
-            view.findViewById(R.id.channel_uploads_list),
-            view.findViewById(R.id.channel_replying_to_message),
-            view.findViewById(R.id.channel_chat_box),
+            view.findViewById<Toolbar>(R.id.channel_toolbar),
+            view.findViewById<View>(R.id.channel_toolbar_title),
+            view.findViewById<TextView>(R.id.channel_name),
+            view.findViewById<TextView>(R.id.channel_name_subline),
+            view.findViewById<RecyclerView>(R.id.channel_messages),
+            view.findViewById<RecyclerView>(R.id.channel_contact_suggestions),
+            view.findViewById<View>(R.id.channel_scroll_to_bottom),
+            view.findViewById<UploadsListView>(R.id.channel_uploads_list),
+            view.findViewById<ReplyingToMessageView>(R.id.channel_replying_to_message),
+            view.findViewById<ChatBoxView>(R.id.channel_chat_box),
         )
     }
 }

@@ -28,10 +28,6 @@ typealias EmptyInputButtonsState = Expanded
 /** While text is typed only the toggle shows, the input gets the room. */
 typealias TextInputButtonsState = Collapsed
 
-    override fun describeContents(): Int = 0
-    override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-}
-
 private fun measured(child: View, extra: Int): Int {
     child.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
     return child.measuredWidth + extra

@@ -1,7 +1,6 @@
 package app.channel
 
 import android.content.Context
-import android.text.Editable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +49,7 @@ class ChatBoxView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         binding = ChatBoxBinding(this)
     }
 
-    val messageText: Editable get() = binding.message.text
+    val messageText: CharSequence get() = binding.message.text ?: ""
 
     fun setInputText(text: String) {
         binding.message.setText(text)

@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.FeatureManager
 import app.data.model.ChannelListItem
@@ -33,16 +31,11 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
 
     abstract val adapter: ChannelsAdapter
 
-    val vm: ChannelListViewModel by viewModels()
-
     /** Where a click on a row ends up once the list state has noted it: this screen. */
     val listStateStore: ChannelClickHandler get() = this
 
     private var _binding: FragmentChannelsBinding? = null
     val binding: FragmentChannelsBinding get() = checkNotNull(_binding)
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = AppGraph.viewModelFactory(super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         AppGraph.inject(this)

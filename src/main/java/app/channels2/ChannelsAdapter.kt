@@ -52,7 +52,7 @@ open class ChannelsAdapter(
             .map { (it as ChannelListItem).id }
     }
 
-    fun bindViewHolder(holder: ItemHolder, position: Int) {
+    fun bindItemHolder(holder: ItemHolder, position: Int) {
         holder.bind(differ.getItem(position) as ListItem?)
     }
 
@@ -119,6 +119,6 @@ open class ChannelsAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindItemHolder(holder, position)
     }
 }

@@ -1,3 +1,5 @@
+// Declared in package app.chat, where the channel list names it; the file lies here because that
+// folder holds files of the first commit that stay out of the build.
 package app.chat
 
 import app.data.model.Channel2
