@@ -1,5 +1,6 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,11 +35,11 @@ class ExpandableChatImageButtonsLayoutBinding private constructor(
         @JvmStatic
         fun bind(view: View): ExpandableChatImageButtonsLayoutBinding = ExpandableChatImageButtonsLayoutBinding(
             view,
-            view.findViewById(R.id.expandable_toggle_view),
-            view.findViewById(R.id.expandable_button_origin),
-            view.findViewById(R.id.btn_chooseFromFiles),
-            view.findViewById(R.id.btn_chooseFromCamera),
-            view.findViewById(R.id.btn_chooseFromGallery),
+            ViewCompat.requireViewById(view, R.id.expandable_toggle_view),
+            ViewCompat.requireViewById(view, R.id.expandable_button_origin),
+            ViewCompat.requireViewById(view, R.id.btn_chooseFromFiles),
+            ViewCompat.requireViewById(view, R.id.btn_chooseFromCamera),
+            ViewCompat.requireViewById(view, R.id.btn_chooseFromGallery),
         )
     }
 }

@@ -1,5 +1,6 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +26,8 @@ class ReplyingToMessageViewContentBinding private constructor(
         @JvmStatic
         fun bind(view: View): ReplyingToMessageViewContentBinding = ReplyingToMessageViewContentBinding(
             view,
-            view.findViewById(R.id.banner_title),
-            view.findViewById(R.id.banner_do_dismiss),
+            ViewCompat.requireViewById(view, R.id.banner_title),
+            ViewCompat.requireViewById(view, R.id.banner_do_dismiss),
         )
     }
 }

@@ -24,4 +24,13 @@ open class Navigator(val activity: Activity) {
                 .putExtra("extra_login_url", url)
         )
     }
+
+    /** Opens the profile of the contact [contactId]; [fromChat] when opened from a chat. */
+    fun openContactProfile(contactId: String, fromChat: Boolean) {
+        activity.startActivity(
+            Intent().setClassName(activity, "com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity")
+                .putExtra("contactId", contactId)
+                .putExtra("fromChat", fromChat),
+        )
+    }
 }

@@ -2,6 +2,7 @@
 // that folder belongs to another issue.
 package app.ui.binding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,16 +42,16 @@ class ChannelBinding private constructor(
         @JvmStatic
         fun bind(view: View): ChannelBinding = ChannelBinding(
             view,
-            view.findViewById<Toolbar>(R.id.channel_toolbar),
-            view.findViewById<View>(R.id.channel_toolbar_title),
-            view.findViewById<TextView>(R.id.channel_name),
-            view.findViewById<TextView>(R.id.channel_name_subline),
-            view.findViewById<RecyclerView>(R.id.channel_messages),
-            view.findViewById<RecyclerView>(R.id.channel_contact_suggestions),
-            view.findViewById<View>(R.id.channel_scroll_to_bottom),
-            view.findViewById<UploadsListView>(R.id.channel_uploads_list),
-            view.findViewById<ReplyingToMessageView>(R.id.channel_replying_to_message),
-            view.findViewById<ChatBoxView>(R.id.channel_chat_box),
+            ViewCompat.requireViewById<Toolbar>(view, R.id.channel_toolbar),
+            ViewCompat.requireViewById<View>(view, R.id.channel_toolbar_title),
+            ViewCompat.requireViewById<TextView>(view, R.id.channel_name),
+            ViewCompat.requireViewById<TextView>(view, R.id.channel_name_subline),
+            ViewCompat.requireViewById<RecyclerView>(view, R.id.channel_messages),
+            ViewCompat.requireViewById<RecyclerView>(view, R.id.channel_contact_suggestions),
+            ViewCompat.requireViewById<View>(view, R.id.channel_scroll_to_bottom),
+            ViewCompat.requireViewById<UploadsListView>(view, R.id.channel_uploads_list),
+            ViewCompat.requireViewById<ReplyingToMessageView>(view, R.id.channel_replying_to_message),
+            ViewCompat.requireViewById<ChatBoxView>(view, R.id.channel_chat_box),
         )
     }
 }

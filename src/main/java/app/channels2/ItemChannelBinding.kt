@@ -2,6 +2,7 @@ package app.ui.binding
 // Declared in package app.ui.binding, where the channel list names it; the file lies here because
 // that folder belongs to another issue.
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,13 +38,13 @@ class ItemChannelBinding private constructor(
         @JvmStatic
         fun bind(view: View): ItemChannelBinding = ItemChannelBinding(
             view,
-            Avatar(view.findViewById(R.id.avatar_image), view.findViewById(R.id.avatar_placeholder)),
-            view.findViewById(R.id.channel_name),
-            view.findViewById(R.id.muted_icon),
-            view.findViewById(R.id.pinned_icon),
-            view.findViewById(R.id.last_message),
-            view.findViewById(R.id.last_message_date),
-            view.findViewById(R.id.unread_count),
+            Avatar(ViewCompat.requireViewById(view, R.id.avatar_image), ViewCompat.requireViewById(view, R.id.avatar_placeholder)),
+            ViewCompat.requireViewById(view, R.id.channel_name),
+            ViewCompat.requireViewById(view, R.id.muted_icon),
+            ViewCompat.requireViewById(view, R.id.pinned_icon),
+            ViewCompat.requireViewById(view, R.id.last_message),
+            ViewCompat.requireViewById(view, R.id.last_message_date),
+            ViewCompat.requireViewById(view, R.id.unread_count),
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -31,7 +32,7 @@ class ItemOptionBinding private constructor(
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ItemOptionBinding {
             inflater.inflate(R.layout.item_option, parent, true)
-            return ItemOptionBinding(parent, parent.findViewById(R.id.option_icon), parent.findViewById(R.id.option_title))
+            return ItemOptionBinding(parent, ViewCompat.requireViewById(parent, R.id.option_icon), ViewCompat.requireViewById(parent, R.id.option_title))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,9 +28,9 @@ class FragmentChannelsBinding private constructor(
         @JvmStatic
         fun bind(view: View): FragmentChannelsBinding = FragmentChannelsBinding(
             view as FrameLayout,
-            view.findViewById(R.id.channels_fragment_recycler_view),
-            view.findViewById(R.id.channels_empty_view),
-            view.findViewById(R.id.channels_empty_title),
+            ViewCompat.requireViewById(view, R.id.channels_fragment_recycler_view),
+            ViewCompat.requireViewById(view, R.id.channels_empty_view),
+            ViewCompat.requireViewById(view, R.id.channels_empty_title),
         )
     }
 }
