@@ -62,6 +62,23 @@ object AppGraph {
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
+        // #9 chat: the REST client, the websocket's parts, the chat's schedulers and Markdown
+        single(kotlinx.serialization.json.Json::class.java) { com.quaranix.messenger.android.io.api.CoyoApiFactory.json }
+        single(okhttp3.OkHttpClient::class.java) { okhttp3.OkHttpClient() }
+        single(com.quaranix.messenger.android.io.api.CoyoApiInterface::class.java) {
+            val prefs = get(SharedPrefsStorage::class.java)
+            com.quaranix.messenger.android.io.api.CoyoApiFactory.create({ prefs.host() }, { request ->
+                com.quaranix.messenger.android.io.api.CoyoApiFactory.authHeaders(
+                    prefs.token().isNotEmpty(), prefs.token(), prefs.getCsrfToken(), prefs.getCookies(),
+                )(request)
+            })
+        }
+        single(io.reactivex.rxjava3.core.Scheduler::class.java) {
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+        }
+        single(kotlin.coroutines.CoroutineContext::class.java) { kotlinx.coroutines.Dispatchers.IO }
+        single(java.util.concurrent.Executor::class.java) { java.util.concurrent.Executors.newSingleThreadExecutor() }
+        single(io.noties.markwon.Markwon::class.java) { io.noties.markwon.Markwon.create(application) }
     }
 
     /** [type] is built by [create] once, on first use. */

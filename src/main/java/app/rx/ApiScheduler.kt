@@ -1,4 +1,4 @@
 package app.rx
 
-/** The Rx scheduler injected into view models (main thread). */
-typealias ApiScheduler = io.reactivex.rxjava3.core.Scheduler
+/** The Rx scheduler injected into view models (the API work scheduler). */
+typealias ApiScheduler = reactive.ApiScheduler
