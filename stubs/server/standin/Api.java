@@ -199,6 +199,13 @@ final class Api {
             db.put("channels", channel);
             return Resp.status(204);
         });
+        s.route("PUT", "/api/channels/{channelId}/emailNotifications", r -> {
+            Map<String, Object> channel = db.get("channels", r.p("channelId"));
+            if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
+            db.put("emailNotifications", obj("id", r.p("channelId") + ":" + r.userId, "channelId", r.p("channelId"),
+                    "userId", r.userId, "enabled", Boolean.parseBoolean(r.q("enabled"))));
+            return Resp.status(204);
+        });
         s.route("PUT", "/api/channels/{channelId}/mute", r -> {
             Map<String, Object> channel = db.get("channels", r.p("channelId"));
             if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");

@@ -1,4 +1,6 @@
 package dao
 
-/** The channel sync DAO wrapper under the name the websocket service imports. */
-typealias ChannelDaoWrapper = channeldb.ChannelDaoWrapper
+import javax.inject.Inject
+
+/** The channel store as the websocket service holds it; the service calls nothing on it yet. */
+class ChannelDaoWrapper @Inject constructor()

@@ -232,9 +232,9 @@ open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>(
     fun getMessage(position: Int): MessageEntity? = messages.getOrNull(position)
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val sender: TextView = view.findViewById(R.id.chat_message_sender)
-        val text: TextView = view.findViewById(R.id.chat_message_text)
-        val time: TextView = view.findViewById(R.id.chat_message_time)
+        val sender: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.chat_message_sender)
+        val text: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.chat_message_text)
+        val time: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.chat_message_time)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

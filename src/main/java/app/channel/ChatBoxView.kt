@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.Chronometer
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import app.base.FeatureManager
 import app.di.AppGraph
@@ -64,14 +65,14 @@ class ChatBoxView(context: Context, attrs: AttributeSet?) : LinearLayout(context
 
 /** The views of [ChatBoxView]. */
 class ChatBoxBinding(root: View) {
-    val message: ChatEditText = root.findViewById(R.id.chat_box_message)
-    val lockButton: View = root.findViewById(R.id.chat_box_lock_button)
-    val buttonLayout: ExpandableImageButtonLayout = root.findViewById(R.id.chat_box_button_layout)
-    val sendButton: Button = root.findViewById(R.id.chat_box_send_button)
-    val startRecordingButton: Button = root.findViewById(R.id.chat_box_start_recording_button)
-    val stopRecordingButton: Button = root.findViewById(R.id.chat_box_stop_recording_button)
-    val mic: View = root.findViewById(R.id.chat_box_mic)
-    val recordingHint: TextView = root.findViewById(R.id.chat_box_recording_hint)
-    val recordingIndicator: View = root.findViewById(R.id.chat_box_recording_indicator)
-    val recordingChronometer: Chronometer = root.findViewById(R.id.chat_box_recording_chronometer)
+    val message: ChatEditText = ViewCompat.requireViewById(root, R.id.chat_box_message)
+    val lockButton: View = ViewCompat.requireViewById(root, R.id.chat_box_lock_button)
+    val buttonLayout: ExpandableImageButtonLayout = ViewCompat.requireViewById(root, R.id.chat_box_button_layout)
+    val sendButton: Button = ViewCompat.requireViewById(root, R.id.chat_box_send_button)
+    val startRecordingButton: Button = ViewCompat.requireViewById(root, R.id.chat_box_start_recording_button)
+    val stopRecordingButton: Button = ViewCompat.requireViewById(root, R.id.chat_box_stop_recording_button)
+    val mic: View = ViewCompat.requireViewById(root, R.id.chat_box_mic)
+    val recordingHint: TextView = ViewCompat.requireViewById(root, R.id.chat_box_recording_hint)
+    val recordingIndicator: View = ViewCompat.requireViewById(root, R.id.chat_box_recording_indicator)
+    val recordingChronometer: Chronometer = ViewCompat.requireViewById(root, R.id.chat_box_recording_chronometer)
 }

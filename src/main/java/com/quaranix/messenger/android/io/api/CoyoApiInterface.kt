@@ -109,6 +109,12 @@ interface CoyoApiInterface {
         @Query("muted") muted: Boolean,
     ): Single<Response<Unit>>
 
+    @PUT("api/channels/{channelId}/emailNotifications")
+    suspend fun setEmailNotifications(
+        @Path("channelId") channelId: String,
+        @Query("enabled") enabled: Boolean,
+    ): Response<Unit>
+
     @PUT("api/channels/{channelId}/read")
     fun markChannelRead(
         @Path("channelId") channelId: String,

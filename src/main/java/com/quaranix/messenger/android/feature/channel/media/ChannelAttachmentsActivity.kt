@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.channel.media
 
+import activities.AttachmentNavigator
 import activities.AttachmentsAdapter
 import activities.AttachmentsViewModel
 import app.activity.hilt.HiltBaseActivity
@@ -28,6 +29,9 @@ class ChannelAttachmentsActivity : HiltBaseActivity(0), AttachmentsListener {
     private val binding: ActivityChannelAttachmentsBinding by viewBinding(ActivityChannelAttachmentsBinding::bind)
     private val toolBarBinding: ViewDetailScreenToolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
     private val attachmentsAdapterLazy = lazy { AttachmentsAdapter(this) }
+
+    /** Opens the clicked attachment. */
+    val attachmentNavigator = AttachmentNavigator(this)
     /**
      * Three spans per row; the SpanLookup set in onCreate decides how many of those 3 spans each
      * item takes.
