@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StartRecordingCoroutine extends SuspendLambda implements Function2 {
+public final class StartRecordingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String filePath;
     public final ChannelActivity activity;
 
