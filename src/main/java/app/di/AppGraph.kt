@@ -79,6 +79,17 @@ object AppGraph {
         single(kotlin.coroutines.CoroutineContext::class.java) { kotlinx.coroutines.Dispatchers.IO }
         single(java.util.concurrent.Executor::class.java) { java.util.concurrent.Executors.newSingleThreadExecutor() }
         single(io.noties.markwon.Markwon::class.java) { io.noties.markwon.Markwon.create(application) }
+        single(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java) {
+            androidx.room.Room.databaseBuilder(
+                application, com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java, "coyo.db",
+            ).build()
+        }
+        single(app.store.ChannelDao2::class.java) {
+            get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).channelDao2()
+        }
+        single(app.store.ContactDaoImpl::class.java) {
+            get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).contactDao()
+        }
     }
 
     /** [type] is built by [create] once, on first use. */
