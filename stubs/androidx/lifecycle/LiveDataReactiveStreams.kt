@@ -1,40 +1,52 @@
 // Stand-in for androidx.lifecycle:lifecycle-reactivestreams (LiveDataReactiveStreams), which the
-// registries here do not serve: a Reactive Streams Publisher as LiveData, subscribed while the
-// LiveData is active.
+// Maven registry here does not serve: a LiveData that follows a Reactive Streams Publisher while
+// it has active observers.
 package androidx.lifecycle
 
+import java.util.concurrent.atomic.AtomicReference
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
-import java.util.concurrent.atomic.AtomicReference
 
 object LiveDataReactiveStreams {
-    @JvmStatic
-    fun <T> fromPublisher(publisher: Publisher<T>): LiveData<T> = PublisherLiveData(publisher)
 
-    private class PublisherLiveData<T>(private val publisher: Publisher<T>) : LiveData<T>() {
-        private val subscription = AtomicReference<Subscription?>()
+    @JvmStatic
+    fun <T : Any> fromPublisher(publisher: Publisher<T>): LiveData<T> = PublisherLiveData(publisher)
+
+    private class PublisherLiveData<T : Any>(private val publisher: Publisher<T>) : LiveData<T>() {
+        private val subscriber = AtomicReference<LiveDataSubscriber?>()
 
         override fun onActive() {
-            publisher.subscribe(object : Subscriber<T> {
-                override fun onSubscribe(s: Subscription) {
-                    if (subscription.compareAndSet(null, s)) s.request(Long.MAX_VALUE) else s.cancel()
-                }
-
-                override fun onNext(item: T) = postValue(item)
-
-                override fun onError(t: Throwable) {
-                    subscription.set(null)
-                }
-
-                override fun onComplete() {
-                    subscription.set(null)
-                }
-            })
+            val s = LiveDataSubscriber()
+            subscriber.set(s)
+            publisher.subscribe(s)
         }
 
         override fun onInactive() {
-            subscription.getAndSet(null)?.cancel()
+            subscriber.getAndSet(null)?.cancel()
+        }
+
+        inner class LiveDataSubscriber : AtomicReference<Subscription?>(), Subscriber<T> {
+            override fun onSubscribe(s: Subscription) {
+                if (compareAndSet(null, s)) s.request(Long.MAX_VALUE) else s.cancel()
+            }
+
+            override fun onNext(item: T) {
+                postValue(item)
+            }
+
+            override fun onError(t: Throwable) {
+                subscriber.compareAndSet(this, null)
+                throw RuntimeException("LiveData does not handle errors. Errors from publishers should be handled upstream.", t)
+            }
+
+            override fun onComplete() {
+                subscriber.compareAndSet(this, null)
+            }
+
+            fun cancel() {
+                get()?.cancel()
+            }
         }
     }
 }
