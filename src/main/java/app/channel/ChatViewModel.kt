@@ -17,7 +17,7 @@ import app.data.relations.ChannelWithContacts
 import app.data.relations.ChatChannelDetails
 import app.translations.TranslationsRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import com.quaranix.messenger.android.io.model.send.ChatMessageRequest
+import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import io.reactivex.rxjava3.core.Single
 import java.util.UUID
@@ -116,7 +116,7 @@ class ChatViewModel @Inject constructor(
             )
             database.invalidationTracker.refreshVersionsAsync()
             try {
-                val response = api.sendChatMessage(channelId, ChatMessageRequest(text))
+                val response = api.sendChatMessage(channelId, SendMessageRequest(text))
                 val sent = response.body()
                 if (!response.isSuccessful || sent == null) throw retrofit2.HttpException(response)
                 db.beginTransaction()

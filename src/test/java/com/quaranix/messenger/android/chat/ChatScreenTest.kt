@@ -29,7 +29,7 @@ class ChatScreenTest {
     @Test
     fun openingAChatShowsItsMessagesAndSendsTextToTheServer() {
         ChatFixture.signIn()
-        runBlocking { StandIn.api("bob").sendChatMessage("ch-team", com.quaranix.messenger.android.io.model.send.ChatMessageRequest("Hi Alice")) }
+        runBlocking { StandIn.api("bob").sendChatMessage("ch-team", com.quaranix.messenger.android.io.model.send.SendMessageRequest("Hi Alice")) }
         ChatFixture.sync()
 
         val chat = open("ch-team").get()

@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.chat
 
 import android.content.Intent
-import com.quaranix.messenger.android.io.model.send.ChatMessageRequest
+import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.io.network.WebSocketService
 import com.quaranix.messenger.android.network.StandIn
 import kotlinx.coroutines.runBlocking
@@ -26,7 +26,7 @@ class WebSocketServiceTest {
         ChatFixture.waitFor("the connection") { service.isConnected() }
         ChatFixture.waitFor("the subscription") { StandIn.server.stomp().subscribers("u-alice", "/user/topic/messaging") == 1 }
 
-        runBlocking { StandIn.api("bob").sendChatMessage("ch-team", ChatMessageRequest("Are you there?")) }
+        runBlocking { StandIn.api("bob").sendChatMessage("ch-team", SendMessageRequest("Are you there?")) }
         ChatFixture.waitFor("the message in the database") {
             ChatFixture.query("SELECT contact FROM message WHERE message = ?", "Are you there?").isNotEmpty()
         }

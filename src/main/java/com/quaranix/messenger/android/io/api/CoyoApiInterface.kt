@@ -25,7 +25,7 @@ import com.quaranix.messenger.android.io.model.receive.SendersResponse
 import com.quaranix.messenger.android.io.model.receive.SubscriptionsResponse
 import com.quaranix.messenger.android.io.model.receive.TranslationResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
-import com.quaranix.messenger.android.io.model.send.ChatMessageRequest
+import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.io.model.send.CreateChannelRequest
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
@@ -95,7 +95,7 @@ interface CoyoApiInterface {
     @POST("api/channels/{channelId}/messages")
     suspend fun sendChatMessage(
         @Path("channelId") channelId: String,
-        @Body request: ChatMessageRequest,
+        @Body request: SendMessageRequest,
     ): Response<MessageResponse>
 
     @DELETE("api/channels/{channelId}/members/{userId}")
