@@ -5,8 +5,6 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import android.app.Activity
 import android.app.Application
 import app.analytics.BiometricContext
-import com.quaranix.messenger.android.io.api.CoyoApiFactory
-import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import androidx.fragment.app.Fragment
 import navigation.Navigator
 import reactive.ApiScheduler
