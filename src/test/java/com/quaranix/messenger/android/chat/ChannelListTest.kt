@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 class ChannelListTest {
 
     private fun names(list: RecyclerView): List<String> = (0 until list.childCount).map {
-        list.getChildAt(it).findViewById<TextView>(R.id.channel_name).text.toString()
+        list.getChildAt(it).findViewById<TextView>(R.id.channel_name)!!.text.toString()
     }
 
     private fun showList(): Pair<AppCompatActivity, ChannelsFragment> {
@@ -45,7 +45,7 @@ class ChannelListTest {
         val list = fragment.binding.channelsFragmentRecyclerView
         ChatFixture.waitFor("two rows") { list.childCount == 2 }
         assertEquals(listOf("Team", "Xmas party"), names(list))
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.pinned_icon).visibility)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.pinned_icon)!!.visibility)
 
         // search narrows the list to the matching channel
         fragment.vm.setSearchInput("xmas")

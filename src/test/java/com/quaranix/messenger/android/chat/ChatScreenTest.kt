@@ -23,7 +23,7 @@ class ChatScreenTest {
     ).setup()
 
     private fun texts(list: RecyclerView) = (0 until list.childCount).map {
-        list.getChildAt(it).findViewById<TextView>(R.id.chat_message_text).text.toString()
+        list.getChildAt(it).findViewById<TextView>(R.id.chat_message_text)!!.text.toString()
     }
 
     @Test
