@@ -225,8 +225,8 @@ class ChatViewModel @Inject constructor(
     /** Pins the channel to the top of the channel list. */
     suspend fun pinChannel() {
         database.openHelper.writableDatabase.execSQL(
-            "INSERT OR REPLACE INTO channel_pin (channelId, pinned) VALUES (?, ?)",
-            arrayOf<Any?>(channelId, System.currentTimeMillis() / 1000),
+            "INSERT OR REPLACE INTO channel_pin (channelId, pinned) VALUES (?, 1)",
+            arrayOf<Any?>(channelId),
         )
         database.invalidationTracker.refreshVersionsAsync()
     }

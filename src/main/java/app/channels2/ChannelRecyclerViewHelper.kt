@@ -4,6 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.ChannelListItem
+import app.selection.BaseCountUpdater
 import app.selection.ListState
 
 /**
@@ -24,6 +25,15 @@ class ChannelRecyclerViewHelper(
         },
     )
 
+    init {
+        // Rows show whether they are selected, so every change of the selection redraws them.
+        listState.addObserver(object : BaseCountUpdater() {
+            override fun onSelectionChanged() {
+                recyclerView.adapter?.notifyDataSetChanged()
+            }
+        })
+    }
+
     /** The press now ending was a long press that already toggled its row. */
     private var longPressed = false
 
@@ -42,7 +52,6 @@ class ChannelRecyclerViewHelper(
         val holder = recyclerView.getChildViewHolder(child) as? ChannelViewHolder ?: return false
         val item: ChannelListItem = holder.channelItem ?: return false
         listState.toggle(item.id)
-        recyclerView.adapter?.notifyItemChanged(holder.bindingAdapterPosition)
         return true
     }
 }

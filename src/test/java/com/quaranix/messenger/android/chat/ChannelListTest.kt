@@ -36,10 +36,10 @@ class ChannelListTest {
     fun channelsFromTheDatabaseShowPinnedFirstAndOpenTheirChat() {
         ChatFixture.signIn()
         ChatFixture.sync()
-        // a second group, updated later, pinned below the first one's pin
+        // a second group, updated later than the pinned one
         ChatFixture.execute("INSERT INTO channel (id, type, name, updated, updatedId, deleted) VALUES ('ch-x', 'GROUP', 'Xmas party', 9999999999999, 1, 0)")
         ChatFixture.execute("INSERT INTO channel_contact (channelId, contactId, active, deleted) VALUES ('ch-x', 'u-alice', 1, 0)")
-        ChatFixture.execute("INSERT INTO channel_pin (channelId, pinned) VALUES ('ch-team', 5)")
+        ChatFixture.execute("INSERT INTO channel_pin (channelId, pinned) VALUES ('ch-team', 1)")
 
         val (activity, fragment) = showList()
         val list = fragment.binding.channelsFragmentRecyclerView
