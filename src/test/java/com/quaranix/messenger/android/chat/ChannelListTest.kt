@@ -78,6 +78,7 @@ class ChannelListTest {
 
         // back ends the selection first
         activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, fragment.actionMode)
         assertEquals(false, list.getChildAt(0).isSelected)
     }
