@@ -1,8 +1,10 @@
 package app.di
 
+import android.app.Activity
 import com.quaranix.messenger.android.io.api.CoyoApiFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import android.app.Activity
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import app.analytics.BiometricContext
 import androidx.fragment.app.Fragment
@@ -82,7 +84,6 @@ object AppGraph {
         single(io.reactivex.rxjava3.core.Scheduler::class.java) {
             io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
         }
-        single(kotlin.coroutines.CoroutineContext::class.java) { kotlinx.coroutines.Dispatchers.IO }
         single(java.util.concurrent.Executor::class.java) { java.util.concurrent.Executors.newSingleThreadExecutor() }
         single(io.noties.markwon.Markwon::class.java) { io.noties.markwon.Markwon.create(application) }
         single(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java) {
@@ -96,6 +97,7 @@ object AppGraph {
         single(app.store.ContactDaoImpl::class.java) {
             get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).contactDao()
         }
+        single(CoroutineContext::class.java) { Dispatchers.IO }
     }
 
     /** [type] is built by [create] once, on first use. */
