@@ -85,7 +85,7 @@ class AttachmentUploadsAdapter(private val listener: UploadClickListener) :
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val upload = uploads[position]
-        holder.text.text = upload.name
+        holder.text.text = upload.filename ?: upload.localUri
         holder.text.setOnClickListener { listener.onItemClick(upload) }
     }
 
@@ -102,12 +102,12 @@ class AttachmentRepository @Inject constructor() {
     val dao = Dao()
 
     class Dao {
-        private val uploads = BehaviorSubject.createDefault<List<FileUpload>>(emptyList())
+        private val uploads = BehaviorSubject.createDefault<Map<String, List<FileUpload>>>(emptyMap())
 
         fun observeAttachmentUploads(channelId: String): io.reactivex.Observable<List<FileUpload>> =
-            uploads.map { list -> list.filter { it.channelId == channelId } }
+            uploads.map { it[channelId].orEmpty() }
 
-        fun put(list: List<FileUpload>) = uploads.onNext(list)
+        fun put(channelId: String, list: List<FileUpload>) = uploads.onNext(uploads.value.orEmpty() + (channelId to list))
     }
 }
 

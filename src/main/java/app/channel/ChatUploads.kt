@@ -2,15 +2,6 @@
 // app/data belongs to another issue.
 package app.data.model
 
-/** A file the user picked for a chat, waiting to be sent or sending ([state]: QUEUED, UPLOADING, FAILED). */
-data class FileUpload(
-    val id: String,
-    val channelId: String,
-    val uri: String,
-    val name: String,
-    val state: String,
-)
-
 /** An attachment of a chat message as the chat screen downloads or saves it. */
 data class ChannelAttachment(
     val id: String,

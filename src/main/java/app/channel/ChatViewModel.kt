@@ -17,6 +17,7 @@ import app.data.relations.ChannelWithContacts
 import app.data.relations.ChatChannelDetails
 import app.translations.TranslationsRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.UploadState
 import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import io.reactivex.rxjava3.core.Single
@@ -72,7 +73,7 @@ class ChatViewModel @Inject constructor(
     val uploads = object : MutableLiveData<List<FileUpload>>(emptyList()) {
         override fun setValue(value: List<FileUpload>?) {
             super.setValue(value)
-            attachmentRepository.dao.put(value.orEmpty())
+            attachmentRepository.dao.put(channelId, value.orEmpty())
         }
     }
     val sendMessageResult = MutableLiveData<MessageEntity>()
@@ -180,15 +181,18 @@ class ChatViewModel @Inject constructor(
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
             ?: uri.lastPathSegment.orEmpty()
-        val upload = FileUpload(UUID.randomUUID().toString(), channelId, uri.toString(), name, "QUEUED")
+        val upload = FileUpload(
+            UUID.randomUUID().toString(), null, uri.toString(), name, context.contentResolver.getType(uri), null,
+            System.currentTimeMillis(), null, UploadState.QUEUED, false,
+        )
         val all = uploads.value.orEmpty() + upload
-        attachmentRepository.dao.put(all)
+        attachmentRepository.dao.put(channelId, all)
         uploads.postValue(all)
     }
 
     /** Queues a failed upload again. */
     suspend fun retryUpload(upload: FileUpload) {
-        uploads.postValue(uploads.value.orEmpty().map { if (it.id == upload.id) it.copy(state = "QUEUED") else it })
+        uploads.postValue(uploads.value.orEmpty().map { if (it.id == upload.id) it.copy(uploadState = UploadState.QUEUED) else it })
     }
 
     /** The recorded voice message is queued as an upload. */
