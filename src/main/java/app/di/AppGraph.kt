@@ -64,10 +64,6 @@ object AppGraph {
         single(Application::class.java) { application }
         single(Context::class.java) { application }
         single(SharedPrefsStorage::class.java) { SharedPrefsStorage(application) }
-        single(CoyoApiInterface::class.java) { // #4 network: the REST client on the stored host and session
-            val prefs = get(SharedPrefsStorage::class.java)
-            CoyoApiFactory.create({ prefs.host() }, { CoyoApiFactory.authHeaders(!prefs.isCsrfEnabled(), prefs.token(), prefs.getCsrfToken(), prefs.getCookies())(it) })
-        }
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
@@ -98,6 +94,13 @@ object AppGraph {
             get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).contactDao()
         }
         single(CoroutineContext::class.java) { Dispatchers.IO }
+        single(CoyoApiInterface::class.java) {
+            val storage = get(SharedPrefsStorage::class.java)
+            CoyoApiFactory.create({ storage.host() }, { request ->
+                val token = storage.token()
+                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+            })
+        }
     }
 
     /** [type] is built by [create] once, on first use. */
