@@ -82,17 +82,6 @@ object AppGraph {
         }
         single(java.util.concurrent.Executor::class.java) { java.util.concurrent.Executors.newSingleThreadExecutor() }
         single(io.noties.markwon.Markwon::class.java) { io.noties.markwon.Markwon.create(application) }
-        single(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java) {
-            androidx.room.Room.databaseBuilder(
-                application, com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java, "coyo.db",
-            ).build()
-        }
-        single(app.store.ChannelDao2::class.java) {
-            get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).channelDao2()
-        }
-        single(app.store.ContactDaoImpl::class.java) {
-            get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).contactDao()
-        }
         single(CoroutineContext::class.java) { Dispatchers.IO }
         single(CoyoApiInterface::class.java) {
             val storage = get(SharedPrefsStorage::class.java)
