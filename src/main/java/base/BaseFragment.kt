@@ -7,10 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di.AppGraph
+import com.quaranix.messenger.android.R
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.quaranix.messenger.android.R
 import navigation.Navigator
 
 /**
@@ -19,6 +21,10 @@ import navigation.Navigator
  * back key goes to [onBackPressed] first.
  */
 abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant)) {
+
+    /** Launches [block] in the fragment's lifecycle scope: it ends with the fragment. */
+    fun launch(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        lifecycleScope.launch(context, block = block)
 
     val navigator: Navigator get() = Navigator(requireActivity())
 
@@ -54,11 +60,12 @@ abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant))
     open fun onReselected() {}
 
     /** Runs [block] while the fragment lives. */
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
 
     companion object {
         /** The layout of each variant (one line per fragment). */
         fun layoutFor(variant: Int): Int = when (variant) {
+            5 -> R.layout.fragment_communities_list
+            16 -> R.layout.fragment_home_contacts
             11 -> R.layout.fragment_password
             else -> 0
         }

@@ -25,6 +25,22 @@ open class Navigator(val activity: Activity) {
         )
     }
 
+    /** A community's details; the ids of the app's communities come from the server. */
+    fun openCommunity(communityId: String) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity::class.java)
+                .putExtra("communityId", communityId)
+        )
+    }
+
+    /** A page with the user's subscription to it. */
+    fun openPage(pageId: String) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity::class.java)
+                .putExtra("pageId", pageId)
+        )
+    }
+
     /** Opens the profile of the contact [contactId]; [fromChat] when opened from a chat. */
     fun openContactProfile(contactId: String, fromChat: Boolean) {
         activity.startActivity(
