@@ -30,7 +30,11 @@ open class TranslationsRepository @Inject constructor(val context: Context) {
     /** The text of string resource [res], as LiveData for screens that observe it. */
     fun text(res: Int): LiveData<String> = MutableLiveData(t(res))
 
+    /** The text of string resource [res] (the name the chat code uses). */
     fun getString(res: Int): String = t(res)
+
+    /** The text of string resource [res] as LiveData (the name the chat code uses). */
+    fun translate(res: Int): LiveData<String> = text(res)
 
     fun getStringLiveData(res: Int): LiveData<String> = text(res)
 }

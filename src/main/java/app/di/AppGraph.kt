@@ -75,6 +75,21 @@ object AppGraph {
         factory(Navigator::class.java) { Navigator(currentActivity()) }
         single(BiometricContext::class.java) { BiometricContext(application) }
         single(ApiScheduler::class.java) { ApiScheduler() }
+        single(CoyoApiInterface::class.java) {
+            val storage = get(SharedPrefsStorage::class.java)
+            CoyoApiFactory.create({ storage.host() }, { request ->
+                val token = storage.token()
+                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+            })
+        }
+        // #9 chat: the websocket's parts, the chat's schedulers and Markdown
+        single(kotlinx.serialization.json.Json::class.java) { com.quaranix.messenger.android.io.api.CoyoApiFactory.json }
+        single(okhttp3.OkHttpClient::class.java) { okhttp3.OkHttpClient() }
+        single(io.reactivex.rxjava3.core.Scheduler::class.java) {
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+        }
+        single(java.util.concurrent.Executor::class.java) { java.util.concurrent.Executors.newSingleThreadExecutor() }
+        single(io.noties.markwon.Markwon::class.java) { io.noties.markwon.Markwon.create(application) }
         single(CoroutineContext::class.java) { Dispatchers.IO }
         single(Resources::class.java) { application.resources }
         single(SettingsRepository::class.java) { SettingsRepository(dataStore(application.preferencesDataStoreFile("settings"))) }
