@@ -1,6 +1,4 @@
 package dao
 
-import javax.inject.Inject
-
-/** The channel store as the websocket service holds it; the service calls nothing on it yet. */
-class ChannelDaoWrapper @Inject constructor()
+/** The channel store as the websocket service holds it: channeldb.ChannelDaoWrapper. */
+typealias ChannelDaoWrapper = channeldb.ChannelDaoWrapper

@@ -102,6 +102,7 @@ object AppGraph {
             })
         }
         single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // #7 home: feeds screen
+        single(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java) { com.quaranix.messenger.android.io.persistence.CoyoDatabase.create(application) } // #6 store: sync
         factory(com.quaranix.messenger.android.io.model.receive.AppResponse::class.java) { com.quaranix.messenger.android.io.model.receive.AppResponse() } // #7 home
     }
 

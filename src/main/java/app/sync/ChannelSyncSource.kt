@@ -22,7 +22,7 @@ internal class ChannelSyncSource(
     private val coyoApiInterface: CoyoApiInterface,
     dispatcher: CoroutineContext,
     private val sharedPrefsStorage: SharedPrefsStorage,
-) : ChannelSyncBase(dispatcher) {
+) : ChannelSyncBase<ChannelResponse, ChannelEntity>(dispatcher) {
     /**
      * Fetches one page of up to 100 channels sorted for the given direction. A null marker leaves
      * that side of the id range open.
@@ -121,7 +121,7 @@ internal class ChannelSyncSource(
         // Newest first: rhs is compared to lhs, so a later createdAt sorts earlier.
         return pendingDbUpdates
             .asSequence()
-            .filter { it.blocked }
+            .filter { !it.blocked }
             .filter { it in receivedChannels }
             .sortedWith(Comparator { lhs: ChannelEntity, rhs: ChannelEntity ->
                 return@Comparator rhs.createdAt.compareTo(lhs.createdAt)

@@ -17,7 +17,7 @@ internal class ContactSyncSource(
     private val coyoApiInterface: CoyoApiInterface,
     dispatcher: CoroutineContext,
     private val contactRepository: ContactRepository,
-) : ChannelSyncBase(dispatcher) {
+) : ChannelSyncBase<ContactResponse, ContactResponse>(dispatcher) {
 
     /**
      * Computed once at construction, so markers written later do not change it. It is true when no

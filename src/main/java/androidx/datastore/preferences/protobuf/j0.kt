@@ -35,4 +35,16 @@ object j0 {
         if (!response.isSuccessful) throw retrofit2.HttpException(response)
         return response.body() ?: throw IllegalStateException("Empty body")
     }
+
+    /** Whether [response] succeeded (a 2xx answer). */
+    @JvmStatic
+    fun B(response: Response<*>): Boolean = response.isSuccessful
+
+    /** The direction a sync page was asked for: its request sorted descending is BACKWARD. */
+    @JvmStatic
+    fun s(response: Response<*>): app.sync.SyncDirection {
+        val sort = response.raw().request.url.queryParameter("sort")
+        return if (sort != null && sort.endsWith(",DESC", ignoreCase = true)) app.sync.SyncDirection.BACKWARD
+        else app.sync.SyncDirection.FORWARD
+    }
 }

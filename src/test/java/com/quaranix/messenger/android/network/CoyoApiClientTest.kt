@@ -21,8 +21,9 @@ class CoyoApiClientTest {
         val response = StandIn.api("alice").getChannels(null, 100, "updatedId,ASC", true, null, null)
 
         assertTrue(response.isSuccessful)
-        val channel = response.body()!!.content.single()
-        assertEquals("ch-team", channel.id)
+        val channel = response.body()!!.content.first { it.id == "ch-team" }
+        val ids = response.body()!!.content.map { it.id }
+        assertTrue("ch-alice-carol" in ids && "ch-bob-carol" !in ids)
         assertTrue(channel.members!!.any { it.user.id == "u-bob" && it.isActive && !it.isLeft })
         assertTrue(StandIn.server.served.any { it.startsWith("GET /api/channels?") })
     }

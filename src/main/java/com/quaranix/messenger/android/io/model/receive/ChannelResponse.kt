@@ -10,6 +10,7 @@ data class ChannelResponse(
     val blocked: Boolean = false,
     val updatedId: Long = 0,
     val members: List<ChannelMemberResponse>? = null,
+    val created: Long = 0,
 )
 
 @Serializable

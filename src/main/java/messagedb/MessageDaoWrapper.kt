@@ -1,0 +1,56 @@
+package messagedb
+
+import androidx.room.util.performBlocking
+import app.data.model.ItemEntity
+import app.data.model.Message
+import app.data.model.SyncingState
+import com.quaranix.messenger.android.io.model.receive.MessageResponse
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import entity.MessageSyncMarker
+import javax.inject.Inject
+
+/** The messages of CoyoDatabase as the message sync reads and writes them, with their markers. */
+class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) {
+
+    /** The marker stored for [channelId] (`messages_syncmarker`), or INITIAL. */
+    fun getSyncMarker(channelId: String): MessageSyncMarker =
+        storedMarker(channelId)?.let { MessageSyncMarker(it.maxLastSyncedUpdatedId) } ?: MessageSyncMarker.INITIAL
+
+    /** The newest message stored for [channelId] that the server knows, as the server sent it. */
+    fun findMessage(channelId: String): MessageResponse? =
+        database.messageDao().messagesOf(channelId)
+            .filter { it.serverId?.toLongOrNull() != null }
+            .maxByOrNull { it.updatedId }
+            ?.let { MessageResponse(it.serverId!!.toLong(), it.channelId, it.contact, it.message, it.updatedId, it.created) }
+
+    /** Stores [messages] of [channelId] over the stored ones; [moveMarker] moves its marker up. */
+    fun saveMessages(channelId: String, messages: List<MessageResponse>, moveMarker: Boolean): List<Message> {
+        val rows = messages.map {
+            Message(
+                it.id.toString(), it.id.toString(), channelId, it.text, null, null, null, it.created,
+                it.senderId, it.updatedId, SyncingState.SYNCED, null, false,
+            )
+        }
+        database.messageDao().upsertAll(rows)
+        if (moveMarker && rows.isNotEmpty()) {
+            val old = storedMarker(channelId)
+            val marker = ItemEntity(
+                channelId,
+                minOf(old?.minLastSyncedUpdatedId ?: Long.MAX_VALUE, rows.minOf { it.updatedId }),
+                maxOf(old?.maxLastSyncedUpdatedId ?: Long.MIN_VALUE, rows.maxOf { it.updatedId }),
+            )
+            if (old != null) database.itemDao3().deleteItem(old)
+            database.itemDao3().insertItemGetId(marker)
+        }
+        return rows
+    }
+
+    private fun storedMarker(channelId: String): ItemEntity? = performBlocking(database, true, false) { connection ->
+        connection.prepare(
+            "SELECT minLastSyncedUpdatedId, maxLastSyncedUpdatedId FROM messages_syncmarker WHERE channelId = ?",
+        ).use { statement ->
+            statement.bindText(1, channelId)
+            if (statement.step()) ItemEntity(channelId, statement.getLong(0), statement.getLong(1)) else null
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package repository
+
+import app.data.model.ContactEntity
+import com.quaranix.messenger.android.io.model.receive.ContactResponse
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import javax.inject.Inject
+import syncmarker.SyncMarkerDaoFactory
+
+/** The contacts of CoyoDatabase as the contact sync writes them, with its marker. */
+class ContactRepository @Inject constructor(
+    private val database: CoyoDatabase,
+    private val syncMarkerDaoFactory: SyncMarkerDaoFactory,
+) {
+    /**
+     * Stores [contacts] over the stored ones (a contact without an id is skipped) and moves the
+     * contact marker to cover them. Returns the contacts stored and how many they are.
+     */
+    fun saveContacts(contacts: List<ContactResponse>, initialSync: Boolean): Pair<List<ContactResponse>, Int> {
+        val valid = contacts.filter { it.id.isNotBlank() }
+        if (valid.isEmpty()) return valid to 0
+        database.contactDao().insertAndReturnItems(valid.map(::toEntity))
+        val preferences = syncMarkerDaoFactory.sharedPreferences
+        val min = preferences.getLong("contact-sync-marker-min", Long.MIN_VALUE)
+        val max = preferences.getLong("contact-sync-marker-max", Long.MIN_VALUE)
+        val ids = valid.map { it.updatedId }
+        preferences.edit()
+            .putLong("contact-sync-marker-min", if (initialSync || min < 0L) ids.min() else minOf(min, ids.min()))
+            .putLong("contact-sync-marker-max", maxOf(max, ids.max()))
+            .apply()
+        return valid to valid.size
+    }
+
+    private fun toEntity(contact: ContactResponse): ContactEntity {
+        val name = contact.displayName ?: contact.email ?: ""
+        return ContactEntity.EMPTY.copy(
+            id = contact.id,
+            updatedId = contact.updatedId,
+            displayName = name,
+            active = true,
+            email = contact.email,
+            displayNameInitials = name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) },
+        )
+    }
+}
