@@ -81,7 +81,7 @@ class PushMappingFunction(private val type: Int) : (Any?) -> Any? {
             13 -> return (value as ValueHolder).value
 
             14 -> {
-                val workState = (value as app.share.ui.L_2?)?.b
+                val workState = (value as app.share.ui.L_2?)?.state
                 // A null work state gives index -1, which falls through to done like any unmapped
                 // index.
                 val index = if (workState == null) -1 else WorkStateMappings.`$SwitchMap$b5$K_2`[workState.ordinal]
@@ -143,7 +143,7 @@ class PushMappingFunction(private val type: Int) : (Any?) -> Any? {
                 val response = value as S_2
                 // A response with s0 set completes at once. Otherwise the completable fails with
                 // the exception built from the response.
-                val completable: Zc.a_2 = if (response.a.s0) {
+                val completable: Zc.a_2 = if (response.isSuccessful) {
                     kd.d_2.e
                 } else {
                     kd.b_2(ResponseHandler.toException(response), 2)

@@ -15,7 +15,7 @@ import com.quaranix.messenger.android.io.model.send.WebPreviewsRequest;
 
 import app.feed.domain.FeedProperties;
 
-import common.DensityUtils;
+import app.util.DensityUtils;
 
 import config.AppProperties;
 
@@ -84,12 +84,12 @@ public final class ClientSetupFactory implements de.a_2 {
             case 17:
                 return WebPreviewsRequest.create();
             case 18: {
-                ke.w_2[] props = AppProperties.PROPERTIES;
+                kotlin.reflect.KProperty[] props = AppProperties.PROPERTIES;
                 // Gives the same result as case 20: 12dp paired with 4.
                 return new FixedSize(DensityUtils.dp(12), 4);
             }
             case 19: {
-                ke.w_2[] props = AppProperties.PROPERTIES;
+                kotlin.reflect.KProperty[] props = AppProperties.PROPERTIES;
                 // The range runs from 8dp to 16dp. Case 21 differs only by an upper bound of 0dp.
                 return new RangeSize(DensityUtils.dp(8), DensityUtils.dp(16), false);
             }
@@ -98,26 +98,26 @@ public final class ClientSetupFactory implements de.a_2 {
             case 21:
                 return new RangeSize(DensityUtils.dp(8), DensityUtils.dp(0), false);
             case 22: {
-                ke.w_2[] props = FeedProperties.PROPERTIES;
+                kotlin.reflect.KProperty[] props = FeedProperties.PROPERTIES;
                 // Like case 20, but with 6 in place of 4.
                 return new FixedSize(DensityUtils.dp(12), 6);
             }
             case 23:
                 // From here on, each case delegates to a ktor client plugin helper.
-                return DefaultRequest.DefaultRequestBuilder.a();
+                return new java.util.LinkedHashMap<>();
             case 24:
-                return DoubleReceivePluginKt.a();
+                return new io.ktor.client.plugins.SaveBodyPluginConfig();
             case 25:
-                return ClientPluginBuilder.a();
+                return kotlin.Unit.INSTANCE;
             case 26:
-                return ClientPluginInstance.g();
+                return kotlin.Unit.INSTANCE;
             case 27:
-                return CreatePluginUtilsKt.a();
+                return kotlin.Unit.INSTANCE;
             case 28:
-                return HttpCacheEntryKt.a();
+                return io.ktor.util.date.DateJvmKt.GMTDate(null);
             // Reached for every index above 28 or below 0.
             default:
-                return AcceptAllCookiesStorage.m();
+                return io.ktor.util.date.DateJvmKt.getTimeMillis();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** [spacing] px between the rows of a list (also before the first row when [includeEdge]). */
-class SpacingItemDecoration(private val horizontal: Int, private val spacing: Int, private val includeEdge: Boolean) :
+open class SpacingItemDecoration(private val horizontal: Int, private val spacing: Int, private val includeEdge: Boolean) :
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

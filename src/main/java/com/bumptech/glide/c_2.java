@@ -22,4 +22,9 @@ public final class c_2 {
     public static x0_2 p(Object owner, ViewModelProvider.Factory delegate) {
         return AppGraph.INSTANCE.viewModelFactory(delegate);
     }
+
+    /** okhttp's RequestBody.create(content, contentType): the text as a request body. */
+    public static okhttp3.RequestBody g(String content, okhttp3.MediaType contentType) {
+        return okhttp3.RequestBody.create(content, contentType);
+    }
 }

@@ -35,4 +35,24 @@ object j0 {
         if (!response.isSuccessful) throw retrofit2.HttpException(response)
         return response.body() ?: throw IllegalStateException("Empty body")
     }
+
+    /** Whether [response] came back successful. */
+    @JvmStatic
+    fun B(response: Response<*>): Boolean = response.isSuccessful
+
+    /** Glide's ImageHeaderParserUtils.getType: the first known type that [parsers] read from [buffer]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun v(parsers: List<*>, buffer: java.nio.ByteBuffer?): com.bumptech.glide.load.ImageHeaderParser.ImageType =
+        com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers as List<com.bumptech.glide.load.ImageHeaderParser>, buffer)
+
+    /** Whether [tag] logs at [level] (android.util.Log levels). */
+    @JvmStatic
+    fun C(level: Int, tag: String): Boolean = android.util.Log.isLoggable(tag, level)
+
+    /** A debug log line. */
+    @JvmStatic
+    fun j(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
 }

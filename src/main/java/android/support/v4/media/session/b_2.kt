@@ -8,4 +8,13 @@ object b_2 {
     @JvmStatic
     fun y(startOfDay: DateTime, dateTime: DateTime): Boolean =
         !dateTime.isBefore(startOfDay) && dateTime.isBefore(startOfDay.plusDays(1))
+
+    /** The content that [model] holds. */
+    @JvmStatic
+    fun D(model: app.model.ContentModel): Any? = model.content
+
+    /** gms Tasks.await(task, timeout, unit): blocks for the task's result. */
+    @JvmStatic
+    fun d(task: com.google.android.gms.tasks.Task<*>, timeout: Long, unit: java.util.concurrent.TimeUnit): Any? =
+        com.google.android.gms.tasks.Tasks.await(task, timeout, unit)
 }

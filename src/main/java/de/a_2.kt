@@ -1,0 +1,4 @@
+package de
+
+/** kotlin.jvm.functions.Function0 under its shrunk name: a block returning a value. */
+interface a_2 : () -> Any?
