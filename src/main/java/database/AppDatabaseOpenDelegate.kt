@@ -164,14 +164,15 @@ class AppDatabaseOpenDelegate(private val db: B_2) :
             "CREATE TABLE IF NOT EXISTS `video_preview_data` (`id` TEXT NOT NULL, `thumbnailUrl` TEXT, " +
                 "PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `likesEntity` (`id` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `data` TEXT, " +
+            "CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `title` TEXT, `url` TEXT, " +
                 "`personalFeedItem` INTEGER NOT NULL DEFAULT 0, " +
                 "`isTranslationDisplayed` INTEGER NOT NULL DEFAULT 0, " +
                 "`subscribedForNotifications` INTEGER NOT NULL DEFAULT 0, `likeCountResponse` TEXT, " +
                 "PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `page` (`id` TEXT NOT NULL, `data` TEXT, `localType` TEXT, " +
                 "`subscribed` INTEGER, `userSubscriptionsCount` INTEGER, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `sender` (`id` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `sender` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `slug` TEXT, " +
+                "`typeName` TEXT, `imageUrl` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `timelineItems` (`internalId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`id` TEXT NOT NULL, `data` TEXT, `timelineSenderId` TEXT, `author` TEXT, `recipient` TEXT, " +
                 "`itemType` TEXT, `created` INTEGER, `stickyExpiry` INTEGER, `restricted` INTEGER, " +

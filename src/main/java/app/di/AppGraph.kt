@@ -31,6 +31,8 @@ import java.lang.reflect.Modifier
 import javax.inject.Inject
 import javax.inject.Singleton
 import prefs.SharedPrefsStorage
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 
 /**
  * The app's one dependency graph (what Hilt generated for the original app).
@@ -103,6 +105,19 @@ object AppGraph {
         }
         single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // #7 home: feeds screen
         factory(com.quaranix.messenger.android.io.model.receive.AppResponse::class.java) { com.quaranix.messenger.android.io.model.receive.AppResponse() } // #7 home
+        // #6 store: the two databases, and each DAO as its database hands it out
+        single(CoyoMemoryDatabase::class.java) { CoyoMemoryDatabase.create(application) }
+        single(CoyoDatabase::class.java) { CoyoDatabase.create(application) }
+        daosOf(CoyoMemoryDatabase::class.java)
+        daosOf(CoyoDatabase::class.java)
+    }
+
+    /** Binds the type of each DAO accessor of [database] to that accessor (a DAO type both have goes to the last). */
+    private fun daosOf(database: Class<out androidx.room.RoomDatabase>) {
+        for (accessor in database.declaredMethods) {
+            if (accessor.parameterCount != 0 || !Modifier.isPublic(accessor.modifiers) || accessor.returnType.isPrimitive) continue
+            single(accessor.returnType as Class<Any>) { accessor.invoke(get(database))!! }
+        }
     }
 
     private val dataStores = HashMap<String, DataStore<Preferences>>()

@@ -5,6 +5,8 @@ import com.quaranix.messenger.android.io.model.AttachmentType
 import com.quaranix.messenger.android.io.model.NotificationType
 import com.quaranix.messenger.android.io.model.UploadState
 import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
+import com.quaranix.messenger.android.io.model.receive.TargetResponse
+import kotlinx.serialization.json.Json
 
 /**
  * Room type converters of the two databases: how list, map and enum fields are kept in text
@@ -35,7 +37,14 @@ class Converters {
 
     fun fromNotificationType(value: NotificationType?): String? = value?.value
 
+    /** A link target column (JSON) read back; null for null text. */
+    fun toArticleTarget(value: String?): TargetResponse? = value?.let { JSON.decodeFromString(TargetResponse.serializer(), it) }
+
+    fun fromArticleTarget(value: TargetResponse?): String? = value?.let { JSON.encodeToString(TargetResponse.serializer(), it) }
+
     companion object {
+        private val JSON = Json { ignoreUnknownKeys = true }
+
         /** A comma-separated column as a list; null stays null, empty text gives an empty list. */
         @JvmStatic
         fun splitList(value: String?): List<String>? =

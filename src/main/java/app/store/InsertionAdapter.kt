@@ -3,11 +3,15 @@ package app.store
 import androidx.sqlite.SQLiteStatement
 import app.data.model.Channel2
 import app.data.model.ContactEntity
+import app.data.model.LatestBlogArticle
+import app.data.model.WikiArticleWidgetEntity
+import app.data.model.WikiModel
 import app.json.JsonMaps
 
 /**
  * Insert adapter of the DAOs with their own converters: type picks the table (4 channel,
- * 7 contact). Rows whose key is already stored are left as they are (INSERT OR IGNORE).
+ * 7 contact, 13 latest_blog_article, 18 news, 22 sender). Rows whose key is already stored are
+ * left as they are (INSERT OR IGNORE).
  */
 class InsertionAdapter(val dao: Any, val type: Int) : RowInsertAdapter<Any>() {
 
@@ -15,6 +19,11 @@ class InsertionAdapter(val dao: Any, val type: Int) : RowInsertAdapter<Any>() {
         4 -> "INSERT OR IGNORE INTO `channel` (`id`,`type`,`name`,`updated`,`updatedId`,`message`,`admins`,`deleted`,`muted`) VALUES (?,?,?,?,?,?,?,?,?)"
         7 -> "INSERT OR IGNORE INTO `contact` (" + CONTACT_COLUMNS.joinToString(",") { "`$it`" } +
             ") VALUES (" + CONTACT_COLUMNS.joinToString(",") { "?" } + ")"
+        13 -> "INSERT OR IGNORE INTO `latest_blog_article` (`articleId`,`widgetId`,`title`,`senderName`," +
+            "`publishDate`,`published`,`created`,`modified`,`teaserImageWideFileId`,`teaserImageWideSenderId`," +
+            "`appDisplayName`,`articleTarget`,`appTarget`,`senderTarget`,`teaserText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        18 -> "INSERT OR IGNORE INTO `news` (`id`,`title`,`url`) VALUES (?,?,?)"
+        22 -> "INSERT OR IGNORE INTO `sender` (`id`,`name`,`slug`,`typeName`,`imageUrl`) VALUES (?,?,?,?,?)"
         else -> throw IllegalArgumentException("No insert adapter of type $type")
     }
 
@@ -33,6 +42,39 @@ class InsertionAdapter(val dao: Any, val type: Int) : RowInsertAdapter<Any>() {
                 statement.flag(9, channel.muted)
             }
             7 -> bindContact(statement, entity as ContactEntity)
+            13 -> {
+                val article = entity as LatestBlogArticle
+                val converters = Converters()
+                statement.bindText(1, article.articleId)
+                statement.bindText(2, article.widgetId)
+                statement.bindText(3, article.title)
+                statement.bindText(4, article.senderName)
+                statement.long(5, article.publishDate)
+                statement.long(6, article.published)
+                statement.long(7, article.created)
+                statement.long(8, article.modified)
+                statement.text(9, article.teaserImageWideFileId)
+                statement.text(10, article.teaserImageWideSenderId)
+                statement.text(11, article.appDisplayName)
+                statement.text(12, converters.fromArticleTarget(article.articleTarget))
+                statement.text(13, converters.fromArticleTarget(article.appTarget))
+                statement.text(14, converters.fromArticleTarget(article.senderTarget))
+                statement.text(15, article.teaserText)
+            }
+            18 -> {
+                val news = entity as WikiArticleWidgetEntity
+                statement.bindText(1, news.id)
+                statement.text(2, news.title)
+                statement.text(3, news.url)
+            }
+            22 -> {
+                val sender = entity as WikiModel
+                statement.bindText(1, sender.id)
+                statement.bindText(2, sender.name)
+                statement.text(3, sender.slug)
+                statement.text(4, sender.typeName)
+                statement.text(5, sender.imageUrl)
+            }
             else -> throw IllegalArgumentException("No insert adapter of type $type")
         }
     }

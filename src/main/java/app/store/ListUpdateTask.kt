@@ -1,10 +1,11 @@
 package app.store
 
 import androidx.sqlite.SQLiteConnection
+import app.data.model.WikiArticleWidgetEntity
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 internal class ListUpdateTask(
-    private val owner: ListDao,
+    private val owner: NewsLikeDao,
     private val items: List<Any?>,
     private val operation: Int
 ) : Function1<SQLiteConnection, Any> {
@@ -13,7 +14,7 @@ internal class ListUpdateTask(
         return when (operation) {
             0 -> owner.insertAdapter.insertAndReturnIdsList(connection, items)
             else -> {
-                owner.insertItemsInTransaction(items, connection)
+                NewsLikeDao.insertItemsInTransaction(owner, items as ArrayList<WikiArticleWidgetEntity>, connection)
                 items
             }
         }

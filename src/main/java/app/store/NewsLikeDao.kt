@@ -65,8 +65,7 @@ class NewsLikeDao(
     }
 
     override fun deleteList(item: ArrayList<WikiArticleWidgetEntity>) {
-        val task = ListUpdateTask(this, item, 0)
-        performBlocking(db, false, true, task)
+        performBlocking(db, false, true) { connection -> deleteAdapter.handleMultiple(connection, item) }
     }
 
     override fun upsertAndReturn(item: WikiArticleWidgetEntity): WikiArticleWidgetEntity {

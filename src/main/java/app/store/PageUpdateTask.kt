@@ -5,7 +5,7 @@ import app.data.model.WikiArticleWidgetEntity
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 internal  class PageUpdateTask(
-    private val owner: WidgetDao,
+    private val owner: NewsLikeDao,
     private val item: WikiArticleWidgetEntity,
     private val operation: Int
 ) : Function1<SQLiteConnection, Any> {
@@ -20,7 +20,7 @@ internal  class PageUpdateTask(
                 Unit
             }
             else -> {
-                owner.insertItemInTransaction(item, connection)
+                NewsLikeDao.insertItemInTransaction(owner, item, connection)
                 item
             }
         }

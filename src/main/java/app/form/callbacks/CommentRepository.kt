@@ -5,12 +5,11 @@ import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import app.chat.ui.DelegatingCallback
 
 /**
  * Backed by the in-memory database. Like counts arrive through the DelegatingCallback override.
  */
-class CommentRepository(private val database: CoyoMemoryDatabase) : DelegatingCallback {
+class CommentRepository(private val database: CoyoMemoryDatabase) : LikeCountStore {
 
     private val likeCountDao = database.likeCountDao()
     private val commentDao = database.commentDao()

@@ -5,6 +5,7 @@ import app.store.AttachmentDao2
 import app.store.BlogArticleDao
 import dao.BookmarkDao
 import app.store.ChannelDao
+import app.store.CommentDao
 import app.form.callbacks.CommentRepository
 import dao.CommunityDao
 import app.store.FileDetailsDao
@@ -27,6 +28,8 @@ import dao.WikiArticleDao
 import local.ListDao
 import local.PluginDao
 import w4.B_2
+import android.content.Context
+import androidx.room.Room
 
 /**
  * Same shape as CoyoDatabase, but over its own 26 tables listed in CoyoMemoryDatabase_Impl.d();
@@ -64,4 +67,20 @@ abstract class CoyoMemoryDatabase : B_2() {
     abstract fun senderDao(): SenderDao
     abstract fun itemDao4(): ItemDao4
     abstract fun bookmarkDao(): BookmarkDao
+
+    private val comments by lazy { CommentDao(this) }
+
+    /** The `comment` table, which CommentRepository reads and writes (likes and targets too). */
+    fun commentDao(): CommentDao = comments
+
+    fun likeCountDao(): CommentDao = comments
+
+    fun commentTargetDao(): CommentDao = comments
+
+    companion object {
+        /** Builds the app's cache database, kept in memory for the life of the process. */
+        @JvmStatic
+        fun create(context: Context): CoyoMemoryDatabase =
+            Room.inMemoryDatabaseBuilder(context.applicationContext, CoyoMemoryDatabase::class.java).build()
+    }
 }

@@ -1,0 +1,6 @@
+package app.repo
+
+/** A store of items whose notification subscription can be set. */
+interface DatabaseHelper {
+    fun setSubscribed(id: String, notification: Boolean)
+}

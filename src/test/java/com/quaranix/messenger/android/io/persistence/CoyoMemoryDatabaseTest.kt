@@ -1,0 +1,100 @@
+package com.quaranix.messenger.android.io.persistence
+
+import androidx.room.util.performBlocking
+import app.data.model.LatestBlogArticle
+import app.data.model.WikiArticleWidgetEntity
+import app.di.AppGraph
+import app.form.callbacks.CommentRepository
+import app.store.LatestBlogArticleQuery
+import app.store.NewsLikeDao
+import com.quaranix.messenger.android.io.model.receive.CommentResponse
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The memory database as the app's graph hands it out, used through its DAOs off the main thread. */
+@RunWith(RobolectricTestRunner::class)
+class CoyoMemoryDatabaseTest {
+
+    private val db: CoyoMemoryDatabase get() = AppGraph.get(CoyoMemoryDatabase::class.java)
+
+    private fun <T> background(block: () -> T): T {
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            return executor.submit(block).get(20, TimeUnit.SECONDS)
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+    private fun article(id: String, widgetId: String, publishDate: Long?) = LatestBlogArticle(
+        id, widgetId, "Title $id", "Ann", publishDate, publishDate, null, null, null, null, "Blog",
+        TargetResponse("blog-article"), TargetResponse("blog"), TargetResponse("page"), "Teaser $id",
+    )
+
+    @Test
+    fun theGraphHandsOutOneDatabaseAndItsDaos() {
+        assertSame(db, AppGraph.get(CoyoMemoryDatabase::class.java))
+        assertSame(db.newsLikeDao(), AppGraph.get(NewsLikeDao::class.java))
+        assertSame(db.commentRepository(), AppGraph.get(CommentRepository::class.java))
+    }
+
+    @Test
+    fun latestBlogArticlesOfAWidgetAreReadNewestFirst() {
+        val dao = db.blogArticleDao()
+        val read = background {
+            dao.insertAll(listOf(article("a1", "w1", 10L), article("a2", "w1", 30L), article("a3", "w2", 20L), article("a4", "w1", null)))
+            performBlocking(db, true, false, LatestBlogArticleQuery("w1", dao, 0))
+        } as List<*>
+        assertEquals(listOf("a2", "a1", "a4"), read.map { (it as LatestBlogArticle).articleId })
+        assertEquals(article("a2", "w1", 30L), read.first())
+    }
+
+    @Test
+    fun commentsAreStoredCountedByTargetAndDeleted() {
+        val repository = db.commentRepository()
+        background {
+            repository.insertComments(listOf(
+                CommentResponse("k1", "t1", "timeline_item", "u1", "First", 1L),
+                CommentResponse("k2", "t1", "timeline_item", "u2", "Second", 2L),
+                CommentResponse("k3", "t2", "comment", "u1", "Other", 3L),
+            ))
+            assertEquals(2, repository.countByTarget("t1", TargetTypeEnum.TIMELINE_ITEM))
+            assertEquals(0, repository.countByTarget("t1", TargetTypeEnum.COMMENT))
+            assertEquals("Second", repository.getComment("k2")?.message)
+            assertEquals(1, repository.upsertLikeCount("k2", LikeCountResponse(3, true)))
+            repository.deleteComment("k2")
+            assertNull(repository.getComment("k2"))
+            assertEquals(1, repository.countByTargetId("t1"))
+        }
+    }
+
+    @Test
+    fun newsKeepTheirLikesAndSubscription() {
+        val dao = db.newsLikeDao()
+        background {
+            assertTrue(dao.insertAndReturnId(WikiArticleWidgetEntity("n1", "News", "https://x/n1")) > 0)
+            dao.insertAndReturnIdsList(arrayListOf(WikiArticleWidgetEntity("n2"), WikiArticleWidgetEntity("n3")))
+            assertEquals(1, dao.updateLikeCount("n1", LikeCountResponse(2)))
+            assertEquals(false, runBlocking { dao.observeSubscription("n1", true).first() })
+            dao.setSubscribed("n1", true)
+            assertEquals(true, runBlocking { dao.observeSubscription("n1", false).first() })
+            dao.setSubscribedForNotifications(listOf("n2", "n3"))
+            assertEquals(true, runBlocking { dao.observeSubscription("n3", false).first() })
+            dao.deleteList(arrayListOf(WikiArticleWidgetEntity("n2"), WikiArticleWidgetEntity("n3")))
+            assertEquals(true, runBlocking { dao.observeSubscription("n3", true).first() })
+            assertEquals(false, runBlocking { dao.observeSubscription("n2", false).first() })
+        }
+    }
+}
