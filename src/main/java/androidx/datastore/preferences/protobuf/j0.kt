@@ -36,15 +36,31 @@ object j0 {
         return response.body() ?: throw IllegalStateException("Empty body")
     }
 
-    /** Whether [response] succeeded (a 2xx answer). */
-    @JvmStatic
-    fun B(response: Response<*>): Boolean = response.isSuccessful
-
     /** The direction a sync page was asked for: its request sorted descending is BACKWARD. */
     @JvmStatic
     fun s(response: Response<*>): app.sync.SyncDirection {
         val sort = response.raw().request.url.queryParameter("sort")
         return if (sort != null && sort.endsWith(",DESC", ignoreCase = true)) app.sync.SyncDirection.BACKWARD
         else app.sync.SyncDirection.FORWARD
+    }
+
+    /** Whether [response] came back successful. */
+    @JvmStatic
+    fun B(response: Response<*>): Boolean = response.isSuccessful
+
+    /** Glide's ImageHeaderParserUtils.getType: the first known type that [parsers] read from [buffer]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun v(parsers: List<*>, buffer: java.nio.ByteBuffer?): com.bumptech.glide.load.ImageHeaderParser.ImageType =
+        com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers as List<com.bumptech.glide.load.ImageHeaderParser>, buffer)
+
+    /** Whether [tag] logs at [level] (android.util.Log levels). */
+    @JvmStatic
+    fun C(level: Int, tag: String): Boolean = android.util.Log.isLoggable(tag, level)
+
+    /** A debug log line. */
+    @JvmStatic
+    fun j(tag: String, message: String) {
+        android.util.Log.d(tag, message)
     }
 }
