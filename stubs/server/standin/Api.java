@@ -100,6 +100,15 @@ final class Api {
         return m;
     }
 
+    /** A notification as the app reads it (NotificationResponse), with its author as a sender. */
+    static Map<String, Object> notification(Store db, Map<String, Object> n) {
+        Map<String, Object> author = db.get("users", str(n.get("authorId")));
+        return obj("id", n.get("id"), "category", n.get("category"), "message", n.get("message"), "created", n.get("created"),
+                "read", bool(n.get("read")), "target", n.get("target"), "author", author == null ? null
+                        : obj("id", author.get("id"), "slug", author.get("id"), "created", 0L, "modified", 0L, "public", true,
+                                "imageUrls", obj(), "displayName", author.get("displayName")));
+    }
+
     static Resp found(Map<String, Object> m) {
         return m == null ? Resp.error(404, "Not found") : Resp.json(m);
     }
@@ -251,6 +260,23 @@ final class Api {
         s.route("GET", "/api/comments/{id}", r -> found(db.get("comments", r.p("id"))));
         s.route("GET", "/api/likes", r -> Resp.json(likeCounts(db, r, false)));
         s.route("GET", "/api/reactions", r -> Resp.json(likeCounts(db, r, true)));
+
+        // ---- notifications of the signed-in user, newest first; read marks and pushes
+        s.route("GET", "/api/notifications", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> n : db.where("notifications", n -> r.userId.equals(n.get("userId")))) out.add(notification(db, n));
+            return Resp.json(StandInServer.page(out, "created,DESC", r.qInt("page", 0), r.qInt("size", 10)));
+        });
+        s.route("PUT", "/api/notifications/{id}/read", r -> {
+            Map<String, Object> n = db.get("notifications", r.p("id"));
+            if (n == null || !r.userId.equals(n.get("userId"))) return Resp.error(404, "No such notification");
+            n.put("read", true);
+            return Resp.json(notification(db, n));
+        });
+        s.route("PUT", "/api/notifications/read", r -> {
+            for (Map<String, Object> n : db.where("notifications", n -> r.userId.equals(n.get("userId")))) n.put("read", true);
+            return Resp.json(obj("unseen", 0, "unread", 0));
+        });
 
         // ---- launchpad
         s.route("GET", "/api/launchpad/categories", r -> {
@@ -532,6 +558,12 @@ final class Api {
                     "text", text, "created", System.currentTimeMillis(), "attachments", body.getOrDefault("attachments", List.of()),
                     "linkPreviewUrls", body.getOrDefault("linkPreviewUrls", List.of())));
             Map<String, Object> shown = timelineItem(db, item, r.userId);
+            if (db.get("users", recipient) != null && !recipient.equals(r.userId)) {
+                Map<String, Object> n = db.put("notifications", obj("id", null, "userId", recipient, "category", "TIMELINE_ITEM",
+                        "message", text, "created", System.currentTimeMillis(), "read", false, "authorId", r.userId,
+                        "target", obj("name", "timeline-item", "params", obj("id", item.get("id")))));
+                s.stomp.toUser(recipient, "/user/topic/notification", obj("type", "NOTIFICATION_CREATED", "content", notification(db, n)));
+            }
             for (Map<String, Object> u : db.all("users")) {
                 s.stomp.toUser(str(u.get("id")), "/user/topic/timeline.item.created", obj("type", "ITEM_CREATED", "content", shown));
             }

@@ -57,7 +57,24 @@ abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant))
     open fun handleBackPress(): Boolean = onBackPressed()
 
     /** The home screen's tab of this fragment was selected again. */
-    open fun onReselected() {}
+    open fun onReselected() {
+        onTabReselected()
+    }
+
+    /** The tab of this fragment was selected again (the name some screens override). */
+    open fun onTabReselected() {}
+
+    /** The activity that shows this fragment, when it has an action bar to title. */
+    fun hostActivity(): androidx.appcompat.app.AppCompatActivity? = activity as? androidx.appcompat.app.AppCompatActivity
+
+    /** The activity's title bar (its support action bar). */
+    fun androidx.appcompat.app.AppCompatActivity.titleBar(): androidx.appcompat.app.ActionBar? = supportActionBar
+
+    /** The fragment adds its items to the activity's options menu. */
+    @Suppress("DEPRECATION")
+    fun enableOptionsMenu() {
+        setHasOptionsMenu(true)
+    }
 
     /** Runs [block] while the fragment lives. */
 
@@ -67,6 +84,7 @@ abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant))
             5 -> R.layout.fragment_communities_list
             16 -> R.layout.fragment_home_contacts
             11 -> R.layout.fragment_password
+            21 -> R.layout.fragment_home_notifications
             else -> 0
         }
     }

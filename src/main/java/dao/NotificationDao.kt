@@ -1,9 +1,59 @@
 package dao
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import app.data.model.EventItem
+import androidx.room.util.performBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** Room DAO of the `notification` table. */
-open class NotificationDao(@JvmField val database: RoomDatabase)
+open class NotificationDao(@JvmField val database: RoomDatabase) {
+
+    /** Stores [item], replacing a row with its id. */
+    suspend fun insert(item: EventItem) {
+        insertAll(listOf(item), false)
+    }
+
+    /** Stores [items]; with [clear], the table is emptied first (in the same transaction). */
+    suspend fun insertAll(items: List<EventItem>, clear: Boolean) = withContext(Dispatchers.IO) {
+        performBlocking(database, false, true) { connection ->
+            if (clear) NotificationQueries(17)(connection)
+            val statement = connection.prepare(
+                "INSERT OR REPLACE INTO `notification` (`id`,`data`,`typeName`,`created`,`seen`,`clicked`) VALUES (?,?,?,?,?,?)",
+            )
+            try {
+                for (item in items) {
+                    statement.reset()
+                    statement.bindText(1, item.id)
+                    if (item.data == null) statement.bindNull(2) else statement.bindText(2, item.data)
+                    if (item.typeName == null) statement.bindNull(3) else statement.bindText(3, item.typeName)
+                    if (item.created == null) statement.bindNull(4) else statement.bindLong(4, item.created)
+                    statement.bindLong(5, if (item.seen) 1L else 0L)
+                    statement.bindLong(6, if (item.read) 1L else 0L)
+                    statement.step()
+                }
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** The row under the statement's cursor (columns by name). */
+    fun read(statement: SQLiteStatement): EventItem {
+        val names = (0 until statement.getColumnCount()).map { statement.getColumnName(it) }
+        fun text(name: String): String? = names.indexOf(name).let { if (it < 0 || statement.isNull(it)) null else statement.getText(it) }
+        fun long(name: String): Long? = names.indexOf(name).let { if (it < 0 || statement.isNull(it)) null else statement.getLong(it) }
+        return EventItem(
+            id = text("id")!!,
+            data = text("data"),
+            typeName = text("typeName"),
+            created = long("created"),
+            seen = long("seen") == 1L,
+            read = long("clicked") == 1L,
+        )
+    }
+}
 
 /** The Room implementation of NotificationDao. */
 typealias NotificationDao_Impl = NotificationDao

@@ -13,7 +13,7 @@ import javax.inject.Singleton
  * translations.TranslationsRepository and translation.TranslationsRepository.
  */
 @Singleton
-open class TranslationsRepository @Inject constructor(val context: Context) {
+open class TranslationsRepository @Inject constructor(val context: Context) : TranslationStrings {
 
     private val overrides = ConcurrentHashMap<String, String>()
 
@@ -31,7 +31,7 @@ open class TranslationsRepository @Inject constructor(val context: Context) {
     fun text(res: Int): LiveData<String> = MutableLiveData(t(res))
 
     /** The text of string resource [res] (the name the chat code uses). */
-    fun getString(res: Int): String = t(res)
+    override fun getString(res: Int): String = t(res)
 
     /** The text of string resource [res] as LiveData (the name the chat code uses). */
     fun translate(res: Int): LiveData<String> = text(res)

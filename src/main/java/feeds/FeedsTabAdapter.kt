@@ -52,6 +52,7 @@ class FeedsTabAdapter(
                     putSerializable("feedType", feedType)
                 }
             }
+            "notifications" -> notifications.HomeNotificationsFragment()
             else -> AppPageFragment().apply {
                 arguments = Bundle().apply {
                     putString("appKey", app.key)

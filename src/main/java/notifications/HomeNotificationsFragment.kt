@@ -40,7 +40,7 @@ class HomeNotificationsFragment : BaseFragment(21), NotificationsScreen {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding.recyclerView) {
             layoutManager = this@HomeNotificationsFragment.layoutManager
-            i(itemDecoration)
+            addItemDecoration(itemDecoration)
             adapter = this@HomeNotificationsFragment.adapter
         }
         binding.swipeRefresh.let { swipeRefresh ->
@@ -57,7 +57,7 @@ class HomeNotificationsFragment : BaseFragment(21), NotificationsScreen {
         // nothing.
         if (adapter.differ.getItemCount() > 0) {
             viewModel.loadNotifications()
-            binding.recyclerView.p0(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -126,7 +126,7 @@ class HomeNotificationsFragment : BaseFragment(21), NotificationsScreen {
         super.onResume()
         // Reload only when the last update is older than a minute and the list is near the top.
         if (System.currentTimeMillis() - viewModel.invalidationTracker.lastUpdatedAt > 60000L) {
-            if (layoutManager.b1() < 2) {
+            if (layoutManager.findFirstVisibleItemPosition() < 2) {
                 viewModel.backgroundJob()
             }
         }

@@ -127,8 +127,8 @@ open class SharedPrefsStorage(context: Context) {
         get() = string(KEY_SELECTED_TAB)
         set(value) = putString(KEY_SELECTED_TAB, value)
 
-    val readAllNotificationToastCount: Preference<Int>
-        get() = rxPreferences.getInteger(KEY_READ_ALL_TOAST_COUNT, 0)
+    val readAllNotificationToastCount: Int
+        get() = rxPreferences.getInteger(KEY_READ_ALL_TOAST_COUNT, 0).get()
 
     // --- app lock ------------------------------------------------------------------------
 

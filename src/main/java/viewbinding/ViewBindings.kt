@@ -14,6 +14,14 @@ import kotlin.reflect.KProperty
 fun <T : ViewBinding> Activity.viewBinding(bind: (View) -> T): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) { bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
 
+/**
+ * The binding that [inflate] makes of the activity's layout, set as its content view on first use
+ * (after onCreate's super call).
+ */
+@JvmName("inflatedViewBinding")
+fun <T : ViewBinding> androidx.appcompat.app.AppCompatActivity.viewBinding(inflate: (android.view.LayoutInflater) -> T): Lazy<T> =
+    lazy(LazyThreadSafetyMode.NONE) { inflate(layoutInflater).also { setContentView(it.root) } }
+
 /** Same as [viewBinding]: the activity's content view, bound on first use. */
 fun <T : ViewBinding> Activity.lazyViewBinding(bind: (View) -> T): Lazy<T> = viewBinding(bind)
 

@@ -110,6 +110,9 @@ object AppGraph {
         single(CoyoDatabase::class.java) { CoyoDatabase.create(application) }
         daosOf(CoyoMemoryDatabase::class.java)
         daosOf(CoyoDatabase::class.java)
+        factory(notifications.NotificationsViewModel::class.java) { // #7 home: it sets its LiveData from its own coroutines
+            notifications.NotificationsViewModel(get(), get(), get(), Dispatchers.Main, get(), get(), get())
+        }
     }
 
     /** Binds the type of each DAO accessor of [database] to that accessor (a DAO type both have goes to the last). */

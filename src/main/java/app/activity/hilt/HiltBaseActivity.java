@@ -16,6 +16,7 @@ import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCa
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
+import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity;
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity;
@@ -115,7 +116,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 22) {
             addInjectionListener(new ActivityInjectorLegacy((AboutActivity) this, 4));
         } else if (variant == 23) {
-            addInjectionListener(new ActivityInjectorLegacy(this, 7));
+            addInjectionListener(new ActivityInjectorLegacy((NotificationsActivity) this, 7));
         } else if (variant == 24) {
             addInjectionListener(new ActivityInjectorLegacy(this, 8));
         } else if (variant == 25) {

@@ -27,4 +27,9 @@ public final class c_2 {
     public static okhttp3.RequestBody g(String content, okhttp3.MediaType contentType) {
         return okhttp3.RequestBody.create(content, contentType);
     }
+
+    /** kotlinx.coroutines Flow.catch(action): errors of the flow go to the action. */
+    public static <T> kotlinx.coroutines.flow.Flow<T> N(kotlinx.coroutines.flow.Flow<T> flow, io.ktor.client.plugins.sse.c_2 action) {
+        return io.ktor.client.plugins.sse.C_2Kt.catching(flow, action);
+    }
 }

@@ -16,6 +16,8 @@ import com.quaranix.messenger.android.io.model.receive.LatestFilesResponse
 import com.quaranix.messenger.android.io.model.receive.LaunchpadCategoriesResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.ManifestResponse
+import com.quaranix.messenger.android.io.model.receive.NotificationResponse
+import com.quaranix.messenger.android.io.model.receive.NotificationStatusResponse
 import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import com.quaranix.messenger.android.io.model.receive.PageItemResponse
 import com.quaranix.messenger.android.io.model.receive.PollVotesSelectedAnswersResponse
@@ -174,6 +176,16 @@ interface CoyoApiInterface {
         @Query("userId") userId: String?,
         @Query("ids") ids: List<String>,
     ): Response<Map<String, LikeCountResponse>>
+
+    // Notifications
+    @GET("api/notifications")
+    suspend fun getNotifications(@Query("page") page: Int, @Query("size") size: Int): Response<ContentResponse<NotificationResponse>>?
+
+    @PUT("api/notifications/{id}/read")
+    suspend fun markNotificationRead(@Path("id") id: String): Response<NotificationResponse>?
+
+    @PUT("api/notifications/read")
+    suspend fun markAllNotificationsRead(): Response<NotificationStatusResponse>?
 
     // Launchpad
     @GET("api/launchpad/categories")

@@ -147,7 +147,13 @@ data class NotificationResponse(
     val read: Boolean = false,
     val author: SenderItemResponse? = null,
     val target: TargetResponse? = null,
-)
+) {
+    /** The row of the `notification` table that stores this notification (its JSON in data). */
+    fun toNotification(): app.data.model.EventItem = app.data.model.EventItem(
+        id, com.quaranix.messenger.android.io.api.CoyoApiFactory.json.encodeToString(serializer(), this), category, created,
+        read = read,
+    )
+}
 
 @Serializable
 data class NotificationStatusResponse(

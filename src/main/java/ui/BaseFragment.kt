@@ -1,0 +1,4 @@
+package ui
+
+/** The app's fragment base, base.BaseFragment, under this package name too. */
+typealias BaseFragment = base.BaseFragment

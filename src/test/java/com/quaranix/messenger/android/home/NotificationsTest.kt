@@ -1,0 +1,81 @@
+package com.quaranix.messenger.android.home
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraph
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
+import com.quaranix.messenger.android.network.StandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.SharedPrefsStorage
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+
+    private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
+
+    @Before
+    fun signIn() {
+        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        storage.sharedPreferences.edit().putBoolean("engage_app", false).putString("selected_tab", "MORE")
+            .putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(done())
+    }
+
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.notification_text)?.text?.toString()
+        }
+    }
+
+    private fun stored(id: String) = StandIn.server.store().get("notifications", id)!!
+
+    @Test
+    fun notificationsAreListedNewestFirstOpenedAndMarkedRead() {
+        val db = StandIn.server.store()
+        db.get("notifications", "n-welcome")!!["read"] = false
+        db.get("notifications", "n-team")!!["read"] = false
+        // From home's "more" tab to the notifications screen
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomNavigationView.selectedItemId = 104
+        shadowOf(Looper.getMainLooper()).idle()
+        home.activeFragment.requireView().findViewById<android.view.View>(R.id.menu_navigations_notifications)!!.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, started).setup().get()
+        waitFor { screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)?.adapter?.itemCount == 2 }
+        val list = screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)!!
+        assertEquals(listOf("Carol added you to Team", "Bob wrote on your timeline"), texts(list))
+
+        // Tapping marks it read on the server and opens the channel
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { stored("n-team")["read"] == true }
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals("com.quaranix.messenger.android.feature.channel.GroupChannelActivity", opened.component!!.className)
+        assertEquals("ch-team", opened.getStringExtra("channelId"))
+        assertEquals(false, stored("n-welcome")["read"])
+
+        // Mark all as read
+        shadowOf(screen).clickMenuItem(R.id.read_all_menu_item)
+        waitFor { stored("n-welcome")["read"] == true }
+    }
+}
