@@ -92,7 +92,7 @@ class StompClient(private val connectionProvider: ConnectionProvider) {
 
     @JvmOverloads
     fun topic(destinationPath: String, headerList: List<StompHeader>? = null): Flowable<StompMessage> =
-        messages.filter { it.stompCommand == StompCommand.MESSAGE && pathMatcher.matches(destinationPath, it) }
+        messages.filter { it.stompCommand == StompCommand.MESSAGE && pathMatcher.matches(destinationPath, headerList ?: emptyList(), it) }
             .doOnSubscribe {
                 val id = UUID.randomUUID().toString()
                 subscriptions[destinationPath] = id to (headerList ?: emptyList())

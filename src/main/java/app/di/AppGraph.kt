@@ -79,7 +79,7 @@ object AppGraph {
             val storage = get(SharedPrefsStorage::class.java)
             CoyoApiFactory.create({ storage.host() }, { request ->
                 val token = storage.token()
-                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+                app.util2.AppUtils.addAuthHeaders(request, token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())
             })
         }
         // #9 chat: the websocket's parts, the chat's schedulers and Markdown
@@ -98,7 +98,7 @@ object AppGraph {
             val storage = get(SharedPrefsStorage::class.java)
             CoyoApiFactory.create({ storage.host() }, { request ->
                 val token = storage.token()
-                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+                app.util2.AppUtils.addAuthHeaders(request, token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())
             })
         }
         single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // #7 home: feeds screen

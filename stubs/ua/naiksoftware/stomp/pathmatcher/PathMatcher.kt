@@ -7,6 +7,9 @@ import ua.naiksoftware.stomp.dto.StompMessage
 
 interface PathMatcher {
     fun matches(path: String, msg: StompMessage): Boolean
+
+    /** With the headers the subscription was made with (a selector, say); by default they are not looked at. */
+    fun matches(path: String, headers: List<StompHeader>, msg: StompMessage): Boolean = matches(path, msg)
 }
 
 /** Matches when the frame's destination equals the subscribed path. */

@@ -14,7 +14,7 @@ class HttpLogger : Logger {
         val level = LogLevel2.Debug
         // Messages below the configured minimum level are dropped. The cast fails if config is not
         // LogSettings.
-        if ((sharedLogger.config as LogSettings).minLevel <= level) {
+        if ((sharedLogger.config as LogSettings).minSeverity <= level) {
             sharedLogger.processLog(level, "KMP_HTTP_client", null, message)
         }
     }

@@ -33,13 +33,13 @@ class PlatformCompat(val target: Int) : Hh.b_2, K9.g_2<Void, Boolean>, M1.y_2, Q
             // The shared default typeface is returned only when family, weight and style all
             // request nothing special.
             if (style == Typeface.NORMAL &&
-                weight == M1.t_2.S &&
+                weight == M1.t_2.Normal &&
                 (fontFamily == null || fontFamily.isEmpty())) {
                 return Typeface.DEFAULT
             }
             val base = fontFamily?.let { Typeface.create(it, Typeface.NORMAL) } ?: Typeface.DEFAULT
             // style 1 is italic
-            return Typeface.create(base, weight.e, style == 1)
+            return Typeface.create(base, weight.weight, style == 1)
         }
 
         @JvmStatic

@@ -4,12 +4,53 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-/** Shortened helpers: n is ViewBindings.findChildViewById. */
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+
+/** Shortened helpers: n is ViewBindings.findChildViewById; j is a UTF-8 text body (ResponseBody.create). */
 public final class d_2 {
     private d_2() {
     }
 
     public static <T extends View> T n(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static Body j(String content) {
+        return new Body(content);
+    }
+
+    /** A text body whose type and length read as properties. */
+    public static final class Body extends ResponseBody {
+        private final Buffer buffer;
+
+        Body(String content) {
+            buffer = new Buffer().writeUtf8(content);
+        }
+
+        public MediaType getContentType() {
+            return MediaType.parse("text/plain; charset=utf-8");
+        }
+
+        public long getContentLength() {
+            return buffer.size();
+        }
+
+        @Override
+        public MediaType contentType() {
+            return getContentType();
+        }
+
+        @Override
+        public long contentLength() {
+            return getContentLength();
+        }
+
+        @Override
+        public BufferedSource source() {
+            return buffer;
+        }
     }
 }

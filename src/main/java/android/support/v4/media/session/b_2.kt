@@ -1,5 +1,7 @@
 package android.support.v4.media.session
 
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import org.joda.time.DateTime
 
 /** Date helpers of the channel list. */
@@ -8,4 +10,8 @@ object b_2 {
     @JvmStatic
     fun y(startOfDay: DateTime, dateTime: DateTime): Boolean =
         !dateTime.isBefore(startOfDay) && dateTime.isBefore(startOfDay.plusDays(1))
+
+    /** A finished task holding [value] (gms Tasks.forResult). */
+    @JvmStatic
+    fun <T> s(value: T): Task<T> = Tasks.forResult(value)
 }

@@ -1,0 +1,4 @@
+package K9
+
+/** gms Tasks' Task under its shrunk name. */
+typealias p_2<T> = com.google.android.gms.tasks.Task<T>

@@ -1,0 +1,4 @@
+package app.dragdrop
+
+/** The traversal key shared by the drag-and-drop target nodes. */
+object DragTraverseKey

@@ -1,0 +1,6 @@
+package fd;
+
+/** RxJava's Action under its shrunk name. */
+public interface a_2 {
+    void run() throws Exception;
+}

@@ -1,0 +1,4 @@
+package url
+
+/** Ktor's URLProtocol under the name the helpers use. */
+typealias URLProtocol = io.ktor.http.URLProtocol
