@@ -14,4 +14,13 @@ object b_2 {
     /** A finished task holding [value] (gms Tasks.forResult). */
     @JvmStatic
     fun <T> s(value: T): Task<T> = Tasks.forResult(value)
+
+    /** The content that [model] holds. */
+    @JvmStatic
+    fun D(model: app.model.ContentModel): Any? = model.content
+
+    /** gms Tasks.await(task, timeout, unit): blocks for the task's result. */
+    @JvmStatic
+    fun d(task: com.google.android.gms.tasks.Task<*>, timeout: Long, unit: java.util.concurrent.TimeUnit): Any? =
+        com.google.android.gms.tasks.Tasks.await(task, timeout, unit)
 }
