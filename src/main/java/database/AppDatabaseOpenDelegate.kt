@@ -142,8 +142,8 @@ class AppDatabaseOpenDelegate(private val db: B_2) :
                 "`description` TEXT, `usedLanguage` TEXT, `defaultLanguage` TEXT, `published` INTEGER, " +
                 "`categories` TEXT, `imageUrls` TEXT, `visibility` TEXT, `membershipStatus` TEXT, " +
                 "`communityIsPublic` INTEGER, `appNavigation` TEXT, `topApps` TEXT, " +
-                "`subscribed` INTEGER, `memberCount` INTEGER, `permissions` TEXT, `localType` TEXT, " +
-                "PRIMARY KEY(`id`))",
+                "`subscribed` INTEGER, `memberCount` INTEGER, `permissions` TEXT, `localType` TEXT NOT NULL, " +
+                "PRIMARY KEY(`id`, `localType`))",
             "CREATE TABLE IF NOT EXISTS `file_details` (`id` TEXT NOT NULL, `data` TEXT, " +
                 "`likeCountResponse` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `homepage` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, " +

@@ -6,6 +6,10 @@ import com.quaranix.messenger.android.io.model.NotificationType
 import com.quaranix.messenger.android.io.model.UploadState
 import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
 import com.quaranix.messenger.android.io.model.receive.TargetResponse
+import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
+import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 /**
@@ -42,8 +46,39 @@ class Converters {
 
     fun fromArticleTarget(value: TargetResponse?): String? = value?.let { JSON.encodeToString(TargetResponse.serializer(), it) }
 
+    /** A list of names kept as a JSON array (categories, navigation, apps, permissions). */
+    fun toCategories(value: String?): List<String>? = value?.let { JSON.decodeFromString(NAMES, it) }
+
+    fun fromCategories(value: List<String>?): String? = value?.let { JSON.encodeToString(NAMES, it) }
+
+    fun convertCategories(value: String?): List<String>? = toCategories(value)
+
+    fun toAppNavigation(value: String?): List<String>? = toCategories(value)
+
+    fun toTopApps(value: String?): List<String>? = toCategories(value)
+
+    fun toPermissionsResponse(value: String?): List<String>? = toCategories(value)
+
+    fun toPermissions(value: String?): List<String>? = toCategories(value)
+
+    /** The image addresses of a sender (by size), kept as a JSON object. */
+    fun toImageUrls(value: String?): Map<String, String>? = jsonToMap(value)
+
+    fun stringToImageUrls(value: String?): Map<String, String>? = jsonToMap(value)
+
+    fun toMembershipStatus(value: String?): MembershipStatus? = Companion.toMembershipStatus(value)
+
+    fun toCommunityLocalType(value: String?): CommunityLocalType? = Companion.toCommunityLocalType(value)
+
+    fun fromCommunityLocalType(value: CommunityLocalType?): String? = value?.name
+
     companion object {
         private val JSON = Json { ignoreUnknownKeys = true }
+        private val NAMES = ListSerializer(String.serializer())
+
+        fun toMembershipStatus(value: String?): MembershipStatus? = value?.let { MembershipStatus.valueOf(it) }
+
+        fun toCommunityLocalType(value: String?): CommunityLocalType? = value?.let { CommunityLocalType.valueOf(it) }
 
         /** A comma-separated column as a list; null stays null, empty text gives an empty list. */
         @JvmStatic

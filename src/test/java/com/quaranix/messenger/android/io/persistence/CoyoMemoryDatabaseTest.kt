@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android.io.persistence
 
 import androidx.room.util.performBlocking
+import androidx.room.paging.LimitOffsetDataSource
+import app.data.model.Community
 import app.data.model.LatestBlogArticle
 import app.data.model.WikiArticleWidgetEntity
 import app.di.AppGraph
@@ -11,6 +13,8 @@ import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TargetResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
+import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -95,6 +99,42 @@ class CoyoMemoryDatabaseTest {
             dao.deleteList(arrayListOf(WikiArticleWidgetEntity("n2"), WikiArticleWidgetEntity("n3")))
             assertEquals(true, runBlocking { dao.observeSubscription("n3", true).first() })
             assertEquals(false, runBlocking { dao.observeSubscription("n2", false).first() })
+        }
+    }
+
+    @Test
+    fun communitiesAreKeptPerListPagedAndFoundByIdOrSlug() {
+        val dao = db.communityDao()
+        val runners = Community(
+            "c1", "runners", created = 1L, displayNameInitials = "R", displayName = "Runners", color = "#f00",
+            published = true, categories = listOf("sport", "outdoor"), imageUrls = mapOf("avatar" to "/r.png"),
+            membershipStatus = MembershipStatus.MEMBER, appNavigation = listOf("a1"), memberCount = 3,
+            permissions = listOf("edit"), localType = CommunityLocalType.ALL,
+        )
+        val chess = Community("c2", "chess", displayName = "Chess", localType = CommunityLocalType.ALL)
+        background {
+            runBlocking {
+                dao.replaceByLocalType(CommunityLocalType.ALL, listOf(runners, chess))
+                dao.insertCommunities(listOf(runners.copy(localType = CommunityLocalType.MEMBER)))
+                assertEquals(2, dao.countByLocalType(CommunityLocalType.ALL))
+                assertEquals(1, dao.countByLocalType(CommunityLocalType.MEMBER))
+                assertEquals(0, dao.countByLocalType(CommunityLocalType.INVITATIONS))
+                assertEquals("c2", dao.communityByIdOrSlug("chess")?.id)
+                assertNull(dao.communityByIdOrSlug("golf"))
+
+                @Suppress("UNCHECKED_CAST")
+                val all = dao.communitiesByLocalType(CommunityLocalType.ALL).create() as LimitOffsetDataSource<Community>
+                assertEquals(listOf(runners, chess), all.loadRange(0, 10))
+
+                dao.setSubscribed("c1", true, 4)
+                assertEquals(listOf(true, true), listOf(CommunityLocalType.ALL, CommunityLocalType.MEMBER).map { type ->
+                    (dao.communitiesByLocalType(type).create() as LimitOffsetDataSource<Community>).loadRange(0, 1).single().subscribed
+                })
+                dao.replaceByLocalType(CommunityLocalType.ALL, listOf(chess))
+                assertEquals(1, dao.countByLocalType(CommunityLocalType.ALL))
+                assertEquals(1, dao.countByLocalType(CommunityLocalType.MEMBER))
+                assertEquals(1, dao.deleteByLocalType(CommunityLocalType.MEMBER))
+            }
         }
     }
 }
