@@ -36,6 +36,14 @@ object j0 {
         return response.body() ?: throw IllegalStateException("Empty body")
     }
 
+    /** The direction a sync page was asked for: its request sorted descending is BACKWARD. */
+    @JvmStatic
+    fun s(response: Response<*>): app.sync.SyncDirection {
+        val sort = response.raw().request.url.queryParameter("sort")
+        return if (sort != null && sort.endsWith(",DESC", ignoreCase = true)) app.sync.SyncDirection.BACKWARD
+        else app.sync.SyncDirection.FORWARD
+    }
+
     /** Whether [response] came back successful. */
     @JvmStatic
     fun B(response: Response<*>): Boolean = response.isSuccessful
