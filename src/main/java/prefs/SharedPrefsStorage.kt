@@ -51,6 +51,7 @@ open class SharedPrefsStorage(context: Context) {
     @get:JvmName("userIdValue")
     val userId: String get() = getUserId()
     val currentUserId: String get() = getUserId()
+    fun currentUserId(): String = getUserId()
 
     /** Path prefix of the API on the host ("" at the root). */
     fun getContextPath(): String = string(KEY_CONTEXT_PATH)

@@ -170,6 +170,9 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.attachment_documents) {
             Object[] b = BindingBase.mapBindings(component, view, 1, null, null); AttachmentDocsStateBinding binding = new AttachmentDocsStateBinding((app.binding.BindingComponent) component, view, (com.quaranix.messenger.android.views.AttachmentDocs) b[0]); return finish(binding, view, b);
         }
+        if (layoutId == R.layout.two_button_pair) {
+            Object[] b = BindingBase.mapBindings(component, view, 6, null, ButtonPairStateBinding.viewIdMap); ButtonPairStateBinding binding = new ButtonPairStateBinding((app.binding.BindingComponent) component, view, (com.google.android.material.button.MaterialButton) b[1], (com.google.android.material.textview.MaterialTextView) b[2], (com.google.android.material.button.MaterialButton) b[3], (com.google.android.material.textview.MaterialTextView) b[4]); return finish(binding, view, b);
+        }
         return null;
     }
 

@@ -7,4 +7,6 @@ import app.translations.TranslationsRepository
 /** A view model whose screen shows translated texts. */
 abstract class BaseViewModel(private val translationsRepository: TranslationsRepository) : ViewModel() {
     fun getStringLiveData(id: Int): LiveData<String> = translationsRepository.text(id)
+
+    fun translation(id: Int): LiveData<String> = translationsRepository.text(id)
 }

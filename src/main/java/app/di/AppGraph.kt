@@ -110,6 +110,7 @@ object AppGraph {
         single(CoyoDatabase::class.java) { CoyoDatabase.create(application) }
         daosOf(CoyoMemoryDatabase::class.java)
         daosOf(CoyoDatabase::class.java)
+        single(app.comments.CommentableRepository::class.java) { get(CoyoMemoryDatabase::class.java).commentRepository() } // #12 ui: wiki
     }
 
     /** Binds the type of each DAO accessor of [database] to that accessor (a DAO type both have goes to the last). */

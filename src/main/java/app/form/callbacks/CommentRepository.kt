@@ -9,7 +9,9 @@ import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 /**
  * Backed by the in-memory database. Like counts arrive through the DelegatingCallback override.
  */
-class CommentRepository(private val database: CoyoMemoryDatabase) : LikeCountStore {
+class CommentRepository(private val database: CoyoMemoryDatabase) : LikeCountStore, app.comments.CommentableRepository {
+
+    override suspend fun loadComments(target: app.paging.CommentList) = insertComments(target.comments)
 
     private val likeCountDao = database.likeCountDao()
     private val commentDao = database.commentDao()

@@ -6,7 +6,6 @@ import app.onboarding.ErrorViewModel
 
 import app.comments.CommentsInteractor
 import app.feature.FeatureManager
-import app.player.BasePlayer
 import app.store.CoyoMemoryDao
 import app.store.SharedPrefsStorage
 
@@ -31,7 +30,7 @@ class WikiAppRepository(
     val errorHandler: ErrorViewModel,
     val featureManager: FeatureManager,
     val jsonParser: Json,
-) : BasePlayer(errorHandler), CoroutineScope {
+) : CoroutineScope {
 
     var isLoading: Boolean = false
     val titleFlow: MutableStateFlow<String> = MutableStateFlow("")

@@ -77,6 +77,15 @@ abstract class CoyoMemoryDatabase : B_2() {
 
     fun commentTargetDao(): CommentDao = comments
 
+    private val wikiArticles by lazy { app.store.CoyoMemoryDao(this) }
+
+    /** The `wiki_articles` table (the wiki app's comment counts). */
+    fun wikiDao(): app.store.CoyoMemoryDao = wikiArticles
+
+    fun appDao(): PageAppsDao = pageAppsDao()
+
+    fun messageDao(): CommentDao = comments
+
     companion object {
         /** Builds the app's cache database, kept in memory for the life of the process. */
         @JvmStatic

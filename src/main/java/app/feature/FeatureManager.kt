@@ -1,0 +1,13 @@
+package app.feature
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Whether the workspace offers the new-colleagues card of the contacts tab; the stand-in workspace does. */
+@Singleton
+class FeatureManager @Inject constructor() {
+    fun isEnabled(): Boolean = true
+
+    /** Whether likes are shown as reactions (the reactions endpoint) rather than plain likes. */
+    fun isReactionsEnabled(): Boolean = false
+}

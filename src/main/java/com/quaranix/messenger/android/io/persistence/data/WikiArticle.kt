@@ -1,0 +1,15 @@
+package com.quaranix.messenger.android.io.persistence.data
+
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import kotlinx.serialization.Serializable
+
+/** An article of a wiki app as the article list shows it; [wikiArticles] counts its child articles. */
+@Serializable
+data class WikiArticle(
+    val id: String = "",
+    val title: String? = null,
+    val senderId: String? = null,
+    val appId: String? = null,
+    val wikiArticles: Int? = null,
+    val likeCount: LikeCountResponse? = null,
+)
