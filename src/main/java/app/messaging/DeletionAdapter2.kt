@@ -707,8 +707,7 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
                 if (bitmap == null) {
                     icon = null
                 } else {
-                    icon = IconCompat(1)
-                    icon.mObj1 = bitmap
+                    icon = IconCompat.createWithBitmap(bitmap)
                 }
                 pictureStyle.picture = icon
                 pictureStyle.bigLargeIcon = null
@@ -989,8 +988,7 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
             val cueBuilder = (cuesWithUnsetLine[unsetIndex] as CueInfo).cue.buildUpon()
             // Unset cues are given lines -1, -2, -3… in sorted order, counting up from the bottom
             // edge.
-            cueBuilder.line = (-1 - unsetIndex).toFloat()
-            cueBuilder.lineType = 1
+            cueBuilder.setLine((-1 - unsetIndex).toFloat(), 1)
             currentCues.add(cueBuilder.build())
             unsetIndex++
         }
@@ -1078,7 +1076,7 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
                         val orientation: Int = try {
                             // The buffer position is reset after each parser, even one that
                             // throws. Every parser therefore reads from the start.
-                            parser.getOrientationFromBuffer(buffer, arrayPool)
+                            parser.getOrientation(buffer, arrayPool)
                         } finally {
                             (buffer as Buffer).position(0)
                         }
@@ -1108,7 +1106,7 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
                         // stream release and the rewind also happen on failure, so the next read
                         // starts at offset 0.
                         stream = BufferedStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), arrayPool)
-                        orientation = parser.getOrientationFromStream(stream, arrayPool)
+                        orientation = parser.getOrientation(stream, arrayPool)
                     } catch (e: Throwable) {
                         stream?.release()
                         rewinder.rewindAndGet()
@@ -1151,7 +1149,7 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
                         // This uses the same per-parser rewind pattern as the orientation lookup.
                         // Only a non-UNKNOWN type ends the search early.
                         stream = BufferedStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), arrayPool)
-                        type = parser.getTypeFromStream(stream)
+                        type = parser.getType(stream)
                     } catch (e: Throwable) {
                         stream?.release()
                         rewinder.rewindAndGet()

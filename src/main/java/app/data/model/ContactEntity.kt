@@ -9,7 +9,7 @@ data class ContactEntity(
     val updatedId: Long,
     val firstName: String?,
     val lastName: String?,
-    val displayName: String,
+    override val displayName: String,
     val active: Boolean,
     val follow: Boolean,
     val email: String?,
@@ -46,7 +46,7 @@ data class ContactEntity(
     val room: String?,
     val haiiloPronouns: String?,
     val hasMessagingPermission: Boolean,
-) {
+) : model.Contact {
     /** The name lists and mentions show. */
     val name: String get() = displayName
 

@@ -13,8 +13,8 @@ object b_2 {
     @JvmStatic
     fun D(model: app.model.ContentModel): Any? = model.content
 
-    /** gms Tasks.await(task, timeout, unit): blocks for the task's result. */
+    /** gms Tasks.await(task!!, timeout, unit): blocks for the task's result. */
     @JvmStatic
-    fun d(task: com.google.android.gms.tasks.Task<*>, timeout: Long, unit: java.util.concurrent.TimeUnit): Any? =
-        com.google.android.gms.tasks.Tasks.await(task, timeout, unit)
+    fun d(task: com.google.android.gms.tasks.Task<*>?, timeout: Long, unit: java.util.concurrent.TimeUnit): Any? =
+        com.google.android.gms.tasks.Tasks.await(task!!, timeout, unit)
 }

@@ -1,8 +1,11 @@
 package com.quaranix.messenger.android.push
 
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Process
 import org.robolectric.RuntimeEnvironment
 import app.di.AppGraph
 import app.push.PushMessagingService
@@ -48,6 +51,32 @@ class PushMessagingServiceTest {
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals("ch-team", tap.getStringExtra("channelId"))
+    }
+
+    @Test
+    fun aNotificationMessageWhileTheAppIsInTheBackgroundIsShownFromItsGcmKeys() {
+        val activityManager = context.getSystemService(ActivityManager::class.java)
+        shadowOf(activityManager).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("gcm.n.e", "1")
+            .putExtra("gcm.n.title", "Bob Example")
+            .putExtra("gcm.n.body", "Lunch at noon?")
+            .putExtra("gcm.n.tag", "ch-team")
+            .putExtra("channelId", "ch-team")
+
+        service().handleIntent(intent)
+
+        val shown = notifications.getNotification("ch-team", 0)
+        assertEquals("Bob Example", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Lunch at noon?", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("fcm_fallback_notification_channel", shown.channelId)
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        assertEquals("ch-team", tap.getStringExtra("channelId"))
+        assertEquals(null, tap.getStringExtra("gcm.n.title"))
     }
 
     @Test

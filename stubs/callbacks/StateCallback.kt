@@ -1,0 +1,4 @@
+package callbacks
+
+/** Stand-in for a library state callback. */
+interface StateCallback

@@ -1,0 +1,4 @@
+package listeners
+
+/** Stand-in for a library animation listener. */
+interface Listener
