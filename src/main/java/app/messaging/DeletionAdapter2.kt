@@ -163,7 +163,7 @@ import widgets.ConstraintWidget
 import widgets.WidgetContainer
 
 // Multi-purpose adapter: [kind] selects which role an instance plays and how the three slots are used.
-class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventLogger, CompleterResolver, RequestConverter, ImageReader, ChainLink, EncoderProfilesProvider, Pool, Subtitle {
+class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventLogger, CompleterResolver, RequestConverter, ImageReader, ChainLink, EncoderProfilesProvider, Pool<Any>, Subtitle {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
