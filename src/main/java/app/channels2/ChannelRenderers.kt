@@ -2,11 +2,14 @@
 // code names them; the file lies here because that folder belongs to another issue.
 package app.messaging
 
+import android.content.Context
 import app.data.model.ContactEntity
 import app.data.model.MessageEntity
 import app.dates.DateFormatter
 import app.time.TimeFormatter
+import helpers.ContactUtils
 import javax.inject.Inject
+import render.BaseRenderer
 
 /** Shows when a message was written: [timeFormatter] for today's, [dateFormatter] for older ones. */
 open class DayRenderer(val timeFormatter: Any, val dateFormatter: Any)
@@ -20,16 +23,11 @@ interface MessageRenderer {
 }
 
 /**
- * A message's text, after its sender's name in a group (contact given). A message with
- * attachments and no text shows a paperclip; a system notification shows its type.
+ * The preview of a channel's latest message (DeletionAdapter2 kind 1): a placeholder for a deleted
+ * message, "You" or the sender's name before the text, a paperclip mark for attachments.
  */
-class MessageHolder @Inject constructor() : MessageRenderer {
-    override fun render(message: MessageEntity, contact: ContactEntity?): CharSequence {
-        val text = when {
-            !message.message.isNullOrEmpty() -> message.message
-            message.hasAttachments -> "\uD83D\uDCCE"
-            else -> message.notificationType.orEmpty()
-        }
-        return if (contact != null && contact.displayName.isNotEmpty()) "${contact.displayName}: $text" else text
-    }
+class MessageHolder @Inject constructor(baseRenderer: BaseRenderer, application: Context, contactUtils: ContactUtils) : MessageRenderer {
+    private val preview = DeletionAdapter2(baseRenderer, application, contactUtils)
+
+    override fun render(message: MessageEntity, contact: ContactEntity?): CharSequence = preview.buildPreview(message, contact)
 }

@@ -21,7 +21,13 @@ data class MessageEntity(
     val syncingState: String?,
     val hasAttachments: Boolean,
     val deleted: Boolean,
-) {
+) : model.Message {
+    override val isDeleted: Boolean get() = deleted
+    override val text: String? get() = message
+    override val senderId: String get() = contact.orEmpty()
+    override val hasAttachment: Boolean get() = hasAttachments
+    override val eventType: String? get() = notificationType
+
     /** User-written text is Markdown; system notifications are not. */
     val isMarkdown: Boolean get() = notificationType == null && !message.isNullOrEmpty()
 
