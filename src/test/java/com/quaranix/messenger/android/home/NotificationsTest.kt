@@ -52,8 +52,9 @@ class NotificationsTest {
     @Test
     fun notificationsAreListedNewestFirstOpenedAndMarkedRead() {
         val db = StandIn.server.store()
-        db.get("notifications", "n-welcome")!!["read"] = false
-        db.get("notifications", "n-team")!!["read"] = false
+        val mine = db.where("notifications") { it["userId"] == "u-alice" }
+        mine.forEach { it["read"] = false }
+        val newestFirst = mine.sortedByDescending { (it["created"] as Number).toLong() }.map { it["message"] }
         // From home's "more" tab to the notifications screen
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.bottomNavigationView.selectedItemId = 104
@@ -61,12 +62,13 @@ class NotificationsTest {
         home.activeFragment.requireView().findViewById<android.view.View>(R.id.menu_navigations_notifications)!!.performClick()
         val started = shadowOf(home).nextStartedActivity
         val screen = Robolectric.buildActivity(NotificationsActivity::class.java, started).setup().get()
-        waitFor { screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)?.adapter?.itemCount == 2 }
+        waitFor { screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)?.adapter?.itemCount == newestFirst.size }
         val list = screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)!!
-        assertEquals(listOf("Carol added you to Team", "Bob wrote on your timeline"), texts(list))
+        assertEquals(newestFirst, texts(list))
+        assertTrue(newestFirst.indexOf("Carol added you to Team") < newestFirst.indexOf("Bob wrote on your timeline"))
 
         // Tapping marks it read on the server and opens the channel
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(newestFirst.indexOf("Carol added you to Team"))!!.itemView.performClick()
         waitFor { stored("n-team")["read"] == true }
         waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val opened = shadowOf(screen).nextStartedActivity
