@@ -17,8 +17,6 @@ import support.NotificationParams
  */
 class PushMessagingService : FirebaseMessagingService() {
 
-    private val imageDownloads: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
-
     /**
      * A notification message (gcm.n.* keys) that arrives while the app is not in front is shown
      * by the app's notification display (DeletionAdapter2 kind 29); anything else goes on as usual.
@@ -38,5 +36,10 @@ class PushMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         PushTokens.onToken(AppGraph.get(SharedPrefsStorage::class.java), AppGraph.get(CoyoApiInterface::class.java), token)
+    }
+
+    companion object {
+        /** Downloads the pictures of shown notifications, one at a time, for the whole process. */
+        private val imageDownloads: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
     }
 }
