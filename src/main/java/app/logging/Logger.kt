@@ -7,4 +7,8 @@ object Logger {
     fun log(message: String) {
         Timber.w(message)
     }
+
+    fun error(message: String) {
+        Timber.e(message)
+    }
 }

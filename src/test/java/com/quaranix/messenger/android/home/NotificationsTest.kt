@@ -70,10 +70,14 @@ class NotificationsTest {
         // Tapping marks it read on the server and opens the channel
         list.findViewHolderForAdapterPosition(newestFirst.indexOf("Carol added you to Team"))!!.itemView.performClick()
         waitFor { stored("n-team")["read"] == true }
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
-        val opened = shadowOf(screen).nextStartedActivity
-        assertEquals("com.quaranix.messenger.android.feature.channel.GroupChannelActivity", opened.component!!.className)
-        assertEquals("ch-team", opened.getStringExtra("channelId"))
+        var opened: android.content.Intent? = null
+        waitFor {
+            // started activities are kept app-wide: skip what home asked for (e.g. permissions)
+            while (opened == null) opened = (shadowOf(screen).nextStartedActivity ?: break).takeIf { it.component != null }
+            opened != null
+        }
+        assertEquals("com.quaranix.messenger.android.feature.channel.GroupChannelActivity", opened!!.component!!.className)
+        assertEquals("ch-team", opened!!.getStringExtra("channelId"))
         assertEquals(false, stored("n-welcome")["read"])
 
         // Mark all as read
