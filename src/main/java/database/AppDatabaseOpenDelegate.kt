@@ -144,7 +144,7 @@ class AppDatabaseOpenDelegate(private val db: B_2) :
                 "`communityIsPublic` INTEGER, `appNavigation` TEXT, `topApps` TEXT, " +
                 "`subscribed` INTEGER, `memberCount` INTEGER, `permissions` TEXT, `localType` TEXT NOT NULL, " +
                 "PRIMARY KEY(`id`, `localType`))",
-            "CREATE TABLE IF NOT EXISTS `file_details` (`id` TEXT NOT NULL, `data` TEXT, " +
+            "CREATE TABLE IF NOT EXISTS `file_details` (`id` TEXT NOT NULL, `senderId` TEXT, `data` TEXT, " +
                 "`likeCountResponse` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `homepage` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, " +
                 "`slug` TEXT NOT NULL, `typeName` TEXT NOT NULL, `visibility` TEXT NOT NULL, " +
@@ -158,8 +158,8 @@ class AppDatabaseOpenDelegate(private val db: B_2) :
                 "`teaserImageWideFileId` TEXT, `teaserImageWideSenderId` TEXT, `appDisplayName` TEXT, " +
                 "`articleTarget` TEXT, `appTarget` TEXT, `senderTarget` TEXT, `teaserText` TEXT, " +
                 "PRIMARY KEY(`articleId`, `widgetId`))",
-            "CREATE TABLE IF NOT EXISTS `wiki_article_widget` (`id` TEXT NOT NULL, `data` TEXT, " +
-                "PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `wiki_article_widget` (`id` TEXT NOT NULL, `widgetId` TEXT NOT NULL, " +
+                "`title` TEXT, `senderId` TEXT, `appId` TEXT, PRIMARY KEY(`id`, `widgetId`))",
             "CREATE TABLE IF NOT EXISTS `latest_files` (`id` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `video_preview_data` (`id` TEXT NOT NULL, `thumbnailUrl` TEXT, " +
                 "PRIMARY KEY(`id`))",
@@ -169,8 +169,8 @@ class AppDatabaseOpenDelegate(private val db: B_2) :
                 "`isTranslationDisplayed` INTEGER NOT NULL DEFAULT 0, " +
                 "`subscribedForNotifications` INTEGER NOT NULL DEFAULT 0, `likeCountResponse` TEXT, " +
                 "PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `page` (`id` TEXT NOT NULL, `data` TEXT, `localType` TEXT, " +
-                "`subscribed` INTEGER, `userSubscriptionsCount` INTEGER, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `page` (`id` TEXT NOT NULL, `data` TEXT, `localType` TEXT NOT NULL, " +
+                "`subscribed` INTEGER, `userSubscriptionsCount` INTEGER, PRIMARY KEY(`id`, `localType`))",
             "CREATE TABLE IF NOT EXISTS `sender` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `slug` TEXT, " +
                 "`typeName` TEXT, `imageUrl` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `timelineItems` (`internalId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -194,7 +194,8 @@ class AppDatabaseOpenDelegate(private val db: B_2) :
                 "`slug` TEXT, `typeName` TEXT, `active` INTEGER, `senderId` TEXT, `senderSlug` TEXT, " +
                 "`senderType` TEXT, `senderName` TEXT, `rootFolderId` TEXT, `_permissions` TEXT, " +
                 "`group` TEXT, `settings` TEXT, `defaultLanguage` TEXT, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `wiki_articles` (`id` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `wiki_articles` (`id` TEXT NOT NULL, `title` TEXT, `senderId` TEXT, " +
+                "`appId` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `poll_answer` (`optionId` TEXT NOT NULL, `widgetId` TEXT NOT NULL, " +
                 "`answer` TEXT NOT NULL, `voteCount` INTEGER, `selected` INTEGER, `voteId` TEXT, " +
                 "PRIMARY KEY(`optionId`))",

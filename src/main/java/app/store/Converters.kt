@@ -8,6 +8,7 @@ import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
 import com.quaranix.messenger.android.io.model.receive.TargetResponse
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -72,8 +73,17 @@ class Converters {
 
     fun fromCommunityLocalType(value: CommunityLocalType?): String? = value?.name
 
+    /** A widget's settings, kept as JSON naming their kind. */
+    fun toWidgetSettings(value: String?): WidgetSettings? = value?.let { SETTINGS_JSON.decodeFromString(WidgetSettings.serializer(), it) }
+
+    fun fromWidgetSettings(value: WidgetSettings?): String? = value?.let { SETTINGS_JSON.encodeToString(WidgetSettings.serializer(), it) }
+
     companion object {
         private val JSON = Json { ignoreUnknownKeys = true }
+        private val SETTINGS_JSON = Json {
+            ignoreUnknownKeys = true
+            classDiscriminator = "widgetSettingsKind"
+        }
         private val NAMES = ListSerializer(String.serializer())
 
         fun toMembershipStatus(value: String?): MembershipStatus? = value?.let { MembershipStatus.valueOf(it) }

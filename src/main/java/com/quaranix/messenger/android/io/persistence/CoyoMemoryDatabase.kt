@@ -6,6 +6,9 @@ import app.store.BlogArticleDao
 import dao.BookmarkDao
 import app.store.ChannelDao
 import app.store.CommentDao
+import app.store.PollAnswerDao
+import app.store.WikiDao
+import dao.LaunchpadCategoryDao
 import app.form.callbacks.CommentRepository
 import dao.CommunityDao
 import app.store.FileDetailsDao
@@ -76,6 +79,16 @@ abstract class CoyoMemoryDatabase : B_2() {
     fun likeCountDao(): CommentDao = comments
 
     fun commentTargetDao(): CommentDao = comments
+
+    private val pollAnswers by lazy { PollAnswerDao(this) }
+    private val launchpadCategories by lazy { LaunchpadCategoryDao(this) }
+    private val wikiArticleWidgets by lazy { WikiDao(this) }
+
+    fun pollAnswerDao(): PollAnswerDao = pollAnswers
+
+    fun launchpadCategoryDao(): LaunchpadCategoryDao = launchpadCategories
+
+    fun wikiDao(): WikiDao = wikiArticleWidgets
 
     companion object {
         /** Builds the app's cache database, kept in memory for the life of the process. */

@@ -4,7 +4,14 @@ import androidx.room.util.performBlocking
 import androidx.room.paging.LimitOffsetDataSource
 import app.data.model.Community
 import app.data.model.LatestBlogArticle
+import app.data.model.AttachmentItem
+import app.data.model.PollAnswer
+import app.data.model.Widget
 import app.data.model.WikiArticleWidgetEntity
+import app.store.PageDao
+import app.store.PollAnswerDao
+import app.store.SubscriptionUpdate
+import app.store.WidgetDao
 import app.di.AppGraph
 import app.form.callbacks.CommentRepository
 import app.store.LatestBlogArticleQuery
@@ -15,6 +22,10 @@ import com.quaranix.messenger.android.io.model.receive.TargetResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
+import com.quaranix.messenger.android.io.persistence.data.Page.Companion.PageLocalType
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetType
+import com.quaranix.messenger.android.io.model.receive.WidgetAppResponse
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -134,6 +145,62 @@ class CoyoMemoryDatabaseTest {
                 assertEquals(1, dao.countByLocalType(CommunityLocalType.ALL))
                 assertEquals(1, dao.countByLocalType(CommunityLocalType.MEMBER))
                 assertEquals(1, dao.deleteByLocalType(CommunityLocalType.MEMBER))
+            }
+        }
+    }
+
+    @Test
+    fun widgetsOfAParentAreStoredWithTheirSettingsAndReplaced() {
+        val dao = AppGraph.get(WidgetDao::class.java)
+        val text = Widget("w1", "page-1", "page", WidgetType.RTE, "rte", "main", 1, WidgetSettings.TextWidgetSettings("Hello"))
+        val files = Widget(
+            "w2", "page-1", "page", WidgetType.WIDGET_LATEST_FILES, "latest-files", "main", 0,
+            WidgetSettings.LatestFilesWidgetSettings(app = WidgetAppResponse("app-1", "page-1"), filesCount = 5, title = "Files"),
+            revisionNumber = 3,
+        )
+        val other = Widget("w3", "page-2", "page", WidgetType.RTE, "rte", "main", 0, WidgetSettings.TextWidgetSettings(null))
+        background {
+            dao.insertAll(listOf(text, files, other))
+            runBlocking {
+                assertEquals(files, dao.getWidget("w2"))
+                assertEquals(listOf(text), dao.getWidgets("page-1"))
+            }
+            assertEquals(listOf("w2", "w1"), performBlocking(db, true, false) { dao.queryByParent(it, "page-1", null) }.map { it.id })
+            dao.save(text.copy(settings = WidgetSettings.TextWidgetSettings("Bye")))
+            assertEquals(2, performBlocking(db, false, true) { dao.deleteByParent(it, "page-1") })
+            assertEquals(listOf(other), performBlocking(db, true, false) { dao.queryByParent(it, "page-2", 10) })
+        }
+    }
+
+    @Test
+    fun pollAnswersKeepTheirVotesAndTheUsersChoice() {
+        val dao = AppGraph.get(PollAnswerDao::class.java)
+        background {
+            dao.insertAll(listOf(PollAnswer("o1", "poll", "Tea", 2, false, null), PollAnswer("o2", "poll", "Coffee", 3, false, null)))
+            runBlocking {
+                dao.updateSelectedAnswer("poll", "o2", "vote-1", true)
+                dao.updateVotesCount("poll", "o2", 4)
+                assertEquals(6, dao.getTotalVotes("poll"))
+                assertEquals(1, dao.getSelectedAnswersCount("poll"))
+                assertEquals(PollAnswer("o2", "poll", "Coffee", 4, true, "vote-1"), dao.getSelectedAnswer("poll"))
+                dao.insertAll(listOf(PollAnswer("o1", "poll", "Green tea", 0, false, null)))
+                assertEquals(listOf("Coffee", "Green tea"), dao.getPollAnswers("poll").map { it.answer }.sorted())
+            }
+        }
+    }
+
+    @Test
+    fun pagesAreKeptPerListWithTheirSubscription() {
+        val dao = AppGraph.get(PageDao::class.java)
+        background {
+            runBlocking {
+                dao.insertPages(listOf(AttachmentItem("p1", "{}", PageLocalType.ALL, false, 2), AttachmentItem("p2", null, PageLocalType.ALL)))
+                dao.insertPages(listOf(AttachmentItem("p1", "{}", PageLocalType.SUBSCRIBED, true, 2)))
+                assertEquals(2, dao.countByLocalType(PageLocalType.ALL))
+                performBlocking(db, false, true, SubscriptionUpdate(true, 3, "p1", 1))
+                assertEquals(AttachmentItem("p1", "{}", PageLocalType.ALL, true, 3), dao.pagesByLocalType(PageLocalType.ALL).first())
+                assertEquals(1, dao.deleteByLocalType(PageLocalType.SUBSCRIBED))
+                assertEquals(0, dao.countByLocalType(PageLocalType.SUBSCRIBED))
             }
         }
     }
