@@ -195,7 +195,7 @@ class AppDatabaseOpenDelegate(private val db: B_2) :
                 "`senderType` TEXT, `senderName` TEXT, `rootFolderId` TEXT, `_permissions` TEXT, " +
                 "`group` TEXT, `settings` TEXT, `defaultLanguage` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `wiki_articles` (`id` TEXT NOT NULL, `title` TEXT, `senderId` TEXT, " +
-                "`appId` TEXT, PRIMARY KEY(`id`))",
+                "`appId` TEXT, `data` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `poll_answer` (`optionId` TEXT NOT NULL, `widgetId` TEXT NOT NULL, " +
                 "`answer` TEXT NOT NULL, `voteCount` INTEGER, `selected` INTEGER, `voteId` TEXT, " +
                 "PRIMARY KEY(`optionId`))",
