@@ -15,8 +15,8 @@ class LifecycleAttachObserver(
      */
     private val observer = ObserverAdapter(holder, 11)
 
-    override fun g(owner: LifecycleOwner) {
-        (holder.host as ActivityHost).ownerData.addObserver(observer)
+    override fun onCreate(owner: LifecycleOwner) {
+        (holder.host as ActivityHost).ownerData.observeForever(observer)
     }
 
     /**
@@ -25,7 +25,7 @@ class LifecycleAttachObserver(
     override fun onDestroy(owner: LifecycleOwner) {
         val host = holder.host as ActivityHost
                 host.ownerData.removeObserver(observer)
-                host.lifecycleRegistry.c(this)
+                host.lifecycleRegistry.removeObserver(this)
                 holder.binding = null
             }
         }

@@ -14,7 +14,7 @@ internal class LifecycleCleanupObserver(
     ) : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             val lifecycle= this.owner.lifecycle
-                lifecycle.c(this)
+                lifecycle.removeObserver(this)
                 // The callback runs only while a binding exists. Afterwards the callback and the
                 // binding are both cleared, so neither is held after destroy.
                 val binding = holder.binding as RootViewBinding?

@@ -86,7 +86,7 @@ object EdgeToEdge {
         val typedValue = TypedValue()
 
         // Returns 0 when there is no action bar or the theme attribute does not resolve.
-        activity.getActionBarCompat().let {
+        activity.supportActionBar.let {
             if (
                 it != null
                 && activity.theme.resolveAttribute(

@@ -12,13 +12,20 @@ import androidx.lifecycle.x0_2;
 
 import com.quaranix.messenger.android.feature.apps.OtherAppsActivity;
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity;
+import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
+import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
+import com.quaranix.messenger.android.feature.home.HomeActivity;
+import com.quaranix.messenger.android.feature.home.HomepageActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity;
+import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity;
+import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity;
+import com.quaranix.messenger.android.feature.search.SearchActivity;
 import com.quaranix.messenger.android.feature.settings.LanguageActivity;
 import com.quaranix.messenger.android.feature.settings.SettingsActivity;
 import com.quaranix.messenger.android.feature.settings.password.SecurityActivity;
@@ -73,19 +80,19 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 3) {
             addInjectionListener(new ActivityInjector((WebLoginActivity) this, 8));
         } else if (variant == 4) {
-            addInjectionListener(new ActivityInjector(this, 9));
+            addInjectionListener(new ActivityInjector((CommunitiesListActivity) this, 9));
         } else if (variant == 5) {
-            addInjectionListener(new ActivityInjector(this, 10));
+            addInjectionListener(new ActivityInjector((CommunityDetailsActivity) this, 10));
         } else if (variant == 6) {
-            addInjectionListener(new ActivityInjector(this, 11));
+            addInjectionListener(new ActivityInjector((PageSubscriptionActivity) this, 11));
         } else if (variant == 7) {
             addInjectionListener(new ActivityInjector(this, 12));
         } else if (variant == 8) {
-            addInjectionListener(new ActivityInjector(this, 13));
+            addInjectionListener(new ActivityInjector((PageSubscriptionDetailActivity) this, 13));
         } else if (variant == 9) {
             addInjectionListener(new ActivityInjector(this, 15));
         } else if (variant == 10) {
-            addInjectionListener(new ActivityInjector(this, 16));
+            addInjectionListener(new ActivityInjector((SearchActivity) this, 16));
         } else if (variant == 11) {
             addInjectionListener(new ActivityInjector((LanguageActivity) this, 17));
         } else if (variant == 12) {
@@ -109,9 +116,9 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             // nothing without its injector type.
             addInjectionListener(new ActivityInjectorLegacy((GlobalSearchActivity) this, 0));
         } else if (variant == 20) {
-            addInjectionListener(new ActivityInjectorLegacy(this, 1));
+            addInjectionListener(new ActivityInjectorLegacy((HomeActivity) this, 1));
         } else if (variant == 21) {
-            addInjectionListener(new ActivityInjectorLegacy(this, 2));
+            addInjectionListener(new ActivityInjectorLegacy((HomepageActivity) this, 2));
         } else if (variant == 22) {
             addInjectionListener(new ActivityInjectorLegacy((AboutActivity) this, 4));
         } else if (variant == 23) {

@@ -1,0 +1,4 @@
+package app.binding
+
+/** AndroidX's ViewBinding under the name the binding delegates use. */
+typealias RootViewBinding = androidx.viewbinding.ViewBinding

@@ -1,0 +1,15 @@
+package app.host
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
+/** A fragment as a binding holder sees it: the owners of its views (ownerData) and its own lifecycle. */
+open class ActivityHost(layoutId: Int = 0) : Fragment(layoutId) {
+    val ownerData: LiveData<LifecycleOwner>
+        get() = viewLifecycleOwnerLiveData
+
+    val lifecycleRegistry: Lifecycle
+        get() = lifecycle
+}
