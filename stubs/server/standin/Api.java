@@ -322,7 +322,11 @@ final class Api {
                 Map<String, Object> f = db.get("files", id);
                 if (f == null || !r.p("appId").equals(f.get("appId"))) continue;
                 Map<String, Object> author = db.get("users", str(f.get("authorId")));
-                if (author != null) out.put(id, obj("id", author.get("id"), "displayName", author.get("displayName")));
+                if (author != null) {
+                    Map<String, Object> sender = sender(Store.publicUser(author), "user");
+                    sender.putIfAbsent("slug", author.get("id"));
+                    out.put(id, sender);
+                }
             }
             return Resp.json(out);
         });

@@ -32,6 +32,7 @@ open class TranslationsRepository @Inject constructor(val context: Context) {
 
     /** The text of string resource [res] (the name the chat code uses). */
     fun getString(res: Int): String = t(res)
+    fun getText(res: Int): LiveData<String> = text(res)
 
     /** The text of string resource [res] as LiveData (the name the chat code uses). */
     fun translate(res: Int): LiveData<String> = text(res)

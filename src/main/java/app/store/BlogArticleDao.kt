@@ -17,7 +17,7 @@ class BlogArticleDao(
 
     val converters = Converters()
 
-    private val database: RoomDatabase = __db
+    val database: RoomDatabase = __db
 
     val insertionAdapter = InsertionAdapter(this, 13)
 

@@ -29,7 +29,7 @@ import persistence.LatestFiles
 import persistence.PluginEntity
 import persistence.VideoPreviewData
 import persistence.Widget
-import app.data.model.WidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import app.data.model.WidgetType
 import translation.TranslationsRepository
 import ui.WidgetContent
@@ -39,7 +39,7 @@ import kotlin.coroutines.CoroutineContext
 class WidgetRepository(
     private val coyoApiInterface: CoyoApiInterface,
     private val errorHandler: ErrorViewModel,
-    private val widgetDao: WidgetDao,
+    val widgetDao: WidgetDao,
     private val latestBlogArticleDao: BlogArticleDao,
     private val latestFilesDao: LatestFilesDao,
     private val wikiArticleWidgetDao: WikiDao,
@@ -133,7 +133,7 @@ class WidgetRepository(
 
     suspend fun loadLatestFiles(widget: Widget): LatestFiles {
         val settings = widget.settings as WidgetSettings.LatestFilesWidgetSettings
-        val response = coyoApiInterface.getLatestFiles(settings.app?.id, settings.size)
+        val response = coyoApiInterface.getLatestFiles(settings.app?.id, settings.filesCount)
         val body = response.body()
         if (!response.isSuccessful || body == null) {
             throw IllegalStateException()

@@ -15,6 +15,6 @@ data class ManifestResponse(
 data class EntryPointResponse(
     val id: String = "",
     val url: String? = null,
-    val origin: String? = null,
+    val origin: List<String>? = null,
     val height: Int? = null,
 )

@@ -41,6 +41,7 @@ data class AppPermissionResponse(
 data class AppSettingsResponse(
     val notification: String? = null,
     val sortOrder: String? = null,
+    val showAuthors: Boolean = false,
 )
 
 /** A bookmark of the user on a timeline item or share. */
