@@ -209,7 +209,7 @@ abstract class ChannelActivity :
     /** Opens a URL; failures are passed to the view model's error handler. */
     final override fun openUrl(url: String) {
         try {
-            UrlNavigator.openUrl(hostActivity, url)
+            app.navigation.UrlNavigator.openUrl(hostActivity, url)
         } catch (e: Exception) {
             viewModel.errorHandler.handleError(e)
         }

@@ -125,10 +125,7 @@ class NotificationRemover @Inject constructor(private val context: Context) {
 }
 
 /** A screen whose coroutines live as long as it does. */
-interface PluginSetupCoroutine : CoroutineScope {
-    override val coroutineContext: CoroutineContext
-        get() = (this as LifecycleOwner).lifecycleScope.coroutineContext
-}
+interface PluginSetupCoroutine : CoroutineScope
 
 /** A screen that deletes and cancels attachments of messages. */
 interface DeletionAdapter {

@@ -1,16 +1,13 @@
 package app.channels2
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.FeatureManager
 import app.data.model.ChannelListItem
-import app.di.AppGraph
 import app.image.ImageLoader
 import com.quaranix.messenger.android.databinding.FragmentChannelsBinding
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
@@ -36,24 +33,6 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
 
     private var _binding: FragmentChannelsBinding? = null
     val binding: FragmentChannelsBinding get() = checkNotNull(_binding)
-
-    override fun onAttach(context: Context) {
-        AppGraph.inject(this)
-        super.onAttach(context)
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                if (!handleBackPressed()) {
-                    isEnabled = false
-                    activity?.onBackPressedDispatcher?.onBackPressed()
-                    isEnabled = true
-                }
-            }
-        })
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentChannelsBinding.inflate(inflater, container, false)
@@ -87,4 +66,6 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
 
     /** True when back was used up by the screen (e.g. to end a selection). */
     abstract fun handleBackPressed(): Boolean
+
+    override fun onBackPressed(): Boolean = handleBackPressed()
 }

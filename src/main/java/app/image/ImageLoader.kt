@@ -1,8 +1,13 @@
 package app.image
 
 import android.content.Context
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import app.data.model.ContactEntity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -13,12 +18,32 @@ import javax.inject.Singleton
 @Singleton
 open class ImageLoader @Inject constructor(val context: Context) {
 
+    /** Glide's request manager of the app. */
+    val requestManager: RequestManager get() = Glide.with(context)
+
     open fun load(data: Any?, view: ImageView) {
         if (data == null) {
             Glide.with(view).clear(view)
             view.setImageDrawable(null)
         } else {
             Glide.with(view).load(data).into(view)
+        }
+    }
+
+    /**
+     * A contact's avatar, round: its picture when it has one, else its initials on [placeholder].
+     */
+    fun loadAvatar(contact: ContactEntity, image: ImageView?, placeholder: TextView?) {
+        val avatar = contact.avatar
+        if (image != null && !avatar.isNullOrEmpty()) {
+            image.visibility = View.VISIBLE
+            placeholder?.visibility = View.GONE
+            Glide.with(image).load(avatar).apply(RequestOptions().circleCrop()).into(image)
+        } else {
+            image?.let { Glide.with(it).clear(it) }
+            image?.visibility = View.GONE
+            placeholder?.visibility = View.VISIBLE
+            placeholder?.text = contact.displayNameInitials
         }
     }
 }

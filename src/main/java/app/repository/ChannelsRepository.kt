@@ -29,5 +29,6 @@ class ChannelsRepository @Inject constructor(
                 arrayOf<Any>(channelId, prefs.getUserId()),
             )
         }
+        database.invalidationTracker.refreshVersionsAsync()
     }
 }

@@ -11,6 +11,11 @@ import app.di.AppGraph
  */
 class ActivityInjectorLegacy(private val activity: ComponentActivity, val kind: Int) : OnContextAvailableListener {
     override fun onContextAvailable(context: Context) {
+        if (kind == 18) {
+            // The chat screen's members carry no @Inject; they are filled one by one.
+            app.channel.ChannelActivityInjection.inject(activity as app.channel.ChannelActivity)
+            return
+        }
         AppGraph.inject(activity)
     }
 }

@@ -1,0 +1,76 @@
+package com.quaranix.messenger.android.chat
+
+import android.os.Looper
+import app.di.AppGraph
+import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.network.StandIn
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import prefs.SharedPrefsStorage
+
+/** A user signed in on the stand-in server, the app's database, and the home screen on its channels tab. */
+object ChatFixture {
+    val prefs: SharedPrefsStorage get() = AppGraph.get(SharedPrefsStorage::class.java)
+    val database: CoyoDatabase get() = AppGraph.get(CoyoDatabase::class.java)
+
+    fun signIn(user: String = "alice") {
+        prefs.saveSession(StandIn.server.host(), StandIn.signIn(user), "", emptyList(), "u-$user")
+        prefs.sharedPreferences.edit()
+            .putBoolean("engage_app", true)
+            .putString("selected_tab", "CHANNELS")
+            .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST"))
+            .apply()
+    }
+
+    /** The stand-in's Team channel and its first message, as the sync leaves them in the database. */
+    fun seedTeam() {
+        execute("INSERT INTO contact (id, updatedId, displayName, active, follow, displayNameInitials, externalWorkspaceMember, interactions, hasMessagingPermission) VALUES ('u-bob', 1, 'Bob Example', 1, 0, 'BE', 0, 0, 1)")
+        execute("INSERT INTO contact (id, updatedId, displayName, active, follow, displayNameInitials, externalWorkspaceMember, interactions, hasMessagingPermission) VALUES ('u-alice', 1, 'Alice Example', 1, 0, 'AE', 0, 0, 1)")
+        execute("INSERT INTO channel (id, type, name, updated, updatedId, message, admins, deleted) VALUES ('ch-team', 'GROUP', 'Team', 1, 1, '1', '', 0)")
+        execute("INSERT INTO channel_contact (channelId, contactId, active, deleted) VALUES ('ch-team', 'u-alice', 1, 0)")
+        execute("INSERT INTO channel_contact (channelId, contactId, active, deleted) VALUES ('ch-team', 'u-bob', 1, 0)")
+        execute("INSERT INTO message (id, serverId, channelId, message, created, contact, updatedId, syncingState, hasAttachments, deleted) VALUES ('1', 1, 'ch-team', 'Welcome', 1700000000000, 'u-bob', 1, 'SYNCED', 0, 0)")
+    }
+
+    /** Opens the chat of the channel list's row [position] from the home screen. */
+    fun openChat(position: Int = 0): GroupChannelActivity {
+        val home = home()
+        val list = (home.activeFragment as app.channels2.ChannelsFragment).binding.channelsFragmentRecyclerView
+        waitFor("the channel rows") { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.childCount > position }
+        list.getChildAt(position).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        return Robolectric.buildActivity(GroupChannelActivity::class.java, intent).setup().get()
+    }
+
+    /** The home screen with the channels tab shown. */
+    fun home(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomNavigationView.selectedItemId = 101
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    fun query(sql: String, vararg args: Any?): List<List<String?>> =
+        database.openHelper.readableDatabase.query(sql, args).use { c ->
+            val rows = ArrayList<List<String?>>()
+            while (c.moveToNext()) rows.add((0 until c.columnCount).map { if (c.isNull(it)) null else c.getString(it) })
+            rows
+        }
+
+    fun execute(sql: String, vararg args: Any?) {
+        database.openHelper.writableDatabase.execSQL(sql, args)
+        database.invalidationTracker.refreshVersionsAsync()
+    }
+
+    /** Runs the main looper until [check] holds (background work posts back to it). */
+    fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

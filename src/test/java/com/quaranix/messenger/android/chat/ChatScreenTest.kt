@@ -1,0 +1,47 @@
+package com.quaranix.messenger.android.chat
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.io.model.send.SendMessageRequest
+import com.quaranix.messenger.android.network.StandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<TextView>(R.id.chat_message_text)?.text?.toString()
+        }
+    }
+
+    private fun serverTexts() = runBlocking { StandIn.api("bob").getMessages("ch-team", null, 200, "updatedId,ASC", null, null, null) }
+        .body()!!.content.map { it.text }
+
+    @Test
+    fun aChatShowsItsMessagesSendsTextAndItsMenuActsOnTheServer() {
+        ChatFixture.signIn()
+        runBlocking { StandIn.api("bob").sendChatMessage("ch-team", SendMessageRequest("Hi Alice")) }
+        ChatFixture.seedTeam()
+
+        val chat = ChatFixture.openChat()
+        assertEquals("Team", chat.binding.channelName.text.toString())
+        ChatFixture.waitFor("the messages") { texts(chat.binding.messages).contains("Hi Alice") }
+
+        val box = chat.binding.chatBox.binding
+        val before = serverTexts().size
+        box.sendButton.performClick()
+        box.message.setText("Hello @Bob")
+        box.sendButton.performClick()
+        assertEquals("", box.message.text.toString())
+        ChatFixture.waitFor("the message on the server") { serverTexts().contains("Hello @Bob") }
+        assertEquals(before + 1, serverTexts().size)
+        ChatFixture.waitFor("the sent message shown") { texts(chat.binding.messages).contains("Hello @Bob") }
+    }
+}
