@@ -32,6 +32,7 @@ class MessageHandler @Inject constructor(
             "CHANNEL_DELETED" -> deleteChannel(content.string("channelId") ?: content.string("id"))
             else -> return null
         }
+        database.invalidationTracker.refreshVersionsAsync()
         return type
     }
 

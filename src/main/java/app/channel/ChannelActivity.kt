@@ -713,6 +713,19 @@ abstract class ChannelActivity :
         ChannelActionFunction(this, 1).invoke() as AttachmentUploadsAdapter
     }
 
+    /** The websocket service that brings other users' messages into the chat while it is shown. */
+    private val socketConnection = socket.WebSocketConnection()
+
+    override fun onStart() {
+        super.onStart()
+        socketConnection.bind(this)
+    }
+
+    override fun onStop() {
+        socketConnection.unbind(this)
+        super.onStop()
+    }
+
     /** Chat items are clicked through the message list's own listeners. */
     override fun onItemClicked(item: ChatItem) = Unit
 

@@ -52,6 +52,19 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
         vm.refreshChannels()
     }
 
+    /** The websocket service that brings new messages into the list while it is shown. */
+    private val socketConnection = socket.WebSocketConnection()
+
+    override fun onStart() {
+        super.onStart()
+        socketConnection.bind(requireContext())
+    }
+
+    override fun onStop() {
+        socketConnection.unbind(requireContext())
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null

@@ -92,11 +92,6 @@ object AppGraph {
         }
         single(java.util.concurrent.Executor::class.java) { java.util.concurrent.Executors.newSingleThreadExecutor() }
         single(io.noties.markwon.Markwon::class.java) { io.noties.markwon.Markwon.create(application) }
-        single(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java) {
-            com.quaranix.messenger.android.io.persistence.CoyoDatabase.create(application)
-        }
-        single(app.store.ChannelDao2::class.java) { get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).channelDao2() }
-        single(app.store.ContactDaoImpl::class.java) { get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).contactDao() }
         single(CoroutineContext::class.java) { Dispatchers.IO }
         single(Resources::class.java) { application.resources }
         single(SettingsRepository::class.java) { SettingsRepository(dataStore(application.preferencesDataStoreFile("settings"))) }

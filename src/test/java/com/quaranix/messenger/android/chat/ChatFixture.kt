@@ -34,9 +34,12 @@ object ChatFixture {
         execute("INSERT INTO message (id, serverId, channelId, message, created, contact, updatedId, syncingState, hasAttachments, deleted) VALUES ('1', 1, 'ch-team', 'Welcome', 1700000000000, 'u-bob', 1, 'SYNCED', 0, 0)")
     }
 
+    /** The home screen the last chat was opened from. */
+    var lastHome: HomeActivity? = null
+
     /** Opens the chat of the channel list's row [position] from the home screen. */
     fun openChat(position: Int = 0): GroupChannelActivity {
-        val home = home()
+        val home = home().also { lastHome = it }
         val list = (home.activeFragment as app.channels2.ChannelsFragment).binding.channelsFragmentRecyclerView
         waitFor("the channel rows") { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.childCount > position }
         list.getChildAt(position).performClick()
