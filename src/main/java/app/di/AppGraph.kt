@@ -81,7 +81,7 @@ object AppGraph {
             val storage = get(SharedPrefsStorage::class.java)
             CoyoApiFactory.create({ storage.host() }, { request ->
                 val token = storage.token()
-                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+                app.util2.AppUtils.addAuthHeaders(request, token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())
             })
         }
         // #9 chat: the websocket's parts, the chat's schedulers and Markdown
@@ -100,7 +100,7 @@ object AppGraph {
             val storage = get(SharedPrefsStorage::class.java)
             CoyoApiFactory.create({ storage.host() }, { request ->
                 val token = storage.token()
-                CoyoApiFactory.authHeaders(token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())(request)
+                app.util2.AppUtils.addAuthHeaders(request, token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())
             })
         }
         single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // #7 home: feeds screen
@@ -110,6 +110,7 @@ object AppGraph {
         single(CoyoDatabase::class.java) { CoyoDatabase.create(application) }
         daosOf(CoyoMemoryDatabase::class.java)
         daosOf(CoyoDatabase::class.java)
+        single(app.comments.CommentableRepository::class.java) { get(CoyoMemoryDatabase::class.java).commentRepository() } // #12 ui: wiki
     }
 
     /** Binds the type of each DAO accessor of [database] to that accessor (a DAO type both have goes to the last). */
