@@ -30,9 +30,3 @@ class ChannelCallback(private val viewModel: ChatViewModel, private val kind: In
     }
 }
 
-/** Hands every value of a LiveData to [handler] (kind 1: values of any type). */
-class ObserverAdapter(private val kind: Int, private val handler: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        handler(value)
-    }
-}

@@ -2,6 +2,9 @@ package com.quaranix.messenger.android.chat
 
 import android.os.Looper
 import app.di.AppGraph
+import app.sync.ModelSyncer
+import kotlinx.coroutines.runBlocking
+import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
@@ -24,25 +27,20 @@ object ChatFixture {
             .apply()
     }
 
-    /** The stand-in's Team channel and its first message, as the sync leaves them in the database. */
-    fun seedTeam() {
-        execute("INSERT INTO contact (id, updatedId, displayName, active, follow, displayNameInitials, externalWorkspaceMember, interactions, hasMessagingPermission) VALUES ('u-bob', 1, 'Bob Example', 1, 0, 'BE', 0, 0, 1)")
-        execute("INSERT INTO contact (id, updatedId, displayName, active, follow, displayNameInitials, externalWorkspaceMember, interactions, hasMessagingPermission) VALUES ('u-alice', 1, 'Alice Example', 1, 0, 'AE', 0, 0, 1)")
-        execute("INSERT INTO channel (id, type, name, updated, updatedId, message, admins, deleted) VALUES ('ch-team', 'GROUP', 'Team', 1, 1, '1', '', 0)")
-        execute("INSERT INTO channel_contact (channelId, contactId, active, deleted) VALUES ('ch-team', 'u-alice', 1, 0)")
-        execute("INSERT INTO channel_contact (channelId, contactId, active, deleted) VALUES ('ch-team', 'u-bob', 1, 0)")
-        execute("INSERT INTO message (id, serverId, channelId, message, created, contact, updatedId, syncingState, hasAttachments, deleted) VALUES ('1', 1, 'ch-team', 'Welcome', 1700000000000, 'u-bob', 1, 'SYNCED', 0, 0)")
-    }
+    /** The app's sync fills the database with the stand-in's channels, contacts and messages. */
+    fun seedTeam() = runBlocking { AppGraph.get(ModelSyncer::class.java).sync() }
 
     /** The home screen the last chat was opened from. */
     var lastHome: HomeActivity? = null
 
     /** Opens the chat of the channel list's row [position] from the home screen. */
-    fun openChat(position: Int = 0): GroupChannelActivity {
+    fun openChat(name: String = "Team"): GroupChannelActivity {
         val home = home().also { lastHome = it }
         val list = (home.activeFragment as app.channels2.ChannelsFragment).binding.channelsFragmentRecyclerView
-        waitFor("the channel rows") { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.childCount > position }
-        list.getChildAt(position).performClick()
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.channel_name)?.text?.toString() == name }
+        waitFor("the channel row") { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
+        row()!!.performClick()
         val intent = shadowOf(home).nextStartedActivity
         return Robolectric.buildActivity(GroupChannelActivity::class.java, intent).setup().get()
     }

@@ -46,10 +46,12 @@ class LiveUpdateTest {
         }
         val home = ChatFixture.lastHome!!
         val rows = (home.activeFragment as app.channels2.ChannelsFragment).binding.channelsFragmentRecyclerView
+        fun teamRow() = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.channel_name)!!.text.toString() == "Team" }
         ChatFixture.waitFor("the last message in the channel list") {
             rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
-            rows.childCount == 1 && rows.getChildAt(0).findViewById<TextView>(R.id.last_message)!!.text.toString().trim() == "Are you there?"
+            teamRow()?.findViewById<TextView>(R.id.last_message)?.text?.toString()?.trim()?.endsWith("Are you there?") == true
         }
-        assertEquals("1", rows.getChildAt(0).findViewById<TextView>(R.id.unread_count)!!.text.toString())
+        assertEquals("1", teamRow()!!.findViewById<TextView>(R.id.unread_count)!!.text.toString())
     }
 }
