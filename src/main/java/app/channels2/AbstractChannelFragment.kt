@@ -1,16 +1,13 @@
 package app.channels2
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.FeatureManager
 import app.data.model.ChannelListItem
-import app.di.AppGraph
 import app.image.ImageLoader
 import com.quaranix.messenger.android.databinding.FragmentChannelsBinding
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
@@ -37,24 +34,6 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
     private var _binding: FragmentChannelsBinding? = null
     val binding: FragmentChannelsBinding get() = checkNotNull(_binding)
 
-    override fun onAttach(context: Context) {
-        AppGraph.inject(this)
-        super.onAttach(context)
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                if (!handleBackPressed()) {
-                    isEnabled = false
-                    activity?.onBackPressedDispatcher?.onBackPressed()
-                    isEnabled = true
-                }
-            }
-        })
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentChannelsBinding.inflate(inflater, container, false)
         return binding.root
@@ -73,6 +52,19 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
         vm.refreshChannels()
     }
 
+    /** The websocket service that brings new messages into the list while it is shown. */
+    private val socketConnection = socket.WebSocketConnection()
+
+    override fun onStart() {
+        super.onStart()
+        socketConnection.bind(requireContext())
+    }
+
+    override fun onStop() {
+        socketConnection.unbind(requireContext())
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -87,4 +79,6 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
 
     /** True when back was used up by the screen (e.g. to end a selection). */
     abstract fun handleBackPressed(): Boolean
+
+    override fun onBackPressed(): Boolean = handleBackPressed()
 }
