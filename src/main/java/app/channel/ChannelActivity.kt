@@ -209,7 +209,7 @@ abstract class ChannelActivity :
     /** Opens a URL; failures are passed to the view model's error handler. */
     final override fun openUrl(url: String) {
         try {
-            UrlNavigator.openUrl(hostActivity, url)
+            app.navigation.UrlNavigator.openUrl(hostActivity, url)
         } catch (e: Exception) {
             viewModel.errorHandler.handleError(e)
         }
@@ -711,6 +711,19 @@ abstract class ChannelActivity :
 
     private val uploadsAdapter: AttachmentUploadsAdapter by lazy {
         ChannelActionFunction(this, 1).invoke() as AttachmentUploadsAdapter
+    }
+
+    /** The websocket service that brings other users' messages into the chat while it is shown. */
+    private val socketConnection = socket.WebSocketConnection()
+
+    override fun onStart() {
+        super.onStart()
+        socketConnection.bind(this)
+    }
+
+    override fun onStop() {
+        socketConnection.unbind(this)
+        super.onStop()
     }
 
     /** Chat items are clicked through the message list's own listeners. */
