@@ -12,7 +12,7 @@ class CsrfLoginCallback(val target: LoginSession, val caseIndex: Int) : (Any?) -
 
     override fun invoke(o: Any?): Any? {
         when (caseIndex) {
-            0 -> { val response = o as Oh.S_2<*>
+            0 -> { val response = o as Oh.S_2
                 val prefs = target.storage as SharedPrefsStorage
                 // A null body throws NullPointerException here, so no token is saved.
                 prefs.saveCsrfToken((response.b!! as CsrfResponse).token)

@@ -12,6 +12,7 @@ import androidx.lifecycle.x0_2;
 
 import com.quaranix.messenger.android.feature.apps.OtherAppsActivity;
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity;
+import com.quaranix.messenger.android.feature.comments.SubCommentActivity;
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
@@ -76,7 +77,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         if (variant == 1) {
             addInjectionListener(new ActivityInjector((OnBoardingActivity) this, 5));
         } else if (variant == 2) {
-            addInjectionListener(new ActivityInjector(this, 6));
+            addInjectionListener(new ActivityInjector((SubCommentActivity) this, 6));
         } else if (variant == 3) {
             addInjectionListener(new ActivityInjector((WebLoginActivity) this, 8));
         } else if (variant == 4) {
