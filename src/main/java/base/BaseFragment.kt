@@ -14,6 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.Navigator
+import app.onboarding.ErrorActionHandler
+import app.sync.FileTransferManager
+import app.sync.FileUploader
+import app.sync.ModelSyncer
+import java.util.concurrent.atomic.AtomicBoolean
+import reactive.ApiScheduler
+import usecase.LogoutUseCase
 
 /**
  * The app's fragment base, in the manner of HiltBaseActivity: [variant] picks the fragment's layout,
@@ -29,6 +36,34 @@ abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant))
     val navigator: Navigator get() = Navigator(requireActivity())
 
     fun navigator(): Navigator = navigator
+
+    /** True while the fragment is resumed and not hidden (a home tab not shown is hidden). */
+    val isVisibleToUser = AtomicBoolean(false)
+
+    /** Handles the error states the fragment's view models report. */
+    val errorActionHandler: ErrorActionHandler by lazy {
+        ErrorActionHandler(navigator, AppGraph.get(ModelSyncer::class.java), AppGraph.get(FileUploader::class.java),
+            AppGraph.get(FileTransferManager::class.java), AppGraph.get(LogoutUseCase::class.java), AppGraph.get(ApiScheduler::class.java))
+    }
+
+    /** The fragment adds items to the activity's options menu. */
+    @Suppress("DEPRECATION")
+    fun enableOptionsMenu() = setHasOptionsMenu(true)
+
+    override fun onResume() {
+        super.onResume()
+        isVisibleToUser.set(!isHidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isVisibleToUser.set(false)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        isVisibleToUser.set(!hidden && isResumed)
+    }
 
     override fun onAttach(context: Context) {
         AppGraph.inject(this)

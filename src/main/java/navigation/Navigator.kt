@@ -49,4 +49,12 @@ open class Navigator(val activity: Activity) {
                 .putExtra("fromChat", fromChat),
         )
     }
+
+    /** Opens the profile of the contact [contactId] from a contacts list. */
+    fun openContact(contactId: String, fromList: Boolean) {
+        activity.startActivity(
+            Intent().setClassName(activity, "com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity")
+                .putExtra("contactId", contactId),
+        )
+    }
 }

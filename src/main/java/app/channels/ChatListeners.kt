@@ -14,9 +14,6 @@ interface UploadClickListener {
     fun onItemClick(upload: FileUpload)
 }
 
-/** A screen that opens a contact's profile from a chat (a mention, a sender). */
-interface ContactClickListener
-
 /** Opens the screens a chat leads to; held by the chat screen. */
 class ChannelNavigator @javax.inject.Inject constructor()
 
@@ -27,12 +24,5 @@ class ChannelNavigator @javax.inject.Inject constructor()
 class ChannelCallback(private val viewModel: ChatViewModel, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         if (kind == 21) viewModel.syncMessages()
-    }
-}
-
-/** Hands every value of a LiveData to [handler] (kind 1: values of any type). */
-class ObserverAdapter(private val kind: Int, private val handler: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        handler(value)
     }
 }

@@ -103,6 +103,7 @@ object AppGraph {
         }
         single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // #7 home: feeds screen
         factory(com.quaranix.messenger.android.io.model.receive.AppResponse::class.java) { com.quaranix.messenger.android.io.model.receive.AppResponse() } // #7 home
+        single(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java) { com.quaranix.messenger.android.io.persistence.CoyoDatabase.create(application) } // #11 people: contacts
     }
 
     private val dataStores = HashMap<String, DataStore<Preferences>>()

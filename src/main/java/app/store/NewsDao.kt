@@ -8,6 +8,9 @@ import app.data.model.Page
 /** Room DAO of `newColleagues`: the colleagues who joined lately. */
 class NewsDao(@JvmField val database: RoomDatabase) {
 
+    /** The database, as the contacts tab names it. */
+    val db: RoomDatabase get() = database
+
     @JvmField
     val insertAdapter = InsertionAdapter2(9)
 

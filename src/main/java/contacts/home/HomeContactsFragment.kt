@@ -39,18 +39,19 @@ import com.quaranix.messenger.android.databinding.FragmentHomeContactsBinding
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import javax.inject.Inject
 
 /**
  * Shows the contacts list and, when hosted by HomeActivity, a new-colleagues card inside the
  * activity's app bar container.
  */
 class HomeContactsFragment : BaseFragment(16), ContactClickListener {
-    lateinit var modelSyncer: ModelSyncer
-    lateinit var featureManager: FeatureManager
+    @Inject lateinit var modelSyncer: ModelSyncer
+    @Inject lateinit var featureManager: FeatureManager
     lateinit var newColleaguesFactory: NewColleaguesFactory
     lateinit var newColleaguesView: NewColleaguesView
-    lateinit var imageLoader: ImageLoader
-    lateinit var userSession: UserSession
+    @Inject lateinit var imageLoader: ImageLoader
+    @Inject lateinit var userSession: UserSession
     /**
      * Each lazy is built by ContactsHomeFactory on first use, and every use site casts it to the
      * matching type.
@@ -90,7 +91,7 @@ class HomeContactsFragment : BaseFragment(16), ContactClickListener {
 
             // With the feature off, the card still exists but its container is hidden and it gets
             // no adapter.
-            if (homeActivity.featureManager.isEnabled()) {
+            if (this.featureManager.isEnabled()) {
                 val newColleaguesCardContainer = homeActivity.binding.homeActivityAdditionalAppBarContent
                 (this.itemTouchHelper.value as ItemTouchHelper).attachToRecyclerView(
                         this.newColleaguesView.binding.contactsHomeNewColleaguesList)
@@ -206,6 +207,7 @@ class HomeContactsFragment : BaseFragment(16), ContactClickListener {
     }
 
     override fun onPause() {
+        super.onPause()
         // The list scrolls back to the top only when there are rows to scroll to.
         if ((this.contactsAdapter.value as ContactsAdapter).itemCount > 0) {
             binding.contactsHomeList.scrollToPosition(0)

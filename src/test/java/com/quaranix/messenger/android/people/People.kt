@@ -24,3 +24,13 @@ fun waitFor(what: String, done: () -> Boolean) {
     }
     fail("Timed out waiting for $what")
 }
+
+/** Stores the stand-in server's users as synced contacts of the app's database. */
+fun storeContacts(user: String = "alice") {
+    val server = kotlinx.coroutines.runBlocking { StandIn.api(user).getContacts(null, 50, "displayName", false, null, null) }.body()!!.content
+    val dao = AppGraph.get(com.quaranix.messenger.android.io.persistence.CoyoDatabase::class.java).contactDao()
+    offMain { dao.insertItems(ArrayList(server.map { app.data.model.ContactEntity.EMPTY.copy(id = it.id, displayName = it.displayName!!, email = it.email, active = true) })) }
+}
+
+/** Runs [block] off the main thread (Room refuses the main thread) and returns its result. */
+fun <T> offMain(block: () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }

@@ -1,0 +1,10 @@
+package app.feature
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Whether the workspace offers the new-colleagues card of the contacts tab; the stand-in workspace does. */
+@Singleton
+class FeatureManager @Inject constructor() {
+    fun isEnabled(): Boolean = true
+}
