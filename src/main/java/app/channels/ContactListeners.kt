@@ -11,7 +11,7 @@ interface ContactClickListener {
 class ObserverAdapter(private val kind: Int, private val handler: (Any?) -> Unit) : Observer<Any?> {
     /** Kind 14: the contact sync's state for the contacts tab (its progress while nothing is listed yet). */
     constructor(fragment: contacts.home.HomeContactsFragment, kind: Int) : this(kind, { syncing ->
-        if (fragment.view != null && syncing == true && fragment.binding.contactsHomeList.adapter?.itemCount == 0) {
+        if (fragment.view != null && syncing == app.sync.SyncStates.LOADING && fragment.binding.contactsHomeList.adapter?.itemCount == 0) {
             fragment.binding.contactsHomeProgress.visibility = android.view.View.VISIBLE
         }
     })

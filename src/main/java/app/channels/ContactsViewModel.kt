@@ -34,7 +34,7 @@ class ContactsViewModel @Inject constructor(
     val contactDao = database.contactDao()
     val newColleagueDao = database.newsDao()
     val title: String = resources.getString(R.string.contacts_title)
-    val syncState: LiveData<Boolean> get() = modelSyncer.syncState
+    val syncState: LiveData<app.sync.SyncState> get() = modelSyncer.syncState
 
     private val query = MutableLiveData<String>()
 

@@ -32,7 +32,7 @@ class ContactsTabTest {
     @Test
     fun theContactsTabListsSearchesDismissesNewColleaguesAndOpensAContact() {
         signedIn("alice").sharedPreferences.edit().putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
-        storeContacts()
+        syncContacts()
         val database = AppGraph.get(CoyoDatabase::class.java)
         offMain { database.newsDao().saveAll(arrayListOf(NewColleague("u-carol", 1L, "Carol", "Example", null, null, null, "Carol Example", "CE", false))) }
 
