@@ -422,6 +422,32 @@ final class Api {
             return Resp.json(StandInServer.page(list, sortOf(r.q("sort")), r.qInt("page", 0), r.qInt("size", 20)));
         });
         s.route("GET", "/api/subscriptions", r -> Resp.json(subscriptions(db, r.userId, r.qList("senderIds"))));
+        // #11 people: a user's profile (with whether the caller follows them), one's own profile changed, following
+        s.route("GET", "/api/users/{userId}/profile", r -> {
+            Map<String, Object> user = db.get("users", r.p("userId"));
+            if (user == null) return Resp.error(404, "No such user");
+            Map<String, Object> out = Store.publicUser(user);
+            out.put("follow", db.get("follows", r.userId + ":" + r.p("userId")) != null);
+            return Resp.json(out);
+        });
+        s.route("PUT", "/api/users/{userId}/profile", r -> {
+            if (!r.userId.equals(r.p("userId"))) return Resp.error(403, "Only your own profile");
+            Map<String, Object> user = db.get("users", r.p("userId"));
+            if (user == null) return Resp.error(404, "No such user");
+            for (Map.Entry<String, Object> e : r.json().entrySet()) {
+                if (List.of("email", "phone", "company", "department", "jobTitle", "about", "status").contains(e.getKey())) user.put(e.getKey(), e.getValue());
+            }
+            return Resp.json(Store.publicUser(user));
+        });
+        s.route("POST", "/api/users/{userId}/followers", r -> {
+            if (db.get("users", r.p("userId")) == null) return Resp.error(404, "No such user");
+            db.put("follows", obj("id", r.userId + ":" + r.p("userId"), "userId", r.userId, "followedId", r.p("userId")));
+            return Resp.json(obj());
+        });
+        s.route("DELETE", "/api/users/{userId}/followers", r -> {
+            db.remove("follows", r.userId + ":" + r.p("userId"));
+            return Resp.json(obj());
+        });
         s.route("GET", "/api/users/{userId}/subscriptions", r -> {
             if (!r.userId.equals(r.p("userId"))) return Resp.error(403, "Only your own subscriptions");
             return Resp.json(subscriptions(db, r.userId, r.qList("senderIds")));

@@ -25,6 +25,12 @@ abstract class InsertionAdapter(layoutId: Int) : BaseActivity(layoutId) {
     /** The stored session and preferences. */
     val storage: SharedPrefsStorage by lazy { AppGraph.get(SharedPrefsStorage::class.java) }
 
+    /** The signed-in user, as the profile screens read it. */
+    val sessionStore: SessionStore by lazy { SessionStore(storage) }
+
+    /** Starts phone calls. */
+    val phoneCallHelper: PhoneCallHelper by lazy { PhoneCallHelper(this) }
+
     /** Which variant of the app this is, by its application id. */
     val buildVariantProvider: BuildVariantProvider by lazy { BuildVariantProvider(packageName) }
 

@@ -50,6 +50,9 @@ data class ContactEntity(
     /** The name lists and mentions show. */
     val name: String get() = displayName
 
+    /** The user this contact is (contacts are keyed by user id). */
+    val userId: String get() = id
+
     /** The key a mention of this contact carries. */
     val key: String get() = id
 

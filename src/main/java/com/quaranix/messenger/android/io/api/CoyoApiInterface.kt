@@ -365,4 +365,17 @@ interface CoyoApiInterface {
     // Push: the device's Firebase token, sent by the messaging service
     @POST("api/push/devices")
     suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
+
+    // #11 people: a user's profile fields, changing one's own, following a user
+    @GET("api/users/{userId}/profile")
+    suspend fun getUserProfile(@Path("userId") userId: String): Response<kotlinx.serialization.json.JsonObject>
+
+    @PUT("api/users/{userId}/profile")
+    suspend fun updateUserProfile(@Path("userId") userId: String, @Body fields: kotlinx.serialization.json.JsonObject): Response<kotlinx.serialization.json.JsonObject>
+
+    @POST("api/users/{userId}/followers")
+    suspend fun followUser(@Path("userId") userId: String): Response<Unit>
+
+    @DELETE("api/users/{userId}/followers")
+    suspend fun unfollowUser(@Path("userId") userId: String): Response<Unit>
 }

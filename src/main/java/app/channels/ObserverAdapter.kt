@@ -1,0 +1,29 @@
+package app.channels
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.sync.SyncStates
+import contacts.home.HomeContactsFragment
+
+/**
+ * Hands the values of a LiveData on by kind. Kind 14: the contact sync's state for the contacts tab
+ * [target] (its progress shows while a sync runs and nothing is listed yet). Other kinds: each value
+ * goes to [target], a `(Any?) -> Unit`.
+ */
+class ObserverAdapter(private val target: Any?, private val kind: Int) : Observer<Any?> {
+
+    /** Kind [kind] handing every value to [handler]. */
+    constructor(kind: Int, handler: (Any?) -> Unit) : this(handler as Any?, kind)
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            14 -> {
+                val fragment = target as HomeContactsFragment
+                if (fragment.view != null && value == SyncStates.LOADING && fragment.binding.contactsHomeList.adapter?.itemCount == 0) {
+                    fragment.binding.contactsHomeProgress.visibility = View.VISIBLE
+                }
+            }
+            else -> @Suppress("UNCHECKED_CAST") (target as (Any?) -> Unit)(value)
+        }
+    }
+}

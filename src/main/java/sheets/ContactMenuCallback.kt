@@ -1,0 +1,4 @@
+package sheets
+
+/** A screen that shows a contact's MenuBottomSheet. */
+interface ContactMenuCallback
