@@ -7,4 +7,7 @@ import javax.inject.Singleton
 @Singleton
 class FeatureManager @Inject constructor() {
     fun isEnabled(): Boolean = true
+
+    /** Whether likes are shown as reactions (the reactions endpoint) rather than plain likes. */
+    fun isReactionsEnabled(): Boolean = false
 }
