@@ -14,9 +14,6 @@ interface UploadClickListener {
     fun onItemClick(upload: FileUpload)
 }
 
-/** A screen that opens a contact's profile from a chat (a mention, a sender). */
-interface ContactClickListener
-
 /** Opens the screens a chat leads to; held by the chat screen. */
 class ChannelNavigator @javax.inject.Inject constructor()
 
@@ -29,4 +26,3 @@ class ChannelCallback(private val viewModel: ChatViewModel, private val kind: In
         if (kind == 21) viewModel.syncMessages()
     }
 }
-

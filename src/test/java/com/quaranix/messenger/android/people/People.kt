@@ -24,3 +24,11 @@ fun waitFor(what: String, done: () -> Boolean) {
     }
     fail("Timed out waiting for $what")
 }
+
+/** Runs the app's sync of channels, contacts and messages from the stand-in server. */
+fun syncContacts() {
+    kotlinx.coroutines.runBlocking { AppGraph.get(app.sync.ModelSyncer::class.java).sync() }
+}
+
+/** Runs [block] off the main thread (Room refuses the main thread) and returns its result. */
+fun <T> offMain(block: () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }
