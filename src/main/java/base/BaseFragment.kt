@@ -105,12 +105,6 @@ abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant))
     /** The activity's title bar (its support action bar). */
     fun androidx.appcompat.app.AppCompatActivity.titleBar(): androidx.appcompat.app.ActionBar? = supportActionBar
 
-    /** The fragment adds its items to the activity's options menu. */
-    @Suppress("DEPRECATION")
-    fun enableOptionsMenu() {
-        setHasOptionsMenu(true)
-    }
-
     /** Runs [block] while the fragment lives. */
 
     companion object {
