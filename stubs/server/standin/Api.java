@@ -260,6 +260,39 @@ final class Api {
         s.route("GET", "/api/comments/{id}", r -> found(db.get("comments", r.p("id"))));
         s.route("GET", "/api/likes", r -> Resp.json(likeCounts(db, r, false)));
         s.route("GET", "/api/reactions", r -> Resp.json(likeCounts(db, r, true)));
+        // the comments of an item (oldest first), writing and deleting one's own, liking an item
+        s.route("GET", "/api/comments", r -> {
+            String targetId = r.q("targetId");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : db.where("comments", c -> Objects.equals(targetId, c.get("targetId")))) out.add(comment(db, c));
+            return Resp.json(StandInServer.page(out, "created,ASC", r.qInt("page", 0), r.qInt("size", 20)));
+        });
+        s.route("POST", "/api/comments", r -> {
+            Map<String, Object> body = r.json();
+            String message = str(body.get("message"));
+            if (message == null || message.isBlank()) return Resp.error(400, "Empty comment");
+            String targetId = str(body.get("targetId"));
+            if (db.get("timelineItems", targetId) == null && db.get("comments", targetId) == null) return Resp.error(404, "No such target");
+            Map<String, Object> c = db.put("comments", obj("id", null, "targetId", targetId, "targetType", body.get("targetType"),
+                    "authorId", r.userId, "message", message, "created", System.currentTimeMillis()));
+            return Resp.json(comment(db, c));
+        });
+        s.route("DELETE", "/api/comments/{id}", r -> {
+            Map<String, Object> c = db.get("comments", r.p("id"));
+            if (c == null) return Resp.error(404, "No such comment");
+            if (!r.userId.equals(c.get("authorId"))) return Resp.error(403, "Only the author deletes a comment");
+            db.remove("comments", r.p("id"));
+            return Resp.status(204);
+        });
+        s.route("POST", "/api/likes/{targetType}/{targetId}", r -> {
+            String id = r.userId + ":" + r.p("targetType") + ":" + r.p("targetId");
+            db.put("likes", obj("id", id, "targetId", r.p("targetId"), "targetType", r.p("targetType"), "userId", r.userId));
+            return Resp.json(likeCount(db, r.p("targetType"), r.p("targetId"), r.userId));
+        });
+        s.route("DELETE", "/api/likes/{targetType}/{targetId}", r -> {
+            db.remove("likes", r.userId + ":" + r.p("targetType") + ":" + r.p("targetId"));
+            return Resp.json(likeCount(db, r.p("targetType"), r.p("targetId"), r.userId));
+        });
 
         // ---- notifications of the signed-in user, newest first; read marks and pushes
         s.route("GET", "/api/notifications", r -> {
@@ -599,6 +632,10 @@ final class Api {
             }
             return Resp.json(shown);
         });
+        s.route("GET", "/api/timeline-items/{id}", r -> {
+            Map<String, Object> t = db.get("timelineItems", r.p("id"));
+            return t == null ? Resp.error(404, "No such item") : Resp.json(timelineItem(db, t, r.userId));
+        });
         s.route("POST", "/api/timeline-items/{id}/reports", r -> {
             if (db.get("timelineItems", r.p("id")) == null) return Resp.error(404, "No such item");
             String reason = str(r.json().get("reason"));
@@ -661,7 +698,24 @@ final class Api {
         out.put("message", t.get("text"));
         out.put("likeCount", obj("count", (long) likes.size(), "likedBySender", mine));
         out.put("commentCount", comments);
+        out.put("permissions", obj("comment", true, "like", true, "delete", userId.equals(t.get("authorId"))));
         return out;
+    }
+
+    static Map<String, Object> comment(Store db, Map<String, Object> c) {
+        Map<String, Object> author = db.get("users", str(c.get("authorId")));
+        Map<String, Object> out = new LinkedHashMap<>(c);
+        out.remove("updatedId");
+        out.put("authorName", author == null ? null : author.get("displayName"));
+        out.putIfAbsent("created", 0L);
+        return out;
+    }
+
+    static Map<String, Object> likeCount(Store db, String targetType, String targetId, String userId) {
+        List<Map<String, Object>> likes = db.where("likes", l -> targetId.equals(l.get("targetId")) && targetType.equals(l.get("targetType")));
+        boolean mine = false;
+        for (Map<String, Object> l : likes) if (userId.equals(l.get("userId"))) mine = true;
+        return obj("count", (long) likes.size(), "likedBySender", mine);
     }
 
     static String sortOf(String sort) {

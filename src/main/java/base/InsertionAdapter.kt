@@ -40,6 +40,25 @@ abstract class InsertionAdapter(layoutId: Int) : BaseActivity(layoutId) {
     /** Runs [block] while the activity lives. */
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
 
+    /** Opens the screens a timeline item leads to. */
+    val router: Router by lazy { Router(this) }
+
+    /** Which social actions the workspace offers. */
+    val socialFeatures: features.SocialFeatures by lazy { AppGraph.get(features.SocialFeatures::class.java) }
+
+    /** Tells the user that an action failed. */
+    fun showError() {
+        android.widget.Toast.makeText(this, com.quaranix.messenger.android.R.string.timeline_action_failed, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** Called once the content views and their fragments are created. */
+    open fun onViewsReady() {}
+
+    override fun onPostCreate(savedInstanceState: android.os.Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        onViewsReady()
+    }
+
     class BuildVariantProvider(val variantApplicationId: String)
 
     class UrlNavigator(private val activity: android.app.Activity) {

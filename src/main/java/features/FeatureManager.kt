@@ -45,11 +45,23 @@ class FeatureManager @Inject constructor(private val storage: SharedPrefsStorage
 
     fun isProfileTimelineDisabled(): Boolean = !isTimelineEnabled()
 
+    /** A workspace switch stored under [key] (off unless set). */
+    inner class Toggle(private val key: String) {
+        fun isEnabled(): Boolean = storage.store.getBoolean(key, false).get()
+    }
+
+    /** Whether items are marked read while shown. */
+    val readStatus = Toggle(KEY_READ_STATUS_ENABLED)
+
+    fun isSubscriptionEnabled(): Boolean = storage.store.getBoolean(KEY_SUBSCRIPTION_ENABLED, false).get()
+
     companion object {
         const val KEY_GLOBAL_PERMISSIONS = "global_permissions"
         const val KEY_ENGAGE_APP = "engage_app"
         const val KEY_TIMELINE_ENABLED = "timeline_enabled"
         const val KEY_ENTITY_FEED_ENABLED = "entity_feed_enabled"
         const val KEY_STORIES_ENABLED = "stories_enabled"
+        const val KEY_READ_STATUS_ENABLED = "read_status_enabled"
+        const val KEY_SUBSCRIPTION_ENABLED = "subscription_enabled"
     }
 }

@@ -4,6 +4,10 @@ import timber.log.Timber
 
 /** Warnings and errors of the app, to Timber. */
 object AppLog {
+    fun log(message: String) {
+        Timber.i(message)
+    }
+
     fun warn(throwable: Throwable) {
         Timber.w(throwable)
     }

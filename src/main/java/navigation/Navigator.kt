@@ -57,4 +57,30 @@ open class Navigator(val activity: Activity) {
                 .putExtra("contactId", contactId),
         )
     }
+
+    fun openUrl(url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
+    /** Downloads [url] into the downloads folder with the system's download manager. */
+    fun downloadFile(url: String, fileName: String?) {
+        val request = android.app.DownloadManager.Request(android.net.Uri.parse(url))
+            .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        if (fileName != null) request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName)
+        (activity.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager).enqueue(request)
+    }
+
+    /** The options of a comment: its author's profile, when the comment names one. */
+    fun showCommentOptions(commentId: String?, canModerate: Boolean?, canComment: Boolean?, senderName: String? = null, senderId: String? = null) {
+        if (commentId == null || senderId == null) return
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setTitle(senderName)
+            .setItems(arrayOf(activity.getString(com.quaranix.messenger.android.R.string.comment_option_profile))) { _, _ ->
+                openContactProfile(senderId, false)
+            }
+            .show()
+    }
+
+    /** The profile of [sender], where a chat with them starts. */
+    fun openChat(sender: model.Sender) = openContactProfile(sender.id, false)
 }

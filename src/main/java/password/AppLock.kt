@@ -20,6 +20,18 @@ object AppLock : Application.ActivityLifecycleCallbacks {
 
     private var started = 0
 
+    /** While paused (the user is in the camera or a picker), leaving the app keeps it unlocked. */
+    @Volatile
+    private var paused = false
+
+    fun pause() {
+        paused = true
+    }
+
+    fun resume() {
+        paused = false
+    }
+
     /** A new app process: nothing is started yet and the lock is closed. */
     fun start(application: Application) {
         started = 0
@@ -51,7 +63,7 @@ object AppLock : Application.ActivityLifecycleCallbacks {
         if (started <= 0) {
             started = 0
             // In the background: the lock closes again.
-            if (!activity.isChangingConfigurations) unlocked = false
+            if (!activity.isChangingConfigurations && !paused) unlocked = false
         }
     }
 

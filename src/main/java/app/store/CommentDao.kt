@@ -45,6 +45,17 @@ class CommentDao(@JvmField val database: RoomDatabase) {
         }
     }
 
+    /** The comments of [targetId], oldest first. */
+    fun findByTargetId(targetId: String): List<CommentResponse> = performBlocking(database, true, false) { connection ->
+        query(connection, "SELECT `data` FROM `comment` WHERE `targetId` = ? ORDER BY `created` ASC", targetId) { statement ->
+            val out = ArrayList<CommentResponse>()
+            while (statement.step()) out.add(JSON.decodeFromString(CommentResponse.serializer(), statement.getText(0)))
+            out
+        }
+    }
+
+    fun deleteByTargetId(targetId: String) = write("DELETE FROM `comment` WHERE `targetId` = ?", targetId)
+
     fun countByTargetId(targetId: String): Int = performBlocking(database, true, false) { connection ->
         query(connection, "SELECT COUNT(*) FROM `comment` WHERE `targetId` = ?", targetId) { count(it) }
     }

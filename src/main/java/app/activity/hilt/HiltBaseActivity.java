@@ -12,6 +12,7 @@ import androidx.lifecycle.x0_2;
 
 import com.quaranix.messenger.android.feature.apps.OtherAppsActivity;
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity;
+import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity;
 import com.quaranix.messenger.android.feature.comments.SubCommentActivity;
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
@@ -22,6 +23,7 @@ import com.quaranix.messenger.android.feature.home.HomeActivity;
 import com.quaranix.messenger.android.feature.home.HomepageActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity;
+import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity;
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity;
@@ -130,7 +132,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 25) {
             addInjectionListener(new ActivityInjectorLegacy((OtherAppsActivity) this, 9));
         } else if (variant == 26) {
-            addInjectionListener(new ActivityInjectorLegacy(this, 10));
+            addInjectionListener(new ActivityInjectorLegacy((TimelineDetailsActivity) this, 10));
         } else if (variant == 27) {
             addInjectionListener(new ActivityInjectorLegacy((DocumentsAppActivity) this, 11));
         } else if (variant == 28) {
@@ -139,7 +141,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             // Every value outside 1 to 28, including 0, lands here and casts to
             // ChannelAttachmentsActivity. layoutFor sends the same values to its default case, so
             // the two defaults must stay paired.
-            addInjectionListener(new ActivityInjector(this, 4));
+            addInjectionListener(new ActivityInjector((ChannelAttachmentsActivity) this, 4));
         }
     }
 

@@ -23,6 +23,16 @@ class CommentRepository(private val database: CoyoMemoryDatabase) : LikeCountSto
 
     fun countByTargetId(targetId: String) = commentDao.countByTargetId(targetId)
 
+    fun getComments(targetId: String) = commentDao.findByTargetId(targetId)
+
+    /** The server's comments of [targetId] replace the stored ones. */
+    fun replaceComments(targetId: String, comments: List<CommentResponse>) {
+        performBlocking(database, false, true) {
+            commentDao.deleteByTargetId(targetId)
+            commentDao.insertAll(comments)
+        }
+    }
+
     fun deleteComment(commentId: String) {
         commentDao.deleteById(commentId)
     }

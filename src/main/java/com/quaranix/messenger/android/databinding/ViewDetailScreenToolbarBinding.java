@@ -27,6 +27,7 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding {
     public final TextView titleView;
     public final TextView toolbarTitle;
     public final ImageView backButton;
+    public final ImageView navIcon;
     public final ImageView searchButton;
     public final ImageView actionButton;
 
@@ -39,6 +40,7 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding {
         this.titleView = title;
         this.toolbarTitle = title;
         this.backButton = backButton;
+        this.navIcon = backButton;
         this.searchButton = searchButton;
         this.actionButton = actionButton;
     }

@@ -145,6 +145,9 @@ interface CoyoApiInterface {
     @POST("api/timeline-items")
     suspend fun createTimelineItem(@Body request: TimelineItemRequest): Response<TimelineItemResponse>
 
+    @GET("api/timeline-items/{id}")
+    suspend fun getTimelineItem(@Path("id") id: String): Response<TimelineItemResponse>
+
     @POST("api/timeline-items/{id}/reports")
     suspend fun reportTimelineItem(@Path("id") id: String, @Body request: ReportRequest): Response<Unit>
 
@@ -162,6 +165,26 @@ interface CoyoApiInterface {
     // Comments, likes and reactions
     @GET("api/comments/{id}")
     suspend fun getSingleComment(@Path("id") id: String, @Query("with") with: String): Response<CommentResponse>
+
+    @GET("api/comments")
+    suspend fun getComments(
+        @Query("targetId") targetId: String,
+        @Query("targetType") targetType: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Response<ContentResponse<CommentResponse>>
+
+    @POST("api/comments")
+    suspend fun createComment(@Body request: com.quaranix.messenger.android.io.model.send.CommentRequest): Response<CommentResponse>
+
+    @DELETE("api/comments/{id}")
+    suspend fun deleteComment(@Path("id") id: String): Response<Unit>
+
+    @POST("api/likes/{targetType}/{targetId}")
+    suspend fun like(@Path("targetType") targetType: String, @Path("targetId") targetId: String): Response<LikeCountResponse>
+
+    @DELETE("api/likes/{targetType}/{targetId}")
+    suspend fun unlike(@Path("targetType") targetType: String, @Path("targetId") targetId: String): Response<LikeCountResponse>
 
     @GET("api/likes")
     suspend fun getLikes(

@@ -54,7 +54,7 @@ import utils.openGallery
 import utils.toUploadFile
 
 @AndroidEntryPoint
-class CommentsFragment : BaseFragment(),
+class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fragment_comments),
     OnInputBoxListener,
     UploadClickListener,
     UrlClickListener,
@@ -93,7 +93,25 @@ class CommentsFragment : BaseFragment(),
 
     private var commentable: Commentable = emptyCommentable()
 
-    private val binding by viewBinding(FragmentCommentsBinding::bind)
+    val binding by viewBinding(FragmentCommentsBinding::bind)
+
+    @Inject lateinit var socialFeatures: features.SocialFeatures
+
+    /** The comments' view model, for the screen that hosts them. */
+    val commentsViewModel: CommentsController get() = viewModel
+
+    /** Whether the keyboard is shown over the comments. */
+    val isKeyboardVisible: Boolean
+        get() = view?.let { androidx.core.view.ViewCompat.getRootWindowInsets(it) }
+            ?.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime()) == true
+
+    /** What the host does when the comment box is to be opened or closed. */
+    var toggleCommentsBox: () -> Unit = {}
+
+    /** Shows the comments of [timelineItem], writable when the user may comment on it. */
+    fun bindTimelineItem(timelineItem: app.data.model.PollState) {
+        setCommentable(Commentable(timelineItem.id, TargetTypeEnum.TIMELINE_ITEM.value, timelineItem.permissions?.comment == true))
+    }
 
     /**
      * The cast is needed because PagedListScrollObserver takes a LiveData of PagedList with any

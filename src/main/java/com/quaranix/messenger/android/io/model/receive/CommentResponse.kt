@@ -10,4 +10,5 @@ data class CommentResponse(
     val authorId: String? = null,
     val message: String? = null,
     val created: Long = 0,
+    val authorName: String? = null,
 )

@@ -284,4 +284,13 @@ data class TimelineItemResponse(
     val itemType: @Serializable(with = app.model.TimelineItemTypeSerializer::class) TimelineItemType? = null,
     val contentId: String? = null,
     val relevantShare: RelevantShareResponse? = null,
+    val permissions: TimelineItemPermissionsResponse? = null,
+)
+
+/** What the signed-in user may do with a timeline item. */
+@Serializable
+data class TimelineItemPermissionsResponse(
+    val comment: Boolean = false,
+    val like: Boolean = false,
+    val delete: Boolean = false,
 )

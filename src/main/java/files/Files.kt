@@ -1,0 +1,18 @@
+package files
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import java.io.File
+
+/** A picked content uri as a file in the cache (a file uri is kept as it is). */
+fun resolveUri(context: Context, uri: Uri): Uri {
+    if (uri.scheme != ContentResolver.SCHEME_CONTENT) return uri
+    val name = uri.lastPathSegment?.substringAfterLast('/') ?: "picked"
+    val file = File(context.cacheDir, "picked-${System.currentTimeMillis()}-$name")
+    context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+    return Uri.fromFile(file)
+}
+
+/** An image taken or picked as a file uri the uploads can read. */
+fun prepareImageUri(context: Context, uri: Uri): Uri = resolveUri(context, uri)

@@ -1,0 +1,70 @@
+package input
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.messenger.android.R
+
+/**
+ * The comment composer: the text, the picked file and link preview, attach buttons (file,
+ * camera, gallery, told to the [OnInputBoxListener]) and send.
+ */
+class CommentInputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    class Binding(root: View) {
+        val recyclerView: RecyclerView = root.findViewById<RecyclerView>(R.id.comment_input_uploads)!!
+        val message: EditText = root.findViewById<EditText>(R.id.comment_input_message)!!
+        val sendButton: Button = root.findViewById<Button>(R.id.comment_input_send)!!
+        val fileView: TextView = root.findViewById<TextView>(R.id.comment_input_file)!!
+        val linkView: TextView = root.findViewById<TextView>(R.id.comment_input_link)!!
+        val fileButton: Button = root.findViewById<Button>(R.id.comment_input_attach_file)!!
+        val cameraButton: Button = root.findViewById<Button>(R.id.comment_input_camera)!!
+        val galleryButton: Button = root.findViewById<Button>(R.id.comment_input_gallery)!!
+    }
+
+    val binding: Binding
+
+    init {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(R.layout.view_comment_input, this, true)
+        binding = Binding(this)
+    }
+
+    fun setOnInputBoxListener(listener: OnInputBoxListener) {
+        binding.fileButton.setOnClickListener { listener.openFilePicker() }
+        binding.cameraButton.setOnClickListener { listener.takePhoto() }
+        binding.galleryButton.setOnClickListener { listener.openMediaPicker() }
+    }
+
+    fun setSendButtonClickHandler(handler: () -> Unit) {
+        binding.sendButton.setOnClickListener { handler() }
+    }
+
+    fun getMessage(): String = binding.message.text.toString()
+
+    fun setMessage(message: String) {
+        binding.message.setText(message)
+    }
+
+    fun showFile(fileInfo: String?) = show(binding.fileView, fileInfo)
+
+    fun showLink(url: String?) = show(binding.linkView, url)
+
+    private fun show(view: TextView, text: String?) {
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        for (view in listOf(binding.message, binding.sendButton, binding.fileButton, binding.cameraButton, binding.galleryButton)) {
+            view.isEnabled = enabled
+        }
+    }
+}
