@@ -38,6 +38,7 @@ class ChannelDaoWrapper @Inject constructor(
         for (channel in mine) {
             val type = ChannelType.entries.firstOrNull { it.name == channel.type }
             dao.upsert(Channel2(channel.id, type, channel.name, null, channel.updatedId, null, null, false, null))
+            messagedb.MessageDaoWrapper.pointChannelAtLatestMessage(database, channel.id)
             performBlocking(database, false, true) { connection ->
                 for (member in channel.members.orEmpty()) {
                     connection.prepare("INSERT OR REPLACE INTO channel_contact VALUES (?, ?, ?, ?)").use {

@@ -32,6 +32,7 @@ class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) 
             )
         }
         database.messageDao().upsertAll(rows)
+        pointChannelAtLatestMessage(database, channelId)
         if (moveMarker && rows.isNotEmpty()) {
             val old = storedMarker(channelId)
             val marker = ItemEntity(
@@ -51,6 +52,18 @@ class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) 
         ).use { statement ->
             statement.bindText(1, channelId)
             if (statement.step()) ItemEntity(channelId, statement.getLong(0), statement.getLong(1)) else null
+        }
+    }
+
+    companion object {
+        /** The channel list reads a channel's latest message and time from `channel.message`/`updated`. */
+        fun pointChannelAtLatestMessage(database: CoyoDatabase, channelId: String) {
+            database.openHelper.writableDatabase.execSQL(
+                "UPDATE channel SET message = (SELECT id FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1), " +
+                    "updated = (SELECT MAX(created) FROM message WHERE channelId = ?) " +
+                    "WHERE id = ? AND EXISTS (SELECT 1 FROM message WHERE channelId = ?)",
+                arrayOf<Any?>(channelId, channelId, channelId, channelId),
+            )
         }
     }
 }
