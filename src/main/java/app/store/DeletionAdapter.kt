@@ -3,6 +3,8 @@ package app.store
 import androidx.sqlite.SQLiteStatement
 import app.data.model.Channel2
 import app.data.model.ContactEntity
+import app.data.model.EventEntity
+import app.data.model.EventItem
 import app.data.model.LatestBlogArticle
 import app.data.model.WikiArticleWidgetEntity
 import app.data.model.WikiModel
@@ -13,6 +15,8 @@ class DeletionAdapter(val dao: Any, val type: Int) : RowDeleteAdapter<Any>() {
     override fun createQuery(): String = when (type) {
         4 -> "DELETE FROM `channel` WHERE `id` = ?"
         7 -> "DELETE FROM `contact` WHERE `id` = ?"
+        8 -> "DELETE FROM `event` WHERE `id` = ?"
+        19 -> "DELETE FROM `notification` WHERE `id` = ?"
         13 -> "DELETE FROM `latest_blog_article` WHERE `articleId` = ? AND `widgetId` = ?"
         18 -> "DELETE FROM `news` WHERE `id` = ?"
         22 -> "DELETE FROM `sender` WHERE `id` = ?"
@@ -23,6 +27,8 @@ class DeletionAdapter(val dao: Any, val type: Int) : RowDeleteAdapter<Any>() {
         when (type) {
             4 -> statement.bindText(1, (entity as Channel2).id)
             7 -> statement.bindText(1, (entity as ContactEntity).id)
+            8 -> statement.bindText(1, (entity as EventEntity).id)
+            19 -> statement.bindText(1, (entity as EventItem).id)
             13 -> {
                 statement.bindText(1, (entity as LatestBlogArticle).articleId)
                 statement.bindText(2, entity.widgetId)

@@ -1,22 +1,19 @@
 package app.store
 
-import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.performSuspending
 import app.data.model.EventEntity
 
 class EventFlow(
-    val sourceQuery: RoomRawQuery,
+    sourceQuery: RoomRawQuery,
     val dao: EventDao,
-    val db: RoomDatabase,
+    db: RoomDatabase,
     tables: Array<String>,
     val kind: Int,
-) : PagingSource<Int, EventEntity>() {
-    val flow: B4.i_2 = B4.i_2(tables, this,
-        B4.m_2(3, this, EventFlow::class.java, "convertRows",
-            "convertRows(Landroidx/room/RoomRawQuery;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-            0, 0))
+) : LimitOffsetPagingSource<EventEntity>(sourceQuery, db, *tables) {
 
     override fun getRefreshKey(state: PagingState<Int, EventEntity>): Int? {
         val anchorPosition: Int? = state.anchorPosition
@@ -30,5 +27,19 @@ class EventFlow(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, EventEntity> = flow.a(params)
+    /** The rows of one page of `event`, read by column name. */
+    override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<EventEntity> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare(limitOffsetQuery.sql).use { statement ->
+                limitOffsetQuery.getBindingFunction().invoke(statement)
+                val names = (0 until statement.getColumnCount()).map { statement.getColumnName(it) }
+                fun text(name: String): String? = names.indexOf(name).let { if (statement.isNull(it)) null else statement.getText(it) }
+                val rows = ArrayList<EventEntity>()
+                while (statement.step()) {
+                    val start = names.indexOf("startDate")
+                    rows.add(EventEntity(text("id")!!, text("data"), text("status"), if (statement.isNull(start)) null else statement.getLong(start)))
+                }
+                rows
+            }
+        }
 }

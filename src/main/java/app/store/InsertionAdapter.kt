@@ -3,6 +3,8 @@ package app.store
 import androidx.sqlite.SQLiteStatement
 import app.data.model.Channel2
 import app.data.model.ContactEntity
+import app.data.model.EventEntity
+import app.data.model.EventItem
 import app.data.model.LatestBlogArticle
 import app.data.model.WikiArticleWidgetEntity
 import app.data.model.WikiModel
@@ -10,7 +12,7 @@ import app.json.JsonMaps
 
 /**
  * Insert adapter of the DAOs with their own converters: type picks the table (4 channel,
- * 7 contact, 13 latest_blog_article, 18 news, 22 sender). Rows whose key is already stored are
+ * 7 contact, 8 event, 13 latest_blog_article, 18 news, 19 notification, 22 sender). Rows whose key is already stored are
  * left as they are (INSERT OR IGNORE).
  */
 class InsertionAdapter(val dao: Any, val type: Int) : RowInsertAdapter<Any>() {
@@ -19,6 +21,8 @@ class InsertionAdapter(val dao: Any, val type: Int) : RowInsertAdapter<Any>() {
         4 -> "INSERT OR IGNORE INTO `channel` (`id`,`type`,`name`,`updated`,`updatedId`,`message`,`admins`,`deleted`,`muted`) VALUES (?,?,?,?,?,?,?,?,?)"
         7 -> "INSERT OR IGNORE INTO `contact` (" + CONTACT_COLUMNS.joinToString(",") { "`$it`" } +
             ") VALUES (" + CONTACT_COLUMNS.joinToString(",") { "?" } + ")"
+        8 -> "INSERT OR IGNORE INTO `event` (`id`,`data`,`status`,`startDate`) VALUES (?,?,?,?)"
+        19 -> "INSERT OR IGNORE INTO `notification` (`id`,`data`,`typeName`,`created`,`seen`,`clicked`) VALUES (?,?,?,?,?,?)"
         13 -> "INSERT OR IGNORE INTO `latest_blog_article` (`articleId`,`widgetId`,`title`,`senderName`," +
             "`publishDate`,`published`,`created`,`modified`,`teaserImageWideFileId`,`teaserImageWideSenderId`," +
             "`appDisplayName`,`articleTarget`,`appTarget`,`senderTarget`,`teaserText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -42,6 +46,22 @@ class InsertionAdapter(val dao: Any, val type: Int) : RowInsertAdapter<Any>() {
                 statement.flag(9, channel.muted)
             }
             7 -> bindContact(statement, entity as ContactEntity)
+            8 -> {
+                val event = entity as EventEntity
+                statement.bindText(1, event.id)
+                statement.text(2, event.data)
+                statement.text(3, event.status)
+                statement.long(4, event.startDate)
+            }
+            19 -> {
+                val item = entity as EventItem
+                statement.bindText(1, item.id)
+                statement.text(2, item.data)
+                statement.text(3, item.typeName)
+                statement.long(4, item.created)
+                statement.bindLong(5, if (item.seen) 1L else 0L)
+                statement.bindLong(6, if (item.read) 1L else 0L)
+            }
             13 -> {
                 val article = entity as LatestBlogArticle
                 val converters = Converters()

@@ -86,6 +86,11 @@ abstract class CoyoMemoryDatabase : B_2() {
 
     fun pollAnswerDao(): PollAnswerDao = pollAnswers
 
+    private val events by lazy { app.store.EventDao(this) }
+
+    /** The `event` table, paged by status for the events screen. */
+    fun eventDao(): app.store.EventDao = events
+
     fun launchpadCategoryDao(): LaunchpadCategoryDao = launchpadCategories
 
     fun wikiArticleWidgetDao(): WikiDao = wikiArticleWidgets

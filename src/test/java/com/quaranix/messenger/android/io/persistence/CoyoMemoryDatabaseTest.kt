@@ -2,7 +2,9 @@ package com.quaranix.messenger.android.io.persistence
 
 import androidx.room.util.performBlocking
 import androidx.room.paging.LimitOffsetDataSource
+import androidx.paging.PagingSource
 import app.data.model.Community
+import app.data.model.EventEntity
 import app.data.model.LatestBlogArticle
 import app.data.model.AttachmentItem
 import app.data.model.PollAnswer
@@ -203,5 +205,23 @@ class CoyoMemoryDatabaseTest {
                 assertEquals(0, dao.countByLocalType(PageLocalType.SUBSCRIBED))
             }
         }
+    }
+
+    @Test
+    fun eventsOfAStatusArePagedByStartDate() {
+        val dao = db.eventDao()
+        fun event(id: String, status: String, start: Long) = EventEntity(id, "{\"id\":\"$id\"}", status, start)
+        val pages = background {
+            dao.insertAndReturnIdsList(listOf(event("e1", "upcoming", 30), event("e2", "past", 5), event("e3", "upcoming", 10), event("e4", "upcoming", 20)))
+            dao.upsertAndReturn(event("e2", "upcoming", 40))
+            dao.deleteList(arrayListOf(event("e4", "upcoming", 20)))
+            runBlocking {
+                val source = dao.observeEventsByStatus("upcoming")
+                val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+                val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
+                listOf(first.data, next.data, next.nextKey)
+            }
+        }
+        assertEquals(listOf(listOf(event("e3", "upcoming", 10), event("e1", "upcoming", 30)), listOf(event("e2", "upcoming", 40)), null), pages)
     }
 }
