@@ -68,6 +68,28 @@ class CommunitiesTest {
         waitFor("the membership to end") { StandIn.server.store().get("memberships", "u-bob:c-runners") == null }
     }
 
+    @Test
+    fun reachingTheEndOfTheListLoadsTheNextPageFromTheServer() {
+        signedIn("carol")
+        val store = StandIn.server.store()
+        val added = (10..33).map { "c-page$it" }
+        added.forEach { store.put("communities", mutableMapOf<String, Any>("id" to it, "displayName" to "Group $it", "slug" to it, "archived" to false)) }
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), CommunitiesListActivity::class.java).putExtra("showAllList", true)
+            val activity = Robolectric.buildActivity(CommunitiesListActivity::class.java, intent).setup().get()
+            waitFor("the first page") { list(activity)?.adapter?.itemCount ?: 0 >= 20 }
+            list(activity)!!.scrollToPosition(19)
+            waitFor("the second page") { list(activity)!!.adapter!!.itemCount == 25 }
+        } finally {
+            added.forEach { store.remove("communities", it) }
+        }
+    }
+
+    private fun list(activity: CommunitiesListActivity): RecyclerView? = activity.supportFragmentManager.fragments
+        .filterIsInstance<CommunitiesFragment>()
+        .firstOrNull { it.arguments?.getString("localType") == "ALL" && it.view != null }
+        ?.requireView()?.requireViewById(R.id.list)
+
     private fun rows(activity: CommunitiesListActivity, localType: String): List<android.view.View> {
         val fragment = activity.supportFragmentManager.fragments
             .filterIsInstance<CommunitiesFragment>()
