@@ -502,6 +502,13 @@ final class Api {
             }
             return Resp.json(Store.publicUser(user));
         });
+        s.route("POST", "/api/users/{userId}/reports", r -> {
+            if (db.get("users", r.p("userId")) == null) return Resp.error(404, "No such user");
+            String reason = str(r.json().get("reason"));
+            if (reason == null || reason.isBlank()) return Resp.error(400, "No reason");
+            db.put("reports", obj("id", null, "targetId", r.p("userId"), "userId", r.userId, "reason", reason));
+            return Resp.status(204);
+        });
         s.route("POST", "/api/users/{userId}/followers", r -> {
             if (db.get("users", r.p("userId")) == null) return Resp.error(404, "No such user");
             db.put("follows", obj("id", r.userId + ":" + r.p("userId"), "userId", r.userId, "followedId", r.p("userId")));

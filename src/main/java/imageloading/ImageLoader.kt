@@ -1,3 +1,5 @@
 package imageloading
 
 typealias ImageLoader = app.image.ImageLoader
+
+typealias CoilImageLoader = app.image.ImageLoader

@@ -16,6 +16,7 @@ import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsAc
 import com.quaranix.messenger.android.feature.comments.SubCommentActivity;
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
+import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity;
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
@@ -90,7 +91,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 6) {
             addInjectionListener(new ActivityInjector((PageSubscriptionActivity) this, 11));
         } else if (variant == 7) {
-            addInjectionListener(new ActivityInjector(this, 12));
+            addInjectionListener(new ActivityInjector((ContactDetailsActivity) this, 12));
         } else if (variant == 8) {
             addInjectionListener(new ActivityInjector((PageSubscriptionDetailActivity) this, 13));
         } else if (variant == 9) {

@@ -39,8 +39,8 @@ import host.HostState
 import hostui.HostViews
 import http.ParametersHolder
 import imageviewer.ImageViewerLauncher
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
+import coroutines.SafeCollector
+import coroutines.SafeCollector_commonKt
 import kotlinx.coroutines.launch
 import layout.Arrangements
 import layout.RowPolicies

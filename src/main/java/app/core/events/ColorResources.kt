@@ -20,6 +20,11 @@ abstract class ColorResources<T> : EntityInsertAdapter<T>() {
     override fun createQuery(): String = createInsertSql()
 
     companion object {
+        /** colorResource(id) for a composable the compiled code draws. */
+        @JvmStatic
+        fun color(id: Int, composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.Color =
+            composeutil.ComposeHelpers.call(composer) { androidx.compose.ui.res.colorResource(id) }
+
         /** Runs block on a connection of db, inside a transaction when inclusive is set. */
         @JvmStatic
         fun performInTransaction(

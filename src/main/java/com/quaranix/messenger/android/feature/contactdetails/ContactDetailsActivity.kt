@@ -53,7 +53,7 @@ class ContactDetailsActivity : HiltBaseActivity(7), ContactMenuCallback, Contact
 
   val viewModel: ContactViewModel by viewModels()
   private val lazyHelper by lazy { intent.extras }
-  private val binding by viewBinding(ActivityContactDetailsBinding::bind)
+  @get:JvmName("bindingValue") private val binding by viewBinding(ActivityContactDetailsBinding::bind)
   fun getBinding(): ActivityContactDetailsBinding = binding
 
   private val profileUri by lazy {
@@ -267,7 +267,7 @@ class ContactDetailsActivity : HiltBaseActivity(7), ContactMenuCallback, Contact
         return true
       }
       R.id.action_report -> {
-        startActivity(Intent(this, ReportUserActivity::class.java).putExtra("reportUserOrPost", true))
+        startActivity(Intent(this, ReportUserActivity::class.java).putExtra("reportUserOrPost", true).putExtra("userId", viewModel.userId))
       }
     }
     return super.onOptionsItemSelected(item)

@@ -413,4 +413,17 @@ interface CoyoApiInterface {
 
     @DELETE("api/users/{userId}/followers")
     suspend fun unfollowUser(@Path("userId") userId: String): Response<Unit>
+
+    @POST("api/users/{userId}/reports")
+    suspend fun reportUser(@Path("userId") userId: String, @Body request: ReportRequest): Response<Unit>
+
+    // #11 people: events by the user's status, one's attend status, an event's participants
+    @GET("api/events")
+    suspend fun getEvents(@Query("status") status: String, @Query("offset") offset: Int, @Query("limit") limit: Int): Response<List<kotlinx.serialization.json.JsonObject>>
+
+    @PUT("api/events/{id}/status")
+    suspend fun setEventStatus(@Path("id") id: String, @Body request: com.quaranix.messenger.android.io.model.send.EventStatusRequest): Response<kotlinx.serialization.json.JsonObject>
+
+    @GET("api/events/{id}/participants")
+    suspend fun getEventParticipants(@Path("id") id: String): Response<List<kotlinx.serialization.json.JsonObject>>
 }

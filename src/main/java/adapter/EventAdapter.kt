@@ -1,0 +1,4 @@
+package adapter
+
+/** The events list's former list adapter; the Compose list took its place (field kept unset). */
+class EventAdapter

@@ -1,0 +1,4 @@
+package text
+
+/** Compose's FontWeight. */
+typealias FontWeightValue = androidx.compose.ui.text.font.FontWeight

@@ -1,0 +1,124 @@
+package com.quaranix.messenger.android.people
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
+import com.quaranix.messenger.android.feature.contactdetails.report.ReportUserActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.network.StandIn
+import contacts.home.HomeContactsFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ContactDetailsTest {
+
+    /** Opens the contacts tab of home and taps the contact in [row]; gives the screen it opens. */
+    private fun openContact(row: Int): ContactDetailsActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomNavigationView.selectedItemId = 103
+        shadowOf(Looper.getMainLooper()).idle()
+        val list: RecyclerView = (home.activeFragment as HomeContactsFragment).binding.contactsHomeList
+        waitFor("the contacts") { (list.adapter?.itemCount ?: 0) == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return Robolectric.buildActivity(ContactDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    private fun field(activity: Activity, layout: Int): String =
+        ((activity.requireViewById<ViewGroup>(layout)).getChildAt(1) as android.widget.TextView).text.toString()
+
+    @Test
+    fun anotherUsersProfileShowsTheServersFieldsAndReportsTheUser() {
+        signedIn("alice")
+        syncContacts()
+        val details = openContact(1)
+        waitFor("Bob's profile") { details.requireViewById<android.widget.TextView>(R.id.contact_details_title).text.toString() == "Bob Example" }
+        assertEquals("bob@tenant.example", field(details, R.id.emailCustomInputLayout))
+        assertEquals("Example Inc", field(details, R.id.companyCustomInputLayout))
+        assertEquals(View.GONE, details.requireViewById<View>(R.id.btnEditContactForm).visibility)
+
+        // the details menu's report item opens the report screen for Bob, which sends the reason
+        shadowOf(details).clickMenuItem(R.id.action_report)
+        val report = Robolectric.buildActivity(ReportUserActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        composeWait(report, "Bob's name") { nodes -> nodes.any { it.text() == "Bob Example" } }
+        val reason = composeNodes(report).single { it.config.getOrNull(SemanticsProperties.TestTag) == "reason" }
+        reason.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Spam messages"))
+        composeWait(report, "the send button") { nodes -> nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "send" }.isEnabled() }
+        composeNodes(report).single { it.config.getOrNull(SemanticsProperties.TestTag) == "send" }.config[SemanticsActions.OnClick].action!!.invoke()
+        composeWait(report, "the report to be sent") { report.isFinishing }
+        val reports = StandIn.server.store().where("reports") { it["targetId"] == "u-bob" }
+        assertEquals("Spam messages", reports.single()["reason"])
+        assertEquals("u-alice", reports.single()["userId"])
+    }
+
+    @Test
+    fun ownProfileEditSavesToTheServerAndBackDiscards() {
+        signedIn("alice")
+        syncContacts()
+        val details = openContact(0)
+        waitFor("Alice's profile") { details.requireViewById<android.widget.TextView>(R.id.contact_details_title).text.toString() == "Alice Example" }
+        val edit = details.requireViewById<View>(R.id.btnEditContactForm)
+        assertEquals(View.VISIBLE, edit.visibility)
+
+        // change the company and save: the server keeps it
+        edit.performClick()
+        val company = details.requireViewById<ViewGroup>(R.id.companyCustomInputLayout).getChildAt(1) as android.widget.EditText
+        assertTrue(company.isEnabled)
+        company.setText("Other Inc")
+        shadowOf(details).clickMenuItem(R.id.action_follow)
+        waitFor("the saved profile") { StandIn.server.store().get("users", "u-alice")["company"] == "Other Inc" }
+        waitFor("edit mode to end") { !company.isEnabled }
+        assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
+
+        // edit again and go back: the change is dropped, the screen stays
+        edit.performClick()
+        company.setText("Dropped Inc")
+        details.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Other Inc", company.text.toString())
+        assertTrue(!details.isFinishing)
+        assertEquals("Other Inc", StandIn.server.store().get("users", "u-alice")["company"])
+    }
+}
+
+private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+private fun SemanticsNode.isEnabled(): Boolean = config.getOrNull(SemanticsProperties.Disabled) == null
+
+/** The semantics nodes of the Compose content of [activity]. */
+fun composeNodes(activity: Activity): List<SemanticsNode> {
+    fun find(v: View): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val root = find(activity.window.decorView) ?: return emptyList()
+    val out = ArrayList<SemanticsNode>()
+    fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
+    walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    return out
+}
+
+/** Lets Compose's frames run until [done] holds for the activity's semantics nodes. */
+fun composeWait(activity: Activity, what: String, done: (List<SemanticsNode>) -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (done(composeNodes(activity))) return
+        Thread.sleep(10)
+    }
+    org.junit.Assert.fail("Timed out waiting for $what")
+}
