@@ -1,11 +1,14 @@
 package data
 
 import app.store.DatabaseQueries
+import com.quaranix.messenger.android.io.api.CoyoApiFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.NotificationResponse
 import com.quaranix.messenger.android.io.model.receive.NotificationStatusResponse
 import dao.NotificationDao
 import javax.inject.Inject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import retrofit2.Response
 import utils.performBlocking
 
@@ -41,6 +44,17 @@ class NotificationRepository @Inject constructor(
             performBlocking(dao.database, false, true, DatabaseQueries(18))
         }
         return response
+    }
+
+    /**
+     * Stores a notification the server pushed on `/user/topic/notification`
+     * (`{"type": "NOTIFICATION_CREATED", "content": {...}}`); other bodies are ignored.
+     */
+    suspend fun storePushed(payload: String) {
+        val event = runCatching { CoyoApiFactory.json.parseToJsonElement(payload).jsonObject }.getOrNull() ?: return
+        if (event["type"]?.jsonPrimitive?.content != "NOTIFICATION_CREATED") return
+        val content = event["content"] ?: return
+        dao.insert(CoyoApiFactory.json.decodeFromJsonElement(NotificationResponse.serializer(), content).toNotification())
     }
 
     companion object {

@@ -36,6 +36,18 @@ class HomeNotificationsFragment : BaseFragment(21), NotificationsScreen {
      * Deferred because requireContext throws while the fragment is not attached.
      */
     private val itemDecoration by lazy { NotificationDivider(requireContext()) }
+    /** The websocket service that brings pushed notifications into the list while it is shown. */
+    private val socketConnection = socket.WebSocketConnection()
+
+    override fun onStart() {
+        super.onStart()
+        socketConnection.bind(requireContext())
+    }
+
+    override fun onStop() {
+        socketConnection.unbind(requireContext())
+        super.onStop()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding.recyclerView) {

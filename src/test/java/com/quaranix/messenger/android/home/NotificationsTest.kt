@@ -8,6 +8,11 @@ import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
 import com.quaranix.messenger.android.network.StandIn
+import android.content.ComponentName
+import android.content.Intent
+import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
+import com.quaranix.messenger.android.io.network.WebSocketService
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,8 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsStorage
+import socket.WebSocketBinder
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -83,5 +90,27 @@ class NotificationsTest {
         // Mark all as read
         shadowOf(screen).clickMenuItem(R.id.read_all_menu_item)
         waitFor { stored("n-welcome")["read"] == true }
+    }
+
+    @Test
+    fun aNotificationPushedOverStompAppearsInTheOpenList() {
+        // the system's side of bindService: the list binds to this service instance
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebSocketService::class.java)
+        val service = Robolectric.buildService(WebSocketService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, WebSocketService::class.java), service.onBind(intent) as WebSocketBinder,
+        )
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomNavigationView.selectedItemId = 104
+        shadowOf(Looper.getMainLooper()).idle()
+        home.activeFragment.requireView().findViewById<android.view.View>(R.id.menu_navigations_notifications)!!.performClick()
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        waitFor { StandIn.server.stomp().subscribers("u-alice", "/user/topic/notification") > 0 }
+
+        runBlocking { StandIn.api("bob").createTimelineItem(TimelineItemRequest("u-bob", "u-alice", "Lunch at noon?")) }
+        waitFor { texts(list).firstOrNull() == "Lunch at noon?" }
     }
 }

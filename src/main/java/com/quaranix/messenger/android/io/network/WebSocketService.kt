@@ -101,6 +101,9 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
     @Inject
     lateinit var dispatcher: CoroutineContext
 
+    @Inject
+    lateinit var notificationRepository: data.NotificationRepository
+
     lateinit var client: StompClient
 
     /**
@@ -194,6 +197,12 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
                 { frame -> launch { frame.payload?.let { messageHandler.handle(it) } } },
                 { Timber.e(it) },
             ).disposeAtStop()
+        // New notifications go into the notification table that the notifications list pages.
+        client.topic(NOTIFICATION_TOPIC)
+            .subscribe(
+                { frame -> launch { frame.payload?.let { notificationRepository.storePushed(it) } } },
+                { Timber.e(it) },
+            ).disposeAtStop()
 
         Timber.d("WebSocket, client.connect()")
         // Client heartbeat every 5000 ms; the STOMP CONNECT frame carries the CSRF token only when
@@ -252,5 +261,8 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
 
         /** The user's own topic of chat messages and channel changes. */
         const val MESSAGING_TOPIC = "/user/topic/messaging"
+
+        /** The user's own topic of new notifications. */
+        const val NOTIFICATION_TOPIC = "/user/topic/notification"
     }
 }
