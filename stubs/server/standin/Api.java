@@ -657,6 +657,11 @@ final class Api {
             for (Map<String, Object> h : db.all("homepages")) out.add(app(h));
             return Resp.json(out);
         });
+        s.route("GET", "/api/senders/{senderId}/widgets", r -> {
+            List<Map<String, Object>> list = db.where("widgets", w -> r.p("senderId").equals(w.get("senderId")));
+            list.sort(Comparator.comparingLong((Map<String, Object> w) -> num(w.get("order"))));
+            return Resp.json(list);
+        });
         s.route("GET", "/api/senders/{senderId}/apps", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> a : db.where("apps", a -> r.p("senderId").equals(a.get("senderId")))) out.add(app(a));

@@ -39,6 +39,8 @@ open class TranslationsRepository @Inject constructor(val context: Context) : Tr
 
     fun getStringLiveData(res: Int): LiveData<String> = text(res)
 
+    fun getLiveString(res: Int): LiveData<String> = text(res)
+
     /** The text of string resource [res] with [args] put into its format. */
     fun formattedTranslation(res: Int, vararg args: Any?): String = String.format(t(res), *args)
 }

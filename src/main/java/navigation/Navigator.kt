@@ -58,6 +58,11 @@ open class Navigator(val activity: Activity) {
         )
     }
 
+    /** The blog articles' overview ("the stream"): the workspace's blog in the browser. */
+    fun openStreamOverview() {
+        openUrl("https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}/web/blog")
+    }
+
     fun openUrl(url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }

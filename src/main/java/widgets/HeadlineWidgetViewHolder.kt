@@ -8,7 +8,7 @@ import holders.WidgetViewHolder
 
 import widgetdata.Widget
 
-import app.data.model.WidgetSettings.HeadlineWidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings.HeadlineWidgetSettings
 
 class HeadlineWidgetViewHolder(binding: BindingBase) : WidgetViewHolder(binding) {
   /**

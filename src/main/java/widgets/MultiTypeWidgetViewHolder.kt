@@ -69,7 +69,7 @@ class MultiTypeWidgetViewHolder : WidgetViewHolder {
                 val height = widget.settings.height
 
                 val webView = binding.webView
-                val domain = payload.domain()
+                val domain = (payload as SharedPrefsStorage).domain()
                 val viewPortMeta = "<meta name=\"viewport\" content=\"width=device-width\" />"
 
                 val style = "<style>\n" +
@@ -137,7 +137,7 @@ class MultiTypeWidgetViewHolder : WidgetViewHolder {
                 val js: String = widget.settings.javaScript ?: ""
 
                 val webView = binding.webView
-                val domain = payload.domain()
+                val domain = (payload as SharedPrefsStorage).domain()
                 val viewPortMeta = "<meta name=\"viewport\" content=\"width=device-width\" />"
                 val styles = "<link rel=\"stylesheet\" href=\"styles.css\">"
                 val lato = "<link rel=\"stylesheet\" href=\"https://fonts.googleapis.com/css?family=Source+Sans+Pro\" type=\"text/css\">"
@@ -175,7 +175,7 @@ class MultiTypeWidgetViewHolder : WidgetViewHolder {
                         WidgetAppType.APP_TYPE_HOMEPAGE -> b.root.setHorizontalPadding(0, 0)
                         else -> b.root.setHorizontalPadding(16, 16)
                     }
-                    b.textView.also { v ->
+                    b.titleView.also { v ->
                         v.visibility = (!text.isNullOrBlank()).toVisibility()
                         v.text = text
                     }

@@ -29,7 +29,7 @@ suspend fun PostMessageResponse.initPlugin(pluginWidgetViewHolder: PluginWidgetH
     // A null iss is sent as an empty string; jti is passed on as is.
     val result = coyoApi.initPlugin(pluginKey, this.iss ?: "", this.jti, body)
 
-    if(result.a.s0) {
+    if(result.isSuccessful) {
         //Back to the main thread
         withContext(Dispatchers.Main) {
             pluginWidgetViewHolder.initPlugin( result, tenant)

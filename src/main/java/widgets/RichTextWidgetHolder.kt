@@ -51,7 +51,7 @@ class RichTextWidgetHolder : WidgetViewHolder, UrlClickListener {
         // Nothing is bound when the text is null.
         settings.text?.let {
             val markwon = extraDependency as b_2
-            binding.label.text = markwon.a(it)
+            binding.label.text = markwon.toMarkdown(it)
             binding.label.linkify(null, this, binding.root)
             binding.label.setLinkTextColor(binding.label.context.getColor(R.color.colorLink))
         }

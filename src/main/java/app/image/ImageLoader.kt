@@ -46,4 +46,24 @@ open class ImageLoader @Inject constructor(val context: Context) {
             placeholder?.text = contact.displayNameInitials
         }
     }
+
+    /** The options of a widget's image at [url]: cached, centre-cropped. */
+    fun requestOptions(url: String): RequestOptions = RequestOptions().centerCrop().signature(com.bumptech.glide.signature.ObjectKey(url))
+
+    /** A request for the workspace image at [url] ([height] x [width] px when known), tied to [owner]'s life. */
+    fun load(url: String, height: Int?, width: Int?, owner: androidx.lifecycle.LifecycleOwner, options: RequestOptions): com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> {
+        val manager = when (owner) {
+            is androidx.fragment.app.Fragment -> Glide.with(owner)
+            is androidx.fragment.app.FragmentActivity -> Glide.with(owner)
+            else -> requestManager
+        }
+        val request = manager.load(absolute(url)).apply(options)
+        return if (height != null && width != null) request.override(width, height) else request
+    }
+
+    /** A request for the image at [url]. */
+    fun loadUrl(url: String): com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> = requestManager.load(absolute(url))
+
+    private fun absolute(url: String): String =
+        if (url.startsWith("/")) "https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}$url" else url
 }

@@ -12,4 +12,14 @@ object DensityUtils {
 
     @JvmStatic
     fun parseMap(json: String?): Map<String, Any>? = JsonMaps.parseMap(json)
+
+    /** [time] (ms) as a medium date of the device's locale. */
+    @JvmStatic
+    fun formatDate(time: Long): String = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date(time))
+
+    /** The value of the first [attribute]="..." in [html], else [default] (else ""). */
+    @JvmStatic
+    fun extractAttribute(html: String?, attribute: String, default: String?): String =
+        html?.let { Regex("\\b${Regex.escape(attribute)}\\s*=\\s*[\"']([^\"']*)[\"']").find(it)?.groupValues?.get(1) }
+            ?: default.orEmpty()
 }

@@ -23,4 +23,8 @@ object b_2 {
     @JvmStatic
     fun d(task: com.google.android.gms.tasks.Task<*>?, timeout: Long, unit: java.util.concurrent.TimeUnit): Any? =
         com.google.android.gms.tasks.Tasks.await(task!!, timeout, unit)
+
+    /** OkHttp's MediaType.get(value). */
+    @JvmStatic
+    fun t(value: String): okhttp3.MediaType = with(okhttp3.MediaType.Companion) { value.toMediaType() }
 }

@@ -277,6 +277,9 @@ interface CoyoApiInterface {
     @GET("api/pages/{pageId}/hero-teaser")
     suspend fun getHeroTeaser(@Path("pageId") pageId: String): Response<HeroTeaserResponse>
 
+    @GET("api/senders/{senderId}/widgets")
+    suspend fun getWidgets(@Path("senderId") senderId: String): Response<List<com.quaranix.messenger.android.io.model.receive.WidgetResponse>>
+
     @GET("api/plugins/{pluginId}")
     suspend fun getPlugin(@Path("pluginId") pluginId: String): Response<ManifestResponse>
 

@@ -95,6 +95,10 @@ sealed class WidgetSettings {
         val defaultSrc: String? = null,
     ) : WidgetSettings()
 
+    /** A headline widget: its [text]. */
+    @Serializable
+    data class HeadlineWidgetSettings(val text: String? = null) : WidgetSettings()
+
     /** A widget with no settings of its own (title, heading, rich text as stored). */
     @Serializable
     data class TextWidgetSettings(val text: String? = null) : WidgetSettings()

@@ -1,0 +1,97 @@
+package app.homepage
+
+import app.data.model.CalloutWidgetSettings
+import app.data.model.CodeWidgetSettings
+import app.data.model.DividerWidgetSettings
+import app.data.model.IFrameWidgetSettings
+import app.data.model.LatestBlogArticle
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings.HeadlineWidgetSettings
+import app.sync2.WidgetRepository
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.widgets.model.BlogArticleUiModel
+import com.quaranix.messenger.android.feature.widgets.model.Widget
+import com.quaranix.messenger.android.feature.widgets.model.WidgetContentUiModel
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.WidgetResponse
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetType
+import data.RTEWidgetSettings
+import data.TextWidgetSettings
+import data.TranslationsRepository
+import javax.inject.Inject
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import timber.log.Timber
+
+/**
+ * A sender's widgets from the server (`api/senders/{id}/widgets`), each with the settings class its
+ * holder reads and the content loaded for it (articles through WidgetRepository, a plugin's entry
+ * point from its manifest). Types no holder draws here are left out.
+ */
+class HomepageWidgets @Inject constructor(
+    private val api: CoyoApiInterface,
+    private val repository: WidgetRepository,
+    private val translations: TranslationsRepository,
+) {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    suspend fun load(senderId: String): List<Widget> {
+        val response = api.getWidgets(senderId)
+        val layout = response.body()
+        if (!response.isSuccessful || layout == null) return emptyList()
+        return layout.mapNotNull { widget ->
+            runCatching { toWidget(senderId, widget) }.onFailure { Timber.w(it, "widget %s", widget.id) }.getOrNull()
+        }
+    }
+
+    private fun <T> settings(widget: WidgetResponse, serializer: KSerializer<T>): T =
+        json.decodeFromJsonElement(serializer, widget.settings ?: kotlinx.serialization.json.JsonObject(emptyMap()))
+
+    private suspend fun toWidget(senderId: String, widget: WidgetResponse): Widget? = when (widget.key) {
+        "HEADING" -> Widget(widget.id, widget.key, settings(widget, HeadlineWidgetSettings.serializer()))
+        "CALLOUT" -> Widget(widget.id, widget.key, settings(widget, CalloutWidgetSettings.serializer()))
+        "TEXT" -> Widget(widget.id, widget.key, settings(widget, TextWidgetSettings.serializer()))
+        "RTE" -> Widget(widget.id, widget.key, settings(widget, RTEWidgetSettings.serializer()))
+        "CODE" -> Widget(widget.id, widget.key, settings(widget, CodeWidgetSettings.serializer()))
+        "IFRAME" -> Widget(widget.id, widget.key, settings(widget, IFrameWidgetSettings.serializer()))
+        "DIVIDER" -> Widget(widget.id, widget.key, settings(widget, DividerWidgetSettings.serializer()))
+        "PLUGIN" -> {
+            val settings = settings(widget, WidgetSettings.PluginWidgetSettings.serializer())
+            // The plugin id follows the first "-" of the type name (the widget's name), as WidgetRepository reads it.
+            val pluginId = widget.name.orEmpty().substringAfter("-")
+            val manifest = api.getPlugin(pluginId).body()
+            val entryPoint = manifest?.entryPoints?.firstOrNull { it.id == settings.entryPointId }
+            val src = entryPoint?.url ?: settings.defaultSrc.orEmpty()
+            Widget(widget.id, widget.key, settings,
+                WidgetContentUiModel.PluginWidgetUiModel("<iframe src=\"$src\"></iframe>", entryPoint?.origin.orEmpty(), entryPoint?.height?.toString(), pluginId))
+        }
+        "WIDGET_BLOG_ARTICLE" -> {
+            val settings = settings(widget, WidgetSettings.BlogArticleWidgetSettings.serializer())
+            val article = runCatching { repository.loadBlogArticle(stored(senderId, widget, WidgetType.WIDGET_BLOG_ARTICLE, settings)) }.getOrNull()
+            Widget(widget.id, widget.key, settings, WidgetContentUiModel.LatestBlogArticleUiModel(article?.let(::toUiModel)))
+        }
+        "WIDGET_LATEST_BLOG_ARTICLES" -> {
+            val settings = settings(widget, WidgetSettings.LatestBlogArticleWidgetSettings.serializer())
+            val articles = repository.loadLatestBlogArticles(stored(senderId, widget, WidgetType.WIDGET_LATEST_BLOG_ARTICLES, settings))
+            Widget(widget.id, widget.key, settings, WidgetContentUiModel.LatestBlogArticlesUiModel(articles.map(::toUiModel)))
+        }
+        else -> null
+    }
+
+    /** The widget as the repository's table holds it. */
+    private fun stored(senderId: String, widget: WidgetResponse, type: WidgetType, settings: WidgetSettings) =
+        app.data.model.Widget(widget.id, senderId, "homepage", type, widget.name ?: widget.key, "main", 0, settings)
+
+    private fun toUiModel(article: LatestBlogArticle) = BlogArticleUiModel(
+        id = article.articleId,
+        title = article.title,
+        date = article.publishDate ?: article.published ?: article.created,
+        summary = article.teaserText,
+        source = article.appDisplayName ?: article.senderName,
+        readMore = translations.getString(R.string.read_more),
+        url = "/web/blog-articles/${article.articleId}",
+        imagePath = article.teaserImageWideFileId?.let { "/web/senders/${article.teaserImageWideSenderId}/documents/$it" },
+        spacerSizeUniFi = null,
+        spacerSizeUniTy = null,
+    )
+}

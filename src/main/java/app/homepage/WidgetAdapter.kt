@@ -1,0 +1,84 @@
+package app.homepage
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ArticleWidgetBinding
+import app.ui.binding.CodeWidgetBinding
+import app.ui.binding.LabelBinding
+import app.ui.binding.LatestBlogArticlesWidgetBinding
+import app.ui.binding.PluginWidgetBinding
+import app.ui.binding.singleTextBinding
+import app.ui.binding.titleTextBinding
+import app.webview.PluginWebChromeClient
+import bindings.WidgetHeadlineBinding
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import databinding.RichTextBinding
+import holders.WidgetAppType
+import holders.WidgetViewHolder
+import io.noties.markwon.Markwon
+import kotlinx.serialization.json.Json
+import model.Widget
+import navigation.Navigator
+import navigation.UrlNavigator
+import prefs.SharedPrefsStorage
+import data.TranslationsRepository
+import app.image.ImageLoader
+import widgets.CalloutViewHolder
+import widgets.HeadlineWidgetViewHolder
+import widgets.MultiTypeWidgetViewHolder
+import widgets.RichTextWidgetHolder
+import widgets.WidgetViewHolder as DashboardWidgetHolder
+
+/** The widgets of a homepage, each drawn by the holder of its type (the type's key is the view type). */
+class WidgetAdapter(
+    private val fragment: Fragment,
+    private val markwon: Markwon,
+    private val storage: SharedPrefsStorage,
+    private val json: Json,
+    private val api: CoyoApiInterface,
+    private val imageLoader: ImageLoader,
+    private val translations: TranslationsRepository,
+) : RecyclerView.Adapter<WidgetViewHolder>() {
+
+    var widgets: List<Widget> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun getItemCount(): Int = widgets.size
+
+    override fun getItemViewType(position: Int): Int = KEYS.indexOf(widgets[position].type)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder {
+        val activity = fragment.requireActivity()
+        val urlNavigator = UrlNavigator(activity, storage)
+        val navigator = Navigator(activity)
+        val homepage = WidgetAppType.APP_TYPE_HOMEPAGE
+        return when (KEYS[viewType]) {
+            "HEADING" -> HeadlineWidgetViewHolder(WidgetHeadlineBinding.inflate(parent))
+            "CALLOUT" -> CalloutViewHolder(singleTextBinding(parent), markwon, urlNavigator, homepage)
+            "TEXT" -> RichTextWidgetHolder(LabelBinding.inflate(LayoutInflater.from(parent.context), parent, false), markwon, urlNavigator)
+            "RTE" -> RichTextWidgetHolder(RichTextBinding.inflate(parent), urlNavigator, fragment, storage)
+            "CODE" -> MultiTypeWidgetViewHolder(CodeWidgetBinding.inflate(parent), storage, 0)
+            "IFRAME" -> MultiTypeWidgetViewHolder(CodeWidgetBinding.inflate(parent), storage, 1)
+            "DIVIDER" -> MultiTypeWidgetViewHolder(titleTextBinding(parent), homepage)
+            "PLUGIN" -> DashboardWidgetHolder(PluginWidgetBinding.inflate(parent), storage, json, api, PluginWebChromeClient())
+            "WIDGET_BLOG_ARTICLE" ->
+                DashboardWidgetHolder(ArticleWidgetBinding.inflate(parent), navigator, translations, imageLoader, fragment)
+            else -> DashboardWidgetHolder(LatestBlogArticlesWidgetBinding.inflate(parent), navigator, imageLoader, homepage, fragment)
+        }
+    }
+
+    override fun onBindViewHolder(holder: WidgetViewHolder, position: Int) = holder.bind(widgets[position], position)
+
+    companion object {
+        /** The widget types a homepage draws. */
+        val KEYS = listOf(
+            "HEADING", "CALLOUT", "TEXT", "RTE", "CODE", "IFRAME", "DIVIDER", "PLUGIN",
+            "WIDGET_BLOG_ARTICLE", "WIDGET_LATEST_BLOG_ARTICLES",
+        )
+    }
+}

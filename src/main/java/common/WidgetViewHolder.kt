@@ -1,0 +1,4 @@
+package common
+
+typealias WidgetViewHolder = holders.WidgetViewHolder
+typealias WidgetAppType = holders.WidgetAppType

@@ -1,0 +1,3 @@
+package display
+
+fun dpToPx(dp: Int): Int = util.dpToPx(dp)

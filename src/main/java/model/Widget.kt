@@ -1,0 +1,3 @@
+package model
+
+typealias Widget = com.quaranix.messenger.android.feature.widgets.model.Widget

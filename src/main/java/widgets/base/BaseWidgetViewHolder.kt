@@ -1,0 +1,4 @@
+package widgets.base
+
+typealias BaseWidgetViewHolder = holders.WidgetViewHolder
+typealias WidgetAppType = holders.WidgetAppType

@@ -1,0 +1,87 @@
+package com.quaranix.messenger.android.home
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraph
+import app.ui.binding.ArticleWidgetBinding
+import app.ui.binding.CodeWidgetBinding
+import app.ui.binding.LatestBlogArticlesWidgetBinding
+import app.ui.binding.LabelBinding
+import app.ui.binding.PluginWidgetBinding
+import app.ui.binding.SingleTextBinding2
+import app.ui.binding.TitleTextBinding
+import bindings.WidgetHeadlineBinding
+import com.quaranix.messenger.android.feature.home.HomepageActivity
+import com.quaranix.messenger.android.network.StandIn
+import databinding.RichTextBinding
+import holders.WidgetViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.SharedPrefsStorage
+import util.dpToPx
+import widgets.JsBridge
+
+@RunWith(RobolectricTestRunner::class)
+class HomepageWidgetsTest {
+
+    @Before
+    fun signIn() {
+        AppGraph.get(SharedPrefsStorage::class.java).saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(done())
+    }
+
+    @Test
+    fun eachWidgetOfTheHomepageIsDrawnByItsHolderAndThePluginTalksThroughItsBridge() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-main")
+        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
+        waitFor { (page.homepageFragment?.adapter?.itemCount ?: 0) == 10 }
+        val list = page.homepageFragment!!.requireView() as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 40000)
+        val holders = (0 until 10).map { list.findViewHolderForAdapterPosition(it) as WidgetViewHolder }
+        fun <T> binding(i: Int) = holders[i].binding as T
+
+        assertEquals("Welcome to the intranet", binding<WidgetHeadlineBinding>(0).hw.text.toString())
+        assertEquals("Maintenance on Friday, see the plan", binding<SingleTextBinding2>(1).textView.text.toString())
+        assertEquals("Read the handbook", binding<LabelBinding>(2).label.text.toString())
+        assertTrue(shadowOf(binding<RichTextBinding>(3).rteWebView).lastLoadDataWithBaseURL.data.contains("<b>values</b> this year"))
+        val code = shadowOf(binding<CodeWidgetBinding>(4).webView).lastLoadDataWithBaseURL
+        assertTrue(code.data.contains("#count { color: red; }") && code.data.contains("textContent = 3"))
+        val iframe = binding<CodeWidgetBinding>(5).webView
+        assertTrue(shadowOf(iframe).lastLoadDataWithBaseURL.data.contains("src=\"https://video.tenant.example/embed/1\""))
+        assertEquals(200.dpToPx(), iframe.layoutParams.height)
+        assertEquals("News", binding<TitleTextBinding>(6).titleView.text.toString())
+        assertEquals("We launched", binding<ArticleWidgetBinding>(7).articleTitle.text.toString())
+        assertEquals(1, binding<LatestBlogArticlesWidgetBinding>(8).articleList.adapter!!.itemCount)
+
+        // The plugin page, through the "Android" bridge: init opens its session on the server, setHeight resizes it
+        val plugin = binding<PluginWidgetBinding>(9).webView
+        assertTrue(shadowOf(plugin).lastLoadDataWithBaseURL.data.contains("src=\"https://plugins.tenant.example/survey\""))
+        val bridge = shadowOf(plugin).getJavascriptInterface("Android") as JsBridge
+        bridge.receiveMessage("""{"sub":"init","iss":"tenant","jti":"j-1"}""", "https://plugins.tenant.example")
+        waitFor { StandIn.server.store().where("pluginSessions") { it["jti"] == "j-1" }.isNotEmpty() }
+        val session = StandIn.server.store().where("pluginSessions") { it["jti"] == "j-1" }.single()
+        assertEquals("pl-survey", session["pluginId"])
+        waitFor { shadowOf(plugin).lastEvaluatedJavascript?.contains(session["id"].toString()) == true }
+        bridge.receiveMessage("""{"sub":"setHeight","height":120.7}""", "https://plugins.tenant.example")
+        waitFor { plugin.layoutParams.height == 120.dpToPx() }
+    }
+}
