@@ -257,7 +257,10 @@ final class Api {
         });
 
         // ---- comments, likes and reactions
-        s.route("GET", "/api/comments/{id}", r -> found(db.get("comments", r.p("id"))));
+        s.route("GET", "/api/comments/{id}", r -> {
+            Map<String, Object> c = db.get("comments", r.p("id"));
+            return c == null ? Resp.error(404, "No such comment") : Resp.json(comment(db, c));
+        });
         s.route("GET", "/api/likes", r -> Resp.json(likeCounts(db, r, false)));
         s.route("GET", "/api/reactions", r -> Resp.json(likeCounts(db, r, true)));
         // the comments of an item (oldest first), writing and deleting one's own, liking an item
@@ -708,6 +711,7 @@ final class Api {
         out.remove("updatedId");
         out.put("authorName", author == null ? null : author.get("displayName"));
         out.putIfAbsent("created", 0L);
+        out.put("replyCount", (long) db.where("comments", r -> c.get("id").equals(r.get("targetId"))).size());
         return out;
     }
 

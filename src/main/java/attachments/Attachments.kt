@@ -31,3 +31,29 @@ class AttachmentsAdapter(private val listener: UploadClickListener) : RecyclerVi
 
     override fun getItemCount() = items.size
 }
+
+/** The attach buttons of the sub-comments' composer. */
+interface CommentsHandler : feed.MediaPickCallback {
+    fun openFilePicker()
+
+    /** An outside picker takes over: the keyboard goes, a loader shows until its result. */
+    fun onAttachmentsHidden()
+}
+
+/** The sub-comments composer's picked files, one row each; a tap tells the fragment's [feed.UploadCallback]. */
+class CommentAdapter : androidx.recyclerview.widget.ListAdapter<model.UploadItem, AttachmentsAdapter.Holder>(
+    object : androidx.recyclerview.widget.DiffUtil.ItemCallback<model.UploadItem>() {
+        override fun areItemsTheSame(oldItem: model.UploadItem, newItem: model.UploadItem) = oldItem.uri == newItem.uri
+        override fun areContentsTheSame(oldItem: model.UploadItem, newItem: model.UploadItem) = oldItem == newItem
+    },
+) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AttachmentsAdapter.Holder(TextView(parent.context))
+
+    override fun onBindViewHolder(holder: AttachmentsAdapter.Holder, position: Int) {
+        val upload = getItem(position)
+        holder.view.text = upload.name
+        holder.view.setOnClickListener {
+            (androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(it) as? feed.UploadCallback)?.onItemClick(upload)
+        }
+    }
+}

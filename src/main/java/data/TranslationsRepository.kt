@@ -39,6 +39,10 @@ open class TranslationsRepository @Inject constructor(val context: Context) : Tr
 
     fun getStringLiveData(res: Int): LiveData<String> = text(res)
 
+    /** The plural text [res] for [quantity], with [args] put into its format, as LiveData. */
+    fun getQuantityStringLiveData(args: Array<String>, res: Int, quantity: Int): LiveData<String> =
+        MutableLiveData(context.resources.getQuantityString(res, quantity, *args))
+
     /** The text of string resource [res] with [args] put into its format. */
     fun formattedTranslation(res: Int, vararg args: Any?): String = String.format(t(res), *args)
 }

@@ -55,6 +55,20 @@ class FeatureManager @Inject constructor(private val storage: SharedPrefsStorage
 
     fun isSubscriptionEnabled(): Boolean = storage.store.getBoolean(KEY_SUBSCRIPTION_ENABLED, false).get()
 
+    private var downloader: com.google.android.material.snackbar.Snackbar? = null
+
+    /** A download runs: a bar over [anchor] says so until [hideDownloader]. */
+    fun showDownloader(activity: android.app.Activity, anchor: android.view.View) {
+        downloader?.dismiss()
+        downloader = com.google.android.material.snackbar.Snackbar.make(anchor, com.quaranix.messenger.android.R.string.comment_downloading,
+            com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE).also { it.show() }
+    }
+
+    fun hideDownloader(activity: android.app.Activity) {
+        downloader?.dismiss()
+        downloader = null
+    }
+
     companion object {
         const val KEY_GLOBAL_PERMISSIONS = "global_permissions"
         const val KEY_ENGAGE_APP = "engage_app"

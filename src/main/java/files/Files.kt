@@ -16,3 +16,11 @@ fun resolveUri(context: Context, uri: Uri): Uri {
 
 /** An image taken or picked as a file uri the uploads can read. */
 fun prepareImageUri(context: Context, uri: Uri): Uri = resolveUri(context, uri)
+
+/** Picked files as files the app can read. */
+object FileHelper {
+    /** A content uri as a file uri in the cache (a file uri as it is). */
+    fun resolveFile(context: Context, uri: Uri): Uri = resolveUri(context, uri)
+
+    fun copyToCache(context: Context, uri: Uri): Uri = prepareImageUri(context, uri)
+}

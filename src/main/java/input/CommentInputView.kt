@@ -26,7 +26,11 @@ class CommentInputView @JvmOverloads constructor(context: Context, attrs: Attrib
         val fileButton: Button = root.findViewById<Button>(R.id.comment_input_attach_file)!!
         val cameraButton: Button = root.findViewById<Button>(R.id.comment_input_camera)!!
         val galleryButton: Button = root.findViewById<Button>(R.id.comment_input_gallery)!!
+        val inputField: EditText get() = message
     }
+
+    /** The people a reply may mention. */
+    val mentionList = ArrayList<model.Sender>()
 
     val binding: Binding
 
@@ -40,6 +44,13 @@ class CommentInputView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.fileButton.setOnClickListener { listener.openFilePicker() }
         binding.cameraButton.setOnClickListener { listener.takePhoto() }
         binding.galleryButton.setOnClickListener { listener.openMediaPicker() }
+    }
+
+    /** The sub-comments' composer: files and the media picker (no camera there). */
+    fun setOnInputBoxListener(handler: attachments.CommentsHandler) {
+        binding.fileButton.setOnClickListener { handler.openFilePicker() }
+        binding.galleryButton.setOnClickListener { handler.onPickMedia() }
+        binding.cameraButton.visibility = View.GONE
     }
 
     fun setSendButtonClickHandler(handler: () -> Unit) {

@@ -4,6 +4,9 @@ import timber.log.Timber
 
 /** Warnings and errors of the app, to Timber. */
 object AppLog {
+    /** The log itself (callers write AppLog.logger.log). */
+    val logger: AppLog get() = this
+
     fun log(message: String) {
         Timber.i(message)
     }

@@ -83,4 +83,15 @@ open class Navigator(val activity: Activity) {
 
     /** The profile of [sender], where a chat with them starts. */
     fun openChat(sender: model.Sender) = openContactProfile(sender.id, false)
+
+    /** The profile of a comment's or post's author. */
+    fun openSenderProfile(sender: model.Sender) = openContactProfile(sender.id, false)
+
+    /** The replies of the comment [commentId]. */
+    fun openReplies(commentId: String) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.comments.SubCommentActivity::class.java)
+                .putExtra("commentId", commentId),
+        )
+    }
 }

@@ -29,6 +29,7 @@ class CommentsAdapter(private val fragment: CommentsFragment) : PagedListAdapter
         val text: TextView = view.findViewById<TextView>(R.id.comment_text)!!
         val like: Button = view.findViewById<Button>(R.id.comment_like)!!
         val delete: Button = view.findViewById<Button>(R.id.comment_delete)!!
+        val replies: Button = view.findViewById<Button>(R.id.comment_replies)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -49,6 +50,9 @@ class CommentsAdapter(private val fragment: CommentsFragment) : PagedListAdapter
             true
         }
         holder.delete.visibility = if (item.comment.authorId == currentUserId) View.VISIBLE else View.GONE
+        holder.replies.text = fragment.getString(R.string.comment_replies) +
+            if ((item.comment.replyCount ?: 0) > 0) " ${item.comment.replyCount}" else ""
+        holder.replies.setOnClickListener { fragment.navigator.openReplies(item.comment.id) }
         holder.delete.setOnClickListener { fragment.deleteComment(item.comment.id) }
     }
 

@@ -260,7 +260,7 @@ class SubCommentsFragment : BaseBindingFragment(4), UploadCallback, CommentActio
         }
     }
 
-    override fun onUrlClick(url: String) {
+    override fun openUrl(url: String) {
         try {
             UrlNavigator.openUrl(requireActivity(), url)
         } catch (e: Exception) {

@@ -11,4 +11,7 @@ data class CommentResponse(
     val message: String? = null,
     val created: Long = 0,
     val authorName: String? = null,
+    val replyCount: Int? = null,
+    /** Kept here only: a reply of the user that was not sent. */
+    val failed: Boolean = false,
 )

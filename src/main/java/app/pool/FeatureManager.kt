@@ -1,0 +1,3 @@
+package app.pool
+
+typealias FeatureManager = features.FeatureManager

@@ -1,0 +1,3 @@
+package app.timeline.viewmodel
+
+typealias TranslationsRepository = data.TranslationsRepository

@@ -1,0 +1,4 @@
+package navigation
+
+typealias FeatureManager = features.FeatureManager
+typealias UrlNavigator = app.navigation.UrlNavigator

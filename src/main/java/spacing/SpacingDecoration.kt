@@ -1,0 +1,3 @@
+package spacing
+
+typealias SpacingDecoration = decorations.SpaceItemDecoration

@@ -1,0 +1,116 @@
+package com.quaranix.messenger.android.comments
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraph
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.comments.SubCommentActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
+import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
+import com.quaranix.messenger.android.io.model.send.CommentRequest
+import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
+import com.quaranix.messenger.android.network.StandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.SharedPrefsStorage
+
+@RunWith(RobolectricTestRunner::class)
+class RepliesTest {
+
+    private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
+    private val token by lazy { StandIn.signIn("alice") }
+
+    @Before
+    fun signIn() {
+        storage.saveSession(StandIn.server.host(), token, "", emptyList(), "u-alice")
+        storage.sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE")
+            .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST")).apply()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(done())
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private fun started(from: android.app.Activity, type: Class<*>): Intent {
+        while (true) {
+            val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("${type.name} not started")
+            if (next.component?.className == type.name) return next
+        }
+    }
+
+    @Test
+    fun repliesOfACommentWithMentionAndResend() {
+        val db = StandIn.server.store()
+        val post = runBlocking {
+            StandIn.api("bob").createTimelineItem(TimelineItemRequest("u-bob", "u-alice", "A post with a thread")).body()!!
+        }
+        val comment = runBlocking { StandIn.api("bob").createComment(CommentRequest(post.id, "timeline_item", "Who joins?")).body()!! }
+        runBlocking { StandIn.api("carol").createComment(CommentRequest(comment.id, "comment", "Me!")) }
+
+        // Home's timeline, the post's details, the comment's replies
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = (home.activeFragment as TimelineFragment).binding.recyclerView
+        waitFor { rows(list).any { it.text(R.id.timeline_item_text) == "A post with a thread" } }
+        rows(list).first { it.text(R.id.timeline_item_text) == "A post with a thread" }.performClick()
+        val details = Robolectric.buildActivity(TimelineDetailsActivity::class.java, started(home, TimelineDetailsActivity::class.java)).setup().get()
+        val comments = details.findViewById<RecyclerView>(R.id.comments_recycler_view)!!
+        waitFor { rows(comments).map { it.text(R.id.comment_replies) } == listOf("Replies 1") }
+        rows(comments)[0].findViewById<Button>(R.id.comment_replies)!!.performClick()
+        val screen = Robolectric.buildActivity(SubCommentActivity::class.java, started(details, SubCommentActivity::class.java)).setup().get()
+
+        // The thread: the comment, then its reply
+        val thread = screen.findViewById<RecyclerView>(R.id.sub_comments_recycler)!!
+        waitFor { rows(thread).map { it.text(R.id.comment_item_text) } == listOf("Who joins?", "Me!") }
+        assertEquals("Who joins?", screen.findViewById<TextView>(R.id.sub_comments_thread_message)!!.text.toString())
+        assertEquals(listOf("Bob Example", "Carol Example"), rows(thread).map { it.text(R.id.comment_item_name) })
+
+        // Reply to Carol: the reply mentions her
+        rows(thread)[1].findViewById<View>(R.id.comment_item_reply)!!.performClick()
+        val input = screen.findViewById<EditText>(R.id.comment_input_message)!!
+        assertEquals("@Carol Example ", input.text.toString())
+        input.append("see you")
+        screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
+        waitFor { rows(thread).map { it.text(R.id.comment_item_text) } == listOf("Who joins?", "Me!", "@Carol Example see you") }
+        assertEquals("", input.text.toString())
+        fun mine() = db.where("comments") { it["targetId"] == comment.id && it["authorId"] == "u-alice" }.map { it["message"] }
+        assertEquals(listOf("@Carol Example see you"), mine())
+
+        // The server can't be reached: the reply stays, marked; once it can, a tap sends it
+        storage.saveSession("127.0.0.1:1", token, "", emptyList(), "u-alice")
+        input.setText("me too")
+        screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
+        waitFor { rows(thread).size == 4 && rows(thread)[3].text(R.id.comment_item_time) == "Not sent. Tap to send again." }
+        assertEquals("me too", rows(thread)[3].text(R.id.comment_item_text))
+        assertEquals(1, mine().size)
+        storage.saveSession(StandIn.server.host(), token, "", emptyList(), "u-alice")
+        rows(thread)[3].performClick()
+        waitFor { mine() == listOf("@Carol Example see you", "me too") }
+        waitFor { rows(thread).size == 4 && rows(thread)[3].text(R.id.comment_item_time) != "Not sent. Tap to send again." }
+    }
+}
