@@ -54,7 +54,7 @@ class WidgetAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder {
         val activity = fragment.requireActivity()
-        val urlNavigator = UrlNavigator(activity, storage)
+        val urlNavigator = UrlNavigator
         val navigator = Navigator(activity)
         val homepage = WidgetAppType.APP_TYPE_HOMEPAGE
         return when (KEYS[viewType]) {
