@@ -1,11 +1,11 @@
 package channeldb
 
 import app.data.model.Channel2
+import app.data.model.ChannelContact
 import app.sync.ChannelEntity
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import androidx.room.util.performBlocking
 import javax.inject.Inject
 import prefs.SharedPrefsStorage
 import syncmarker.SyncMarker
@@ -39,17 +39,9 @@ class ChannelDaoWrapper @Inject constructor(
             val type = ChannelType.entries.firstOrNull { it.name == channel.type }
             dao.upsert(Channel2(channel.id, type, channel.name, null, channel.updatedId, null, null, false, null))
             messagedb.MessageDaoWrapper.pointChannelAtLatestMessage(database, channel.id)
-            performBlocking(database, false, true) { connection ->
-                for (member in channel.members.orEmpty()) {
-                    connection.prepare("INSERT OR REPLACE INTO channel_contact VALUES (?, ?, ?, ?)").use {
-                        it.bindText(1, channel.id)
-                        it.bindText(2, member.user.id)
-                        it.bindLong(3, if (member.isActive) 1L else 0L)
-                        it.bindLong(4, if (member.isLeft) 1L else 0L)
-                        it.step()
-                    }
-                }
-            }
+            app.store.ChannelContactDao(database).upsertAll(
+                channel.members.orEmpty().map { ChannelContact(channel.id, it.user.id, it.isActive, it.isLeft) },
+            )
         }
         return mine.map(ChannelEntity.Companion::fromResponse)
     }

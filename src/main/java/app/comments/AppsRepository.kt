@@ -2,14 +2,16 @@ package app.comments
 
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.AppResponse
+import dao.PageAppsDao
 import javax.inject.Inject
 
-/** The apps of a sender, from the server. */
-class AppsRepository @Inject constructor(private val api: CoyoApiInterface) {
+/** The apps of a sender, from the server, kept in the memory database's `page_apps`. */
+class AppsRepository @Inject constructor(private val api: CoyoApiInterface, private val appDao: PageAppsDao) {
 
-    /** The sender's apps that are on; none when the server does not answer. */
+    /** The sender's apps that are on; those stored before when the server does not answer. */
     suspend fun getApps(senderId: String): List<AppResponse> {
         val response = api.getSenderApps(senderId)
-        return if (response.isSuccessful) response.body().orEmpty().filter { it.isEnabled } else emptyList()
+        if (response.isSuccessful) appDao.replaceApps(response.body().orEmpty().filter { it.isEnabled })
+        return appDao.getApps(senderId)
     }
 }

@@ -4,6 +4,8 @@ import app.json.JsonMaps
 import com.quaranix.messenger.android.io.model.AttachmentType
 import com.quaranix.messenger.android.io.model.NotificationType
 import com.quaranix.messenger.android.io.model.UploadState
+import com.quaranix.messenger.android.io.model.receive.AppPermissionResponse
+import com.quaranix.messenger.android.io.model.receive.AppSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
 import com.quaranix.messenger.android.io.model.receive.TargetResponse
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
@@ -77,6 +79,18 @@ class Converters {
     fun toWidgetSettings(value: String?): WidgetSettings? = value?.let { SETTINGS_JSON.decodeFromString(WidgetSettings.serializer(), it) }
 
     fun fromWidgetSettings(value: WidgetSettings?): String? = value?.let { SETTINGS_JSON.encodeToString(WidgetSettings.serializer(), it) }
+
+    /** An app's permissions, kept as JSON; absent text gives the defaults. */
+    fun toAppPermissionResponse(value: String?): AppPermissionResponse =
+        value?.let { JSON.decodeFromString(AppPermissionResponse.serializer(), it) } ?: AppPermissionResponse()
+
+    fun fromAppPermissionResponse(value: AppPermissionResponse): String = JSON.encodeToString(AppPermissionResponse.serializer(), value)
+
+    /** An app's settings, kept as JSON; absent text gives the defaults. */
+    fun toAppSettingsResponse(value: String?): AppSettingsResponse =
+        value?.let { JSON.decodeFromString(AppSettingsResponse.serializer(), it) } ?: AppSettingsResponse()
+
+    fun fromAppSettingsResponse(value: AppSettingsResponse): String = JSON.encodeToString(AppSettingsResponse.serializer(), value)
 
     companion object {
         private val JSON = Json { ignoreUnknownKeys = true }

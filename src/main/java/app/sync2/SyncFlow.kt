@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<Any?>.syncFlow(
     val syncFlow = kotlinx.coroutines.flow.flow {
         try {
             // Failures after the retries are only logged, not rethrown.
-            AppUtils.retryWithDefaults(ChannelBatchTask(tag, imageId, pageId, limit, language, repository, categoryId, this), 15)
+            AppUtils.retryWithDefaults(15, ChannelBatchTask(tag, imageId, pageId, limit, language, repository, categoryId, this))
         } catch (e: Exception) {
             repository.errorHandler.handleError(e)
         }

@@ -38,7 +38,7 @@ import kotlin.coroutines.CoroutineContext
 
 class WidgetRepository(
     private val coyoApiInterface: CoyoApiInterface,
-    private val errorHandler: ErrorViewModel,
+    val errorHandler: ErrorViewModel,
     val widgetDao: WidgetDao,
     private val latestBlogArticleDao: BlogArticleDao,
     private val latestFilesDao: LatestFilesDao,

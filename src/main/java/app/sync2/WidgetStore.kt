@@ -119,3 +119,7 @@ internal val PollAnswer.selectedAnswerId: String? get() = voteId
 internal val FileDetails.sender: String? get() = senderId
 
 internal fun String.toSender(): String = this
+
+/** The stored widgets of a page or app with their contents: observeWidgets under the name syncFlow calls. */
+internal fun WidgetRepository.observeWikiArticles(appOrPageId: String?, userId: String?, displayName: String?, parentId: String?, size: Int?) =
+    observeWidgets(appOrPageId.orEmpty(), userId, displayName, parentId, size)

@@ -4,7 +4,9 @@ import app.data.model.PollAnswer
 import app.data.model.Widget
 import app.di.AppGraph
 import app.onboarding.ErrorViewModel
+import app.sync.SyncState
 import app.sync2.WidgetRepository
+import app.sync2.syncFlow
 import com.quaranix.messenger.android.io.model.receive.WidgetAppResponse
 import com.quaranix.messenger.android.io.network.exceptions.PollClosedException
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
@@ -13,6 +15,8 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
 import com.quaranix.messenger.android.network.StandIn
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import translation.TranslationsRepository
 import ui.WidgetContent
+import ui.WidgetData
 
 /** WidgetRepository has no caller in the app yet: it is built here from the graph's parts. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +76,23 @@ class WidgetRepositoryTest {
         val settings = WidgetSettings.LatestFilesWidgetSettings(app = WidgetAppResponse("app-files"), filesCount = 5)
         val files = runBlocking(Dispatchers.IO) { repository.loadLatestFiles(widget("w-files", WidgetType.WIDGET_LATEST_FILES, settings)) }.files!!
         assertEquals(listOf("f-plan" to "Bob Example", "f-handbook" to "Carol Example"), files.map { it.id to it.authorName })
+    }
+
+    @Test
+    fun aPagesWidgetSyncShowsTheLoadingStatesThenThePagesSections() {
+        val repository = repository()
+        val section = Widget("w-sync-rte", "p-sync", "page", WidgetType.RTE, "rte", "main", 0, WidgetSettings.TextWidgetSettings("Welcome"))
+        val poll = Widget("w-sync-poll", "p-sync", "page", WidgetType.WIDGET_POLL, "poll", "main", 1, WidgetSettings.PollWidgetSettings(2))
+        val emitted = runBlocking(Dispatchers.IO) {
+            memory.widgetDao().insertAll(listOf(section, poll))
+            memory.pollAnswerDao().insertAll(listOf(PollAnswer("opt-a", "w-sync-poll", "A", 3, true, "v-1")))
+            flow<Any?> { syncFlow(repository, "p-sync", null, null, null, null, "p-sync", null, null, null, null, null) }.toList()
+        }
+        // loading, loading again once the stored sections are read, then the sections after the page's widgets loaded
+        assertEquals(listOf(SyncState(null, null), SyncState(null, null)), emitted.take(2))
+        @Suppress("UNCHECKED_CAST")
+        val sections = emitted.last() as List<WidgetData>
+        assertEquals(listOf("w-sync-rte" to WidgetSettings.TextWidgetSettings("Welcome")), sections.map { it.id to it.settings })
+        assertEquals(3, emitted.size)
     }
 }
