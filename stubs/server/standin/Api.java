@@ -257,7 +257,10 @@ final class Api {
         });
 
         // ---- comments, likes and reactions
-        s.route("GET", "/api/comments/{id}", r -> found(db.get("comments", r.p("id"))));
+        s.route("GET", "/api/comments/{id}", r -> {
+            Map<String, Object> c = db.get("comments", r.p("id"));
+            return c == null ? Resp.error(404, "No such comment") : Resp.json(comment(db, c));
+        });
         s.route("GET", "/api/likes", r -> Resp.json(likeCounts(db, r, false)));
         s.route("GET", "/api/reactions", r -> Resp.json(likeCounts(db, r, true)));
         // the comments of an item (oldest first), writing and deleting one's own, liking an item
@@ -664,6 +667,11 @@ final class Api {
             for (Map<String, Object> h : db.all("homepages")) out.add(app(h));
             return Resp.json(out);
         });
+        s.route("GET", "/api/senders/{senderId}/widgets", r -> {
+            List<Map<String, Object>> list = db.where("widgets", w -> r.p("senderId").equals(w.get("senderId")));
+            list.sort(Comparator.comparingLong((Map<String, Object> w) -> num(w.get("order"))));
+            return Resp.json(list);
+        });
         s.route("GET", "/api/senders/{senderId}/apps", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> a : db.where("apps", a -> r.p("senderId").equals(a.get("senderId")))) out.add(app(a));
@@ -715,6 +723,7 @@ final class Api {
         out.remove("updatedId");
         out.put("authorName", author == null ? null : author.get("displayName"));
         out.putIfAbsent("created", 0L);
+        out.put("replyCount", (long) db.where("comments", r -> c.get("id").equals(r.get("targetId"))).size());
         return out;
     }
 
