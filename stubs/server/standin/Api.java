@@ -505,6 +505,42 @@ final class Api {
             }
             return Resp.json(Store.publicUser(user));
         });
+        // #11 people: events; each event keeps its invitees' answers ("invitees": userId -> status)
+        s.route("GET", "/api/events", r -> {
+            String status = r.q("status");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : db.all("events")) {
+                Object mine = ((Map<?, ?>) e.get("invitees")).get(r.userId);
+                if (mine == null || !(status == null || "ALL".equals(status) || status.equals(mine))) continue;
+                Map<String, Object> shown = new LinkedHashMap<>(e);
+                shown.remove("invitees");
+                shown.put("status", mine);
+                out.add(shown);
+            }
+            out.sort(Comparator.comparing(e -> ((Number) e.get("startDate")).longValue()));
+            int from = Math.min(r.qInt("offset", 0), out.size());
+            return Resp.json(new ArrayList<>(out.subList(from, Math.min(from + r.qInt("limit", 20), out.size()))));
+        });
+        s.route("PUT", "/api/events/{id}/status", r -> {
+            Map<String, Object> e = db.get("events", r.p("id"));
+            if (e == null) return Resp.error(404, "No such event");
+            @SuppressWarnings("unchecked") Map<String, Object> invitees = (Map<String, Object>) e.get("invitees");
+            if (!invitees.containsKey(r.userId)) return Resp.error(403, "Not invited");
+            String status = str(r.json().get("status"));
+            if (!List.of("PENDING", "ATTENDING", "NOT_ATTENDING", "MAYBE_ATTENDING").contains(status)) return Resp.error(400, "No such status");
+            invitees.put(r.userId, status);
+            return Resp.json(obj("id", r.p("id"), "status", status));
+        });
+        s.route("GET", "/api/events/{id}/participants", r -> {
+            Map<String, Object> e = db.get("events", r.p("id"));
+            if (e == null) return Resp.error(404, "No such event");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map.Entry<?, ?> i : ((Map<?, ?>) e.get("invitees")).entrySet()) {
+                Map<String, Object> u = db.get("users", str(i.getKey()));
+                out.add(obj("userId", i.getKey(), "displayName", u == null ? null : u.get("displayName"), "status", i.getValue()));
+            }
+            return Resp.json(out);
+        });
         s.route("POST", "/api/users/{userId}/reports", r -> {
             if (db.get("users", r.p("userId")) == null) return Resp.error(404, "No such user");
             String reason = str(r.json().get("reason"));

@@ -32,7 +32,11 @@ typealias EventListViewModel = eventui.EventListViewModel
 
 /** The paging source of a tab ([index] 0 all, 1 pending, 2 attending) over the stored events. */
 class EventPagingSourceFactory(val repository: eventui.EventRepository, val index: Int) : () -> app.store.EventFlow {
-    override fun invoke() = repository.database.eventDao().observeEventsByStatus(listOf(EventStatus.ALL, EventStatus.PENDING, EventStatus.ATTENDING)[index].name)
+    override fun invoke(): app.store.EventFlow {
+        val dao = repository.database.eventDao()
+        if (index != 0) return dao.observeEventsByStatus(listOf(EventStatus.ALL, EventStatus.PENDING, EventStatus.ATTENDING)[index].name)
+        return app.store.EventFlow(androidx.room.RoomRawQuery("SELECT * FROM event order by startDate"), dao, dao.db, arrayOf("event"), 1)
+    }
 }
 
 /**

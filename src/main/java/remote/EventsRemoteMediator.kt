@@ -14,8 +14,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
 /**
- * Loads the events of one [status] tab from the server into the memory database's `event` table,
- * a page at a time after what is stored; a refresh replaces the tab's rows.
+ * Loads the events of one [status] tab from the server into the memory database's `event` table
+ * (each row with the user's own status), a page at a time after what is stored.
  */
 @OptIn(ExperimentalPagingApi::class)
 class EventsRemoteMediator(
@@ -46,7 +46,7 @@ class EventsRemoteMediator(
     private fun entity(json: JsonObject) = EventEntity(
         json["id"]!!.jsonPrimitive.content,
         json.toString(),
-        if (status == EventStatus.ALL) EventStatus.ALL.name else json["status"]?.jsonPrimitive?.contentOrNull ?: status.name,
+        json["status"]?.jsonPrimitive?.contentOrNull ?: status.name,
         json["startDate"]?.jsonPrimitive?.longOrNull,
     )
 }
