@@ -275,7 +275,8 @@ final class Api {
             String message = str(body.get("message"));
             if (message == null || message.isBlank()) return Resp.error(400, "Empty comment");
             String targetId = str(body.get("targetId"));
-            if (db.get("timelineItems", targetId) == null && db.get("comments", targetId) == null) return Resp.error(404, "No such target");
+            if (db.get("timelineItems", targetId) == null && db.get("comments", targetId) == null
+                    && db.get("blogArticles", targetId) == null) return Resp.error(404, "No such target");
             Map<String, Object> c = db.put("comments", obj("id", null, "targetId", targetId, "targetType", body.get("targetType"),
                     "authorId", r.userId, "message", message, "created", System.currentTimeMillis()));
             return Resp.json(comment(db, c));

@@ -53,6 +53,9 @@ class FeedsTabAdapter(
                 }
             }
             "notifications" -> notifications.HomeNotificationsFragment()
+            "blog" -> news.BlogArticlesFragment().apply {
+                arguments = Bundle().apply { putString("appId", app.id) }
+            }
             else -> AppPageFragment().apply {
                 arguments = Bundle().apply {
                     putString("appKey", app.key)

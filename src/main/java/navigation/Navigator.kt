@@ -94,4 +94,13 @@ open class Navigator(val activity: Activity) {
                 .putExtra("commentId", commentId),
         )
     }
+
+    /** The articles of the blog app [appId], with the comments of [articleId]. */
+    fun openBlogArticles(appId: String?, articleId: String?) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity::class.java)
+                .putExtra("appId", appId)
+                .putExtra("articleId", articleId),
+        )
+    }
 }
