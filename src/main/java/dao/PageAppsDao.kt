@@ -50,9 +50,15 @@ open class PageAppsDao(@JvmField val database: RoomDatabase) {
     suspend fun getApps(senderId: String): List<AppResponse> =
         performSuspending(database, true, false, PageAppsQuery(senderId, this, 0)) as List<AppResponse>
 
-    /** Stores [apps], each in place of the one stored with its id. */
-    suspend fun replaceApps(apps: List<AppResponse>) {
-        performSuspending(database, false, true, ContactListTask(this, apps, 1))
+    /** Stores [apps] as the apps of [senderId], in place of those stored for it before. */
+    suspend fun replaceApps(senderId: String, apps: List<AppResponse>) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM `page_apps` WHERE `senderId` = ?").use {
+                it.bindText(1, senderId)
+                it.step()
+            }
+            ContactListTask(this, apps, 1).invoke(connection)
+        }
     }
 
     fun insertItemsInTransaction(items: List<Any?>, connection: SQLiteConnection) {

@@ -11,7 +11,7 @@ class AppsRepository @Inject constructor(private val api: CoyoApiInterface, priv
     /** The sender's apps that are on; those stored before when the server does not answer. */
     suspend fun getApps(senderId: String): List<AppResponse> {
         val response = api.getSenderApps(senderId)
-        if (response.isSuccessful) appDao.replaceApps(response.body().orEmpty().filter { it.isEnabled })
+        if (response.isSuccessful) appDao.replaceApps(senderId, response.body().orEmpty().filter { it.isEnabled })
         return appDao.getApps(senderId)
     }
 }

@@ -39,11 +39,18 @@ class StoreDaosTest {
     }
 
     @Test
-    fun aPagesAppsAreKeptAndShownWhenTheServerFails() {
+    fun aPagesAppsAreKeptAsTheServerLastGaveThemAndShownWhenItFails() {
         signedIn("alice")
         assertEquals(listOf("Files", "Blog", "Timeline"), pageFeedTabs("p-news"))
+        val blog = StandIn.server.store().get("apps", "app-blog")!!
+        blog["isEnabled"] = false // the page turns its blog off: it leaves the stored apps
+        try {
+            assertEquals(listOf("Files", "Timeline"), pageFeedTabs("p-news"))
+        } finally {
+            blog.remove("isEnabled")
+        }
         StandIn.server.store().tokens.clear() // the server now refuses the app's calls
-        assertEquals(listOf("Files", "Blog", "Timeline"), pageFeedTabs("p-news"))
+        assertEquals(listOf("Files", "Timeline"), pageFeedTabs("p-news"))
     }
 
     @Test
