@@ -39,6 +39,8 @@ open class TranslationsRepository @Inject constructor(val context: Context) : Tr
 
     fun getStringLiveData(res: Int): LiveData<String> = text(res)
 
+    fun getLiveString(res: Int): LiveData<String> = text(res)
+
     /** The plural text [res] for [quantity], with [args] put into its format, as LiveData. */
     fun getQuantityStringLiveData(args: Array<String>, res: Int, quantity: Int): LiveData<String> =
         MutableLiveData(context.resources.getQuantityString(res, quantity, *args))
