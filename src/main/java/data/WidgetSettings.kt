@@ -9,3 +9,5 @@ data class RTEWidgetSettings(val text: String? = null, val useOverride: Boolean 
 /** A plain text widget (Markdown). */
 @Serializable
 data class TextWidgetSettings(val text: String? = null)
+
+typealias UserProfileWidgetSettings = com.quaranix.messenger.android.io.persistence.data.WidgetSettings.UserProfileWidgetSettings

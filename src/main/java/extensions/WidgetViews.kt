@@ -41,3 +41,15 @@ fun setupLinkClicks(view: TextView, longClick: View.OnLongClickListener?, listen
 /** [setupLinkClicks] on this view. */
 fun TextView.linkify(longClick: View.OnLongClickListener?, listener: UrlClickListener, root: View) =
     setupLinkClicks(this, longClick, listener, root)
+
+/** [text], or hidden when there is none. */
+fun TextView.setTextOrHide(text: String?) {
+    this.text = text
+    visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
+}
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setOnClick(action: () -> Unit) = setOnClickListener { action() }

@@ -12,4 +12,14 @@ interface Message {
 /** The sender of a message as a preview names it. */
 interface Contact {
     val displayName: String?
+
+    // What a user profile widget shows of its contact person (UserProfileWidgetHolder).
+    val email: String? get() = null
+    val phone: String? get() = null
+    val department: String? get() = null
+    val externalWorkspaceMember: Boolean get() = false
+    val url: String get() = ""
+    val avatarUrl: String? get() = null
+    val avatarInitials: String get() = ""
+    val avatarColor: Int get() = 0
 }

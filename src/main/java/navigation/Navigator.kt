@@ -63,6 +63,11 @@ open class Navigator(val activity: Activity) {
         openUrl("https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}/web/blog")
     }
 
+    /** A link of the workspace ("/web/...") on its host, any other as it is. */
+    fun openLink(url: String) {
+        openUrl(if (url.startsWith("/")) "https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}$url" else url)
+    }
+
     fun openUrl(url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }

@@ -21,6 +21,7 @@ import data.TranslationsRepository
 import javax.inject.Inject
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
 import timber.log.Timber
 
 /**
@@ -75,7 +76,32 @@ class HomepageWidgets @Inject constructor(
             val articles = repository.loadLatestBlogArticles(stored(senderId, widget, WidgetType.WIDGET_LATEST_BLOG_ARTICLES, settings))
             Widget(widget.id, widget.key, settings, WidgetContentUiModel.LatestBlogArticlesUiModel(articles.map(::toUiModel)))
         }
+        "WIDGET_USER_PROFILE" -> {
+            val settings = settings(widget, WidgetSettings.UserProfileWidgetSettings.serializer())
+            Widget(widget.id, widget.key, settings, settings.superintendentId?.let { contact(it) })
+        }
         else -> null
+    }
+
+    /** The user [id] as a widget's contact person, or null when the server has no such user. */
+    private suspend fun contact(id: String): model.Contact? {
+        val response = api.getUserProfile(id)
+        val user = response.body()
+        if (!response.isSuccessful || user == null) return null
+        fun field(name: String) = (user[name] as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull
+        val name = field("displayName") ?: id
+        return model.ProfileContact(
+            id = id,
+            displayName = name,
+            email = field("email"),
+            phone = field("phone"),
+            department = field("department") ?: field("company"),
+            externalWorkspaceMember = field("external") == "true",
+            url = "/web/profile/$id",
+            avatarUrl = field("avatarUrl"),
+            avatarInitials = name.split(" ").filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1).uppercase() },
+            avatarColor = 0xFF90A4AE.toInt(),
+        )
     }
 
     /** The widget as the repository's table holds it. */

@@ -29,6 +29,8 @@ import widgets.CalloutViewHolder
 import widgets.HeadlineWidgetViewHolder
 import widgets.MultiTypeWidgetViewHolder
 import widgets.RichTextWidgetHolder
+import widgets.UserProfileWidgetHolder
+import databinding.UserProfileBinding
 import widgets.WidgetViewHolder as DashboardWidgetHolder
 
 /** The widgets of a homepage, each drawn by the holder of its type (the type's key is the view type). */
@@ -66,6 +68,8 @@ class WidgetAdapter(
             "IFRAME" -> MultiTypeWidgetViewHolder(CodeWidgetBinding.inflate(parent), storage, 1)
             "DIVIDER" -> MultiTypeWidgetViewHolder(titleTextBinding(parent), homepage)
             "PLUGIN" -> DashboardWidgetHolder(PluginWidgetBinding.inflate(parent), storage, json, api, PluginWebChromeClient())
+            "WIDGET_USER_PROFILE" -> UserProfileWidgetHolder(UserProfileBinding.inflate(parent), urlNavigator, navigator,
+                intents.IntentHandler(activity), imageLoader, translations)
             "WIDGET_BLOG_ARTICLE" ->
                 DashboardWidgetHolder(ArticleWidgetBinding.inflate(parent), navigator, translations, imageLoader, fragment)
             else -> DashboardWidgetHolder(LatestBlogArticlesWidgetBinding.inflate(parent), navigator, imageLoader, homepage, fragment)
@@ -78,7 +82,7 @@ class WidgetAdapter(
         /** The widget types a homepage draws. */
         val KEYS = listOf(
             "HEADING", "CALLOUT", "TEXT", "RTE", "CODE", "IFRAME", "DIVIDER", "PLUGIN",
-            "WIDGET_BLOG_ARTICLE", "WIDGET_LATEST_BLOG_ARTICLES",
+            "WIDGET_BLOG_ARTICLE", "WIDGET_LATEST_BLOG_ARTICLES", "WIDGET_USER_PROFILE",
         )
     }
 }

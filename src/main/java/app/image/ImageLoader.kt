@@ -66,4 +66,14 @@ open class ImageLoader @Inject constructor(val context: Context) {
 
     private fun absolute(url: String): String =
         if (url.startsWith("/")) "https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}$url" else url
+
+    /** A round avatar from [url] into [image], else [initials] on [placeholder] in [color]. */
+    fun loadImage(url: String?, initials: String, color: Int, image: ImageView, placeholder: TextView) {
+        val hasImage = !url.isNullOrEmpty()
+        image.visibility = if (hasImage) View.VISIBLE else View.GONE
+        placeholder.visibility = if (hasImage) View.GONE else View.VISIBLE
+        if (hasImage) requestManager.load(absolute(url!!)).apply(RequestOptions().circleCrop()).into(image)
+        placeholder.text = initials
+        placeholder.setBackgroundColor(color)
+    }
 }

@@ -17,6 +17,7 @@ import bindings.WidgetHeadlineBinding
 import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.network.StandIn
 import databinding.RichTextBinding
+import databinding.UserProfileBinding
 import holders.WidgetViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,10 +54,10 @@ class HomepageWidgetsTest {
     fun eachWidgetOfTheHomepageIsDrawnByItsHolderAndThePluginTalksThroughItsBridge() {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-main")
         val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
-        waitFor { (page.homepageFragment?.adapter?.itemCount ?: 0) == 10 }
+        waitFor { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
         val list = page.homepageFragment!!.requireView() as RecyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 40000)
-        val holders = (0 until 10).map { list.findViewHolderForAdapterPosition(it) as WidgetViewHolder }
+        val holders = (0 until 11).map { list.findViewHolderForAdapterPosition(it) as WidgetViewHolder }
         fun <T> binding(i: Int) = holders[i].binding as T
 
         assertEquals("Welcome to the intranet", binding<WidgetHeadlineBinding>(0).hw.text.toString())
@@ -71,6 +72,11 @@ class HomepageWidgetsTest {
         assertEquals("News", binding<TitleTextBinding>(6).titleView.text.toString())
         assertEquals("We launched", binding<ArticleWidgetBinding>(7).articleTitle.text.toString())
         assertEquals(1, binding<LatestBlogArticlesWidgetBinding>(8).articleList.adapter!!.itemCount)
+        val profile = binding<UserProfileBinding>(10)
+        assertEquals("Bob Example", profile.name.text.toString())
+        assertEquals("bob@tenant.example", profile.email.text.toString())
+        assertEquals("+1 (555) 010-99", profile.phone.text.toString())
+        assertEquals("Example Inc", profile.department.text.toString())
 
         // The plugin page, through the "Android" bridge: init opens its session on the server, setHeight resizes it
         val plugin = binding<PluginWidgetBinding>(9).webView
