@@ -63,6 +63,11 @@ open class Navigator(val activity: Activity) {
         openUrl("https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}/web/blog")
     }
 
+    /** A link of the workspace ("/web/...") on its host, any other as it is. */
+    fun openLink(url: String) {
+        openUrl(if (url.startsWith("/")) "https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}$url" else url)
+    }
+
     fun openUrl(url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }
@@ -97,6 +102,15 @@ open class Navigator(val activity: Activity) {
         activity.startActivity(
             Intent(activity, com.quaranix.messenger.android.feature.comments.SubCommentActivity::class.java)
                 .putExtra("commentId", commentId),
+        )
+    }
+
+    /** The articles of the blog app [appId], with the comments of [articleId]. */
+    fun openBlogArticles(appId: String?, articleId: String?) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity::class.java)
+                .putExtra("appId", appId)
+                .putExtra("articleId", articleId),
         )
     }
 }
