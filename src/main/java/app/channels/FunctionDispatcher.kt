@@ -14,6 +14,10 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.serialization.json.JsonBuilder
 import tokens.Token
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.coroutines.CoroutineContext
 
 // One class for several small functions; caseId picks which one runs.
@@ -30,20 +34,12 @@ class FunctionDispatcher(val caseId: Int) : (Any?) -> Any? {
         return when (caseId) {
             15 -> {
                 // Turns every error into a delayed retry signal
-                val errors = p1 as Zc.c_2<*>
+                val errors = p1 as Flowable<Throwable>
                 // Each error is mapped through case 16 of this class, which always builds a delay
                 // of 2 with seconds as the checked unit.
                 val retryDelay = FunctionAdapter(FunctionDispatcher(16), 28)
-                val bufferSize = Zc.c_2.e
-                hd.b_2.c(bufferSize, "maxConcurrency")
-                hd.b_2.c(bufferSize, "bufferSize")
-                if (errors is id.f_2<*>) {
-                    val value = errors.call()
-                    // A null from call() takes ld.s_2.i and never reaches the retry mapping.
-                    if (value == null) ld.s_2.i else ld.Y_2(0, value, retryDelay)
-                } else {
-                    ld.v_2(errors, retryDelay, bufferSize, bufferSize)
-                }
+                val bufferSize = Flowable.bufferSize()
+                errors.flatMap(retryDelay as io.reactivex.rxjava3.functions.Function<Throwable, Flowable<Long>>, false, bufferSize, bufferSize)
             }
             14 -> {
                 p1 as Throwable; Rh.c_2.a.d(p1); unitValue
@@ -60,7 +56,7 @@ class FunctionDispatcher(val caseId: Int) : (Any?) -> Any? {
                 val item = p1 as LabeledItem; item.label.isNullOrEmpty()
             }
             12 -> {
-                p1 as S_2<*>; if (p1.a.s0) {
+                p1 as S_2; if (p1.isSuccessful) {
                 Rh.c_2.a.c("Success", p1)
             }; unitValue
             }
@@ -101,7 +97,7 @@ class FunctionDispatcher(val caseId: Int) : (Any?) -> Any? {
             25 -> {
                 // On failure the message is response.c?.E(), so a null c yields a RuntimeException
                 // with a null message.
-                val response = p1 as S_2<*>; if (response.a.s0) Zc.p_2.c(unitValue) else Zc.p_2.b(RuntimeException(response.c?.E()))
+                val response = p1 as S_2; if (response.isSuccessful) Single.just(unitValue) else Single.error(RuntimeException(response.errorBody()?.string()))
             }
             22 -> {
                 p1 as String; unitValue
@@ -122,14 +118,12 @@ class FunctionDispatcher(val caseId: Int) : (Any?) -> Any? {
             16 -> {
                 val unit = TimeUnit.SECONDS
                 p1 as Throwable
-                val scheduler = Ad.f_2.b
-                hd.b_2.b(unit, "unit is null")
-                hd.b_2.b(scheduler, "scheduler is null")
+                val scheduler = Schedulers.computation()
                 // Math.max keeps the delay non-negative; with these constants it is always 2.
-                ld.a0_2(Math.max(0L, 2L), scheduler)
+                Flowable.timer(Math.max(0L, 2L), unit, scheduler)
             }
             13 -> {
-                p1 as S_2<*>; unitValue
+                p1 as S_2; unitValue
             }
             1 -> {
                 p1 as String; p1.trim().toString()
@@ -144,10 +138,10 @@ class FunctionDispatcher(val caseId: Int) : (Any?) -> Any? {
                 p1 as ContactEntity; ContactItemWrapper(p1)
             }
             26 -> {
-                val response = p1 as S_2<*>; if (response.a.s0) Zc.h_2.g(unitValue) else Lb.b_2(E5.a_2(RuntimeException(response.c?.E()), 5), 4)
+                val response = p1 as S_2; if (response.isSuccessful) Maybe.just(unitValue) else Maybe.error(RuntimeException(response.errorBody()?.string()))
             }
             28 -> {
-                p1 as RecyclerView; p1.m0(0); unitValue
+                p1 as RecyclerView; p1.scrollToPosition(0); unitValue
             }
             else -> {
                 p1 as Community; CommunityItem(p1)
