@@ -51,6 +51,16 @@ abstract class InsertionAdapter(layoutId: Int) : BaseActivity(layoutId) {
         android.widget.Toast.makeText(this, com.quaranix.messenger.android.R.string.timeline_action_failed, android.widget.Toast.LENGTH_SHORT).show()
     }
 
+    /** AppCompat's setSupportActionBar under its shrunk name. */
+    fun Y(toolbar: androidx.appcompat.widget.Toolbar?) = setSupportActionBar(toolbar)
+
+    /** The support action bar under its shrunk name ([ActionBarCalls.O] sets its title). */
+    fun K(): ActionBarCalls? = supportActionBar?.let { ActionBarCalls(it) }
+
+    class ActionBarCalls(private val bar: androidx.appcompat.app.ActionBar) {
+        fun O(title: CharSequence?) = bar.setTitle(title)
+    }
+
     /** Called once the content views and their fragments are created. */
     open fun onViewsReady() {}
 

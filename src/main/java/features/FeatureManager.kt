@@ -53,6 +53,17 @@ class FeatureManager @Inject constructor(private val storage: SharedPrefsStorage
     /** Whether items are marked read while shown. */
     val readStatus = Toggle(KEY_READ_STATUS_ENABLED)
 
+    /** The workspace's remote switches (e.g. "engage_delete_messaging_enabled"), stored under their names. */
+    inner class Config {
+        inner class Flags {
+            fun get(key: String, default: Boolean): Boolean = storage.store.getBoolean(key, default).get()
+        }
+
+        val flags = Flags()
+    }
+
+    val config = Config()
+
     fun isSubscriptionEnabled(): Boolean = storage.store.getBoolean(KEY_SUBSCRIPTION_ENABLED, false).get()
 
     companion object {

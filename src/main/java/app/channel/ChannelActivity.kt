@@ -104,7 +104,7 @@ abstract class ChannelActivity :
         private set
 
     val messageAdapter: MessageListAdapter by lazy {
-        MessageListAdapter()
+        messagesAdapter
     }
 
     /** RecyclerView layout manager for the message list. */

@@ -16,6 +16,11 @@ import app.channels.UploadClickListener
 import app.channels.UrlClickListener
 import app.data.model.ChannelAttachment
 import app.data.model.FileUpload
+import app.data.model.MessageEntity
+import app.layout.Alignment
+import app.message.MessageChannelItem
+import app.sync.SyncStatus
+import com.quaranix.messenger.android.R
 import app.di.AppGraph
 import app.di.ActivityRetainedComponentImpl
 import app.di.ApplicationContextModule
@@ -130,6 +135,13 @@ class AttachmentDownloader @Inject constructor(private val context: Context) {
         return MutableLiveData(true)
     }
 
+    /** Queues a message's attachment for download; one without a download address can't be had. */
+    fun download(attachment: app.data.model.Attachment): LiveData<app.attachment.DownloadResult> {
+        if (attachment.downloadUrl == null) return MutableLiveData(app.attachment.DownloadResult.NOT_DOWNLOADED)
+        transferQueue.download(attachment.id)
+        return MutableLiveData(app.attachment.DownloadResult.QUEUED)
+    }
+
     fun deleteLocal(attachment: ChannelAttachment) {
         java.io.File(context.cacheDir, attachment.name).delete()
     }
@@ -162,12 +174,35 @@ class MessagesAdapter(
 ) : MessageListAdapter() {
     val deletingIds = HashSet<String>()
 
+    /** The rows as the message actions see them, rebuilt with each new list (deleting marks kept). */
+    inner class ItemSource {
+        var items: List<MessageChannelItem>? = null
+    }
+
+    val itemSource = ItemSource()
+
+    override fun submit(list: List<MessageEntity>) {
+        ownUserId = preferences.getUserId()
+        val deleting = itemSource.items.orEmpty().filter { it.isDeleting }.map { it.messageId }.toSet()
+        itemSource.items = list.map { message ->
+            val own = message.contact == ownUserId
+            MessageChannelItem(message, app.data.model.Attachment.NONE, if (own) Alignment.RIGHT else Alignment.LEFT,
+                SyncStatus.of(message, own), own).also { it.isDeleting = it.messageId in deleting }
+        }
+        super.submit(list)
+    }
+
     fun refresh() = notifyDataSetChanged()
 
     fun clearDeletingMarks() {
+        itemSource.items?.forEach { it.isDeleting = false }
         deletingIds.clear()
         refresh()
     }
+
+    /** A long press opens the message's actions (ChannelActionFunction 14). */
+    override fun onMessageLongClick(position: Int): Boolean =
+        (ChannelActionFunction(attachmentActionListener as ChannelActivity, 14).invoke() as MessageLongClickHandler).onLongClick(position)
 }
 
 /** Scrolls the chat's message list: to the end, past the uploads shown under it. */
@@ -227,16 +262,26 @@ class MessageMenuActions(
     private val viewModel: ChatViewModel,
     private val ownUserId: String,
 ) {
+    /**
+     * What ActionsForStatus offers for the row at [position] in its status: reply, copy the text,
+     * delete the message (own, delivered, when the workspace allows it); for attachments download,
+     * cancel an upload or remove a failed one. Each runs through AttachmentActionCallback.
+     */
     fun actionsFor(position: Int): List<ItemOption> {
-        val message = adapter.getMessage(position) ?: return emptyList()
-        val reply = ItemOption(com.quaranix.messenger.android.R.string.chat_reply, com.quaranix.messenger.android.R.drawable.chat_toggle) {
-            viewModel.replyingTo.value = message
-        }
-        val copy = ItemOption(com.quaranix.messenger.android.R.string.chat_copy, com.quaranix.messenger.android.R.drawable.chat_files) { context ->
+        val item = adapter.itemSource.items?.getOrNull(position) ?: return emptyList()
+        val reply = ItemOption(R.string.chat_reply, R.drawable.chat_toggle, clickCallback = AttachmentActionCallback(adapter, item, 5))
+        val copy = ItemOption(R.string.chat_copy, R.drawable.chat_files) { context ->
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", message.message.orEmpty()))
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", item.message.message.orEmpty()))
         }
-        return if (message.contact == ownUserId) listOf(copy) else listOf(reply, copy)
+        val delete = ItemOption(R.string.chat_delete, R.drawable.chat_files, clickCallback = AttachmentActionCallback(adapter, item, 3))
+        val download = ItemOption(R.string.chat_download, R.drawable.chat_files, clickCallback = AttachmentActionCallback(adapter, item, 0))
+        val info = ItemOption(R.string.chat_info, R.drawable.chat_toggle) {
+            activity.showMessage(java.text.DateFormat.getDateTimeInstance().format(java.util.Date(item.message.created)))
+        }
+        val cancelUpload = ItemOption(R.string.chat_cancel, R.drawable.chat_files, clickCallback = AttachmentActionCallback(adapter, item, 4))
+        val remove = ItemOption(R.string.chat_delete, R.drawable.chat_files, clickCallback = AttachmentActionCallback(adapter, item, 1))
+        return ActionsForStatus(adapter, item, reply, copy, delete, download, info, cancelUpload, remove).invoke(item.status)
     }
 }
 

@@ -65,6 +65,7 @@ class ChannelLiveDataObserver(activity: ChannelActivity) {
             val banner = activity.binding.replyingToMessage
             banner.visibility = if (message == null) View.GONE else View.VISIBLE
             if (message is MessageEntity) banner.setReplyingToText(message.message.orEmpty())
+            if (message is app.items.MessageItem) banner.setReplyingToText(message.message.message.orEmpty())
         }
     }
 }
@@ -221,10 +222,16 @@ open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>(
     var senderNames: Map<String, String> = emptyMap()
     var firstUnreadId: String? = null
 
-    fun submit(list: List<MessageEntity>) {
+    /** The workspace's switches, which decide some of a message's actions. */
+    val featureManager: features.FeatureManager get() = app.di.AppGraph.get(features.FeatureManager::class.java)
+
+    open fun submit(list: List<MessageEntity>) {
         messages = list
         notifyDataSetChanged()
     }
+
+    /** A long press on the message at [position]; true if it was handled. */
+    open fun onMessageLongClick(position: Int): Boolean = false
 
     fun getMessage(position: Int): MessageEntity? = messages.getOrNull(position)
 
@@ -251,6 +258,7 @@ open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>(
         }
         (holder.itemView as LinearLayout).gravity =
             if (own) android.view.Gravity.END else android.view.Gravity.START
+        holder.itemView.setOnLongClickListener { onMessageLongClick(holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount(): Int = messages.size

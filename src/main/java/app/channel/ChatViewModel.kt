@@ -87,7 +87,11 @@ class ChatViewModel @Inject constructor(
     val contactNotFound = MutableLiveData<Boolean>()
     val replyingTo = MutableLiveData<Any?>()
     val blockState = MutableLiveData<Boolean>()
-    val deletionState = MutableLiveData<Int>()
+    /** Which text the delete confirmation shows (ActionsForStatus' delete: state 0, one message). */
+    val deletionState = MutableLiveData(0)
+
+    /** Attachments queued for download from the chat. */
+    val downloads = MutableLiveData<List<SharedAttachment>>(emptyList())
     val voiceRecordingEnabled = MutableLiveData(true)
     val voiceMessageFileName = MutableLiveData<String>()
 
@@ -142,6 +146,26 @@ class ChatViewModel @Inject constructor(
                 db.execSQL("UPDATE message SET syncingState = 'FAILED' WHERE id = ?", arrayOf<Any?>(localId))
                 database.invalidationTracker.refreshVersionsAsync()
                 sendFailed.postValue(true)
+                errorHandler.handleError(e)
+            }
+        }
+    }
+
+    /**
+     * Deletes the own [message] on the server; once it is gone there it is marked deleted here,
+     * which takes it off the chat. A failure is shown.
+     */
+    fun deleteMessage(message: MessageEntity) {
+        val serverId = message.serverId ?: return
+        launch {
+            try {
+                val response = api.deleteChatMessage(message.channelId, serverId.toString())
+                if (!response.isSuccessful) throw retrofit2.HttpException(response)
+                database.openHelper.writableDatabase.execSQL(
+                    "UPDATE message SET deleted = 1, message = NULL WHERE id = ?", arrayOf<Any?>(message.id),
+                )
+                database.invalidationTracker.refreshVersionsAsync()
+            } catch (e: Exception) {
                 errorHandler.handleError(e)
             }
         }

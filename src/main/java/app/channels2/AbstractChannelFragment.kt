@@ -18,7 +18,7 @@ import javax.inject.Inject
  * state when there are none. A click opens the channel's chat; subclasses add the adapter and the
  * multi-select.
  */
-abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHandler {
+abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHandler, fab.FabClickListener {
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -30,6 +30,11 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
 
     /** Where a click on a row ends up once the list state has noted it: this screen. */
     val listStateStore: ChannelClickHandler get() = this
+
+    /** The home screen's button starts a new chat: the colleagues to pick from. */
+    override fun onFabClicked() {
+        startActivity(Intent(requireContext(), com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity::class.java))
+    }
 
     private var _binding: FragmentChannelsBinding? = null
     val binding: FragmentChannelsBinding get() = checkNotNull(_binding)

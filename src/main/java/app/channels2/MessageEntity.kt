@@ -31,6 +31,12 @@ data class MessageEntity(
     /** User-written text is Markdown; system notifications are not. */
     val isMarkdown: Boolean get() = notificationType == null && !message.isNullOrEmpty()
 
+    /** Delivered once the server gave the message its id. */
+    val deliveryStatus: DeliveryStatus get() = if (serverId != null) DeliveryStatus.DELIVERED else DeliveryStatus.PENDING
+
+    /** Deleted messages and system notifications: not offered for reply or copy. */
+    val isHidden: Boolean get() = deleted || notificationType != null
+
     companion object {
         @JvmField
         val EMPTY = MessageEntity("", null, "", null, null, null, null, 0L, null, 0L, null, false, false)

@@ -20,6 +20,12 @@ abstract class ColorResources<T> : EntityInsertAdapter<T>() {
     override fun createQuery(): String = createInsertSql()
 
     companion object {
+        /** The view binding of [activity] that [bind] makes, as a delegate (f1_2 kind 15). */
+        @JvmStatic
+        fun bindingDelegate(activity: android.app.Activity, bind: (android.app.Activity) -> Any): com.google.android.gms.internal.measurement.f1_2 =
+            com.google.android.gms.internal.measurement.f1_2(15, activity, bind, false)
+
+
         /** Runs block on a connection of db, inside a transaction when inclusive is set. */
         @JvmStatic
         fun performInTransaction(

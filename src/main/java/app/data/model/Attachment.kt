@@ -24,4 +24,19 @@ data class Attachment(
     val height: Int?,
     val displayName: String?,
     val orientation: Int?,
-)
+) {
+    /** The kind of file (the chat's message actions read it under this name). */
+    val type: AttachmentType? get() = contentType
+
+    /** An image the app can show itself: it has a local copy or a download address. */
+    val isPreviewable: Boolean get() = contentType == AttachmentType.IMAGE && (localUri != null || downloadUrl != null)
+
+    companion object {
+        /** No attachment: a row of plain text. */
+        @JvmField
+        val NONE = Attachment("", null, "", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+
+        @JvmField
+        val EMPTY = NONE
+    }
+}

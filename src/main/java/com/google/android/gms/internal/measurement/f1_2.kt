@@ -41,6 +41,17 @@ class f1_2(
         if (kind == 14) (owner as ChannelCountUpdater).onActionModeClosed()
     }
 
+    private var bound: Any? = null
+
+    /**
+     * Kind 15: a screen's view binding as a delegated property: built once by [argument] (a
+     * function of the activity [owner]) on first read.
+     */
+    fun w(thisRef: Any?, property: kotlin.reflect.KProperty<*>): Any {
+        @Suppress("UNCHECKED_CAST")
+        return bound ?: (argument as (android.app.Activity) -> Any)(owner as android.app.Activity).also { bound = it }
+    }
+
     companion object {
         const val MARK_AS_READ = 1
     }

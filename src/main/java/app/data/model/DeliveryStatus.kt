@@ -1,0 +1,4 @@
+package app.data.model
+
+/** Whether the server has a message yet. */
+enum class DeliveryStatus { PENDING, DELIVERED }

@@ -1,0 +1,73 @@
+package com.quaranix.messenger.android.chat
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.OptionsBottomSheetFragment
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
+import com.quaranix.messenger.android.io.model.send.SendMessageRequest
+import com.quaranix.messenger.android.network.StandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MessageActionsTest {
+
+    private fun row(list: RecyclerView, text: String): View? {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.chat_message_text)?.text?.toString() == text }
+    }
+
+    /** Long-presses the message [text] and returns the offered actions' rows by title. */
+    private fun actions(chat: GroupChannelActivity, text: String): Map<String, View> {
+        ChatFixture.waitFor("no actions shown") { chat.supportFragmentManager.findFragmentByTag("message-actions") == null }
+        ChatFixture.waitFor("the message $text") { row(chat.binding.messages, text) != null }
+        assertTrue(row(chat.binding.messages, text)!!.performLongClick())
+        ChatFixture.waitFor("the actions") { chat.supportFragmentManager.findFragmentByTag("message-actions") != null }
+        val sheet = chat.supportFragmentManager.findFragmentByTag("message-actions") as OptionsBottomSheetFragment
+        val rows = ArrayList<View>()
+        fun collect(view: View) {
+            if (view is app.channel.OptionView) rows.add(view)
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(sheet.dialog!!.window!!.decorView)
+        return rows.associateBy { it.findViewById<TextView>(R.id.option_title)!!.text.toString() }
+    }
+
+    @Test
+    fun longPressOffersRepliesToOthersAndDeletesOwnMessagesOnTheServer() {
+        ChatFixture.signIn()
+        ChatFixture.prefs.sharedPreferences.edit().putBoolean("engage_delete_messaging_enabled", true).apply()
+        runBlocking { StandIn.api("bob").sendChatMessage("ch-team", SendMessageRequest("Lunch?")) }
+        val mine = runBlocking { StandIn.api("alice").sendChatMessage("ch-team", SendMessageRequest("Typo here")) }.body()!!
+        ChatFixture.seedTeam()
+        val chat = ChatFixture.openChat()
+
+        val others = actions(chat, "Lunch?")
+        assertEquals(setOf("Reply", "Copy"), others.keys)
+        others.getValue("Reply").performClick()
+        ChatFixture.waitFor("the reply banner") { chat.binding.replyingToMessage.visibility == View.VISIBLE }
+        assertEquals("Lunch?", chat.binding.replyingToMessage.getBinding().bannerTitle.text.toString())
+
+        val own = actions(chat, "Typo here")
+        assertEquals(setOf("Copy", "Delete"), own.keys)
+        own.getValue("Delete").performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Delete this message?", confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ChatFixture.waitFor("the message deleted on the server") {
+            runBlocking { StandIn.api("bob").getMessages("ch-team", null, 200, "updatedId,ASC", null, null, null) }
+                .body()!!.content.none { it.id == mine.id && it.text != null }
+        }
+        ChatFixture.waitFor("the message gone from the chat") { row(chat.binding.messages, "Typo here") == null }
+    }
+}
