@@ -67,6 +67,7 @@ class ChannelLiveDataObserver(activity: ChannelActivity) {
             if (message is MessageEntity) banner.setReplyingToText(message.message.orEmpty())
             if (message is app.items.MessageItem) banner.setReplyingToText(message.message.message.orEmpty())
         }
+        activity.viewModel.downloadResult.observe(activity, DownloadResultObserver(activity, 0))
     }
 }
 

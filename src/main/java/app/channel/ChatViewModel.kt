@@ -90,6 +90,9 @@ class ChatViewModel @Inject constructor(
     /** Which text the delete confirmation shows (ActionsForStatus' delete: state 0, one message). */
     val deletionState = MutableLiveData(0)
 
+    /** How the last download asked for in the chat went (DownloadResultObserver tells a failed one). */
+    val downloadResult = MutableLiveData<app.attachment.DownloadResult>()
+
     /** Attachments queued for download from the chat. */
     val downloads = MutableLiveData<List<SharedAttachment>>(emptyList())
     val voiceRecordingEnabled = MutableLiveData(true)
