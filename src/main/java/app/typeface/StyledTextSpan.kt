@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import app.resources.FontResolver
+import com.quaranix.messenger.android.R
 
 class StyledTextSpan
     internal constructor(

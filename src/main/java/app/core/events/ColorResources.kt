@@ -28,5 +28,27 @@ abstract class ColorResources<T> : EntityInsertAdapter<T>() {
             inclusive: Boolean,
             block: (SQLiteConnection) -> Any?,
         ): Any? = performBlocking(db, isReadOnly, inclusive, block)
+
+        /** Appends each of [values] to [builder] with names and values URL-encoded (ktor). */
+        @JvmStatic
+        fun appendEncoded(builder: io.ktor.util.StringValuesBuilder, values: io.ktor.util.StringValues) {
+            values.forEach { name, list ->
+                builder.appendAll(urlparams.UrlCodec.encodeKey(name, false), list.map(urlparams.UrlCodec::encodeValue))
+            }
+        }
+
+        /** The parameters of [builder] with names and values URL-decoded (ktor). */
+        @JvmStatic
+        fun decoded(builder: io.ktor.util.StringValuesBuilder): io.ktor.http.Parameters {
+            val out = io.ktor.http.ParametersBuilder()
+            for (name in builder.names()) {
+                out.appendAll(urlparams.UrlCodec.decode(0, 0, 15, name), builder.getAll(name)!!.map { urlparams.UrlCodec.decode(0, 0, 11, it) })
+            }
+            return out.build()
+        }
+
+        /** An executor that runs each task at once on the calling thread (CameraX's directExecutor). */
+        @JvmStatic
+        fun executor(): java.util.concurrent.Executor = com.google.common.util.concurrent.MoreExecutors.directExecutor()
     }
 }

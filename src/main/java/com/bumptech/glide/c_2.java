@@ -32,4 +32,9 @@ public final class c_2 {
     public static <T> kotlinx.coroutines.flow.Flow<T> N(kotlinx.coroutines.flow.Flow<T> flow, io.ktor.client.plugins.sse.c_2 action) {
         return io.ktor.client.plugins.sse.C_2Kt.catching(flow, action);
     }
+
+    /** A text range packed as Compose's TextRange holds it: start in the high 32 bits, end in the low ones. */
+    public static long b(int start, int end) {
+        return ((long) start << 32) | (end & 0xFFFFFFFFL);
+    }
 }

@@ -53,4 +53,9 @@ public final class d_2 {
             return buffer;
         }
     }
+
+    /** Compose's resolveDefaults: the style with every unset attribute given its default for the direction. */
+    public static androidx.compose.ui.text.TextStyle x(androidx.compose.ui.text.TextStyle style, androidx.compose.ui.unit.LayoutDirection direction) {
+        return androidx.compose.ui.text.TextStyleKt.resolveDefaults(style, direction);
+    }
 }

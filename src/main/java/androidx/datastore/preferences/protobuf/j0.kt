@@ -63,4 +63,12 @@ object j0 {
     fun j(tag: String, message: String) {
         android.util.Log.d(tag, message)
     }
+
+    /** An empty ktor ParametersBuilder. */
+    @JvmStatic
+    fun f(): io.ktor.http.ParametersBuilder = io.ktor.http.ParametersBuilder()
+
+    /** Preconditions.checkState. */
+    @JvmStatic
+    fun h(expression: Boolean, message: String) = androidx.core.util.Preconditions.checkState(expression, message)
 }

@@ -1,0 +1,4 @@
+package emitters
+
+/** RxJava 2's ScalarDisposable: sends one value, then completes. */
+typealias SingleValueEmitter = io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable<Any?>

@@ -1,0 +1,4 @@
+package entrypoints
+
+/** The entry point that reads whether fragments keep their own context (Hilt's FragmentGetContextFix). */
+interface ContextFixEntryPoint

@@ -1,0 +1,4 @@
+package launchpad
+
+/** Navigation's back-stack entry under the name the flow helpers use. */
+typealias LaunchpadItem = androidx.navigation.NavBackStackEntry

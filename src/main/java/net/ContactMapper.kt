@@ -1,0 +1,4 @@
+package net
+
+/** ktor's HttpRequestBuilder. */
+typealias ContactMapper = io.ktor.client.request.HttpRequestBuilder

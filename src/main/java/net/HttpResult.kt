@@ -1,0 +1,4 @@
+package net
+
+/** Retrofit's Response. */
+typealias HttpResult = retrofit2.Response<Any?>

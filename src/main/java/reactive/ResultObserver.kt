@@ -1,0 +1,4 @@
+package reactive
+
+/** RxJava 2's Observer. */
+typealias ResultObserver = io.reactivex.Observer<Any>
