@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import e1.FloatRect
 import e1.RoundRect
 import e3.DecodedImage
-import io.ktor.http.InvalidCookieDateException
+import Fc.InvalidCookieDateException
 import io.ktor.util.date.GMTDate
 import io.ktor.util.date.Month
 import java.io.File
@@ -225,7 +225,7 @@ abstract class CommonUtils {
     @JvmStatic
     fun isKeyboardVisible(activity: Activity): Boolean {
       val rect = Rect()
-      val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+      val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
       content.getWindowVisibleDisplayFrame(rect)
       val height = content.rootView.height
       // For a 2000 px root and a 1600 px visible frame, 400 > 300, so this is true.

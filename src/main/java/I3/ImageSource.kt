@@ -1,0 +1,6 @@
+package I3
+
+import java.nio.ByteBuffer
+
+/** Encoded image bytes to decode. */
+class ImageSource(val buffer: ByteBuffer)

@@ -1,0 +1,6 @@
+package e3
+
+import android.graphics.Bitmap
+
+/** A decoded image. */
+class DecodedImage(val bitmap: Bitmap)
