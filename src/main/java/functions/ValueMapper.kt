@@ -1,4 +1,6 @@
 package functions
 
-/** RxJava 2's Function. */
-typealias ValueMapper = io.reactivex.functions.Function<Any?, Any?>
+/** A mapping step (RxJava's Function, with a value that may be null). */
+fun interface ValueMapper {
+    fun apply(input: Any?): Any?
+}

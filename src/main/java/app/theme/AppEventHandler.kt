@@ -125,7 +125,7 @@ class AppEventHandler : OnCompleteCallback, ContextMapAdapter, EventReceiverRegi
             4 -> target = AtomicInteger(0)
             8 -> target = null
             15 -> target = null
-            19 -> target = SimpleTask()
+            19 -> target = com.google.android.gms.tasks.TaskCompletionSource<Any?>().task
             // On API 28 and up the newer helper is used, otherwise the legacy one, both built with
             // 7.
             29 -> target = if (Build.VERSION.SDK_INT >= 28) ApiPHelper(7) else LegacyHelper(7)

@@ -23,4 +23,26 @@ object b_2 {
     @JvmStatic
     fun d(task: com.google.android.gms.tasks.Task<*>?, timeout: Long, unit: java.util.concurrent.TimeUnit): Any? =
         com.google.android.gms.tasks.Tasks.await(task!!, timeout, unit)
+
+    /** A task that finishes when all of [tasks] have (gms Tasks.whenAll). */
+    @JvmStatic
+    fun G(tasks: List<Task<*>>): Task<Any?> = Tasks.whenAll(tasks).continueWith<Any?> { null }
+
+    /** [length] bytes at [offset] of the raw resource [name] of the app, as UTF-8 text, or null without one (OSS licences). */
+    @JvmStatic
+    fun K(context: android.content.Context, name: String, offset: Long, length: Int): String? {
+        val id = context.resources.getIdentifier(name, "raw", context.packageName)
+        if (id == 0) return null
+        context.resources.openRawResource(id).use { input ->
+            input.skip(offset)
+            val bytes = ByteArray(length)
+            var read = 0
+            while (read < length) {
+                val n = input.read(bytes, read, length - read)
+                if (n < 0) break
+                read += n
+            }
+            return String(bytes, 0, read, Charsets.UTF_8)
+        }
+    }
 }

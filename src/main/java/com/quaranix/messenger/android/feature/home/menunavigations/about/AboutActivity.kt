@@ -15,5 +15,8 @@ class AboutActivity : HiltBaseActivity(22) {
         val version = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         binding.versionText.text = version
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.licensesButton.setOnClickListener {
+            startActivity(android.content.Intent(this, com.google.android.gms.oss.licenses.OssLicensesMenuActivity::class.java))
+        }
     }
 }

@@ -1,0 +1,6 @@
+package holders
+
+/** Gives its current value. */
+fun interface ValueHolder {
+    fun current(): Any?
+}

@@ -1,0 +1,6 @@
+package providerrefs
+
+/** Stand-in for a datatransport component provider. */
+fun interface ComponentRef {
+    fun get(): Any?
+}

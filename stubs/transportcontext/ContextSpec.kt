@@ -1,0 +1,4 @@
+package transportcontext
+
+/** Stand-in for datatransport's transport context: a backend name. */
+class ContextSpec(val backendName: String)

@@ -1,0 +1,22 @@
+package transportruntime
+
+import providerrefs.ComponentRef
+import support.TimeProvider
+import transportcontext.ContextSpec
+
+/** Stand-in for datatransport's scheduler parts (datatransport's runtime is not served). */
+class SchedulerComponent
+
+/** Stand-in for datatransport's transport factory of a context. */
+class TransportFactoryImpl(val context: ContextSpec, val clock: TimeProvider)
+
+/** Stand-in for datatransport's runtime: its parts as built. */
+class TransportRuntimeImpl(
+    val eventClock: ComponentRef,
+    val uptimeClock: ComponentRef,
+    val scheduler: ComponentRef,
+    val uploader: ComponentRef,
+    val initializer: SchedulerComponent,
+    val workScheduler: SchedulerComponent,
+    val timeProvider: TimeProvider,
+)
