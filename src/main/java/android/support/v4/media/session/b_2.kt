@@ -45,4 +45,8 @@ object b_2 {
             return String(bytes, 0, read, Charsets.UTF_8)
         }
     }
+
+    /** OkHttp's MediaType.get(value). */
+    @JvmStatic
+    fun t(value: String): okhttp3.MediaType = with(okhttp3.MediaType.Companion) { value.toMediaType() }
 }
