@@ -84,8 +84,8 @@ while todo:
     todo.extend(deps_of(g, a, v))
 forced = {(g, a): v for g, a, v in roots}
 chosen.update(forced)
-# a Kotlin-multiplatform library's Android artifact (X-android) stands for X itself
-for (g, a) in [k for k in chosen if (k[0], k[1] + "-android") in chosen]:
+# a Kotlin-multiplatform library's Android or JVM artifact (X-android, X-jvm) stands for X itself
+for (g, a) in [k for k in chosen if (k[0], k[1] + "-android") in chosen or (k[0], k[1] + "-jvm") in chosen]:
     del chosen[(g, a)]
 lines = []
 for (g, a), v in sorted(chosen.items()):

@@ -663,6 +663,56 @@ final class Api {
             return Resp.json(out);
         });
 
+        // ---- form apps (#12 ui): a form app of a sender, its fields, the entries sent to it
+        s.route("GET", "/api/senders/{senderId}/apps/{appId}/form", r -> {
+            Map<String, Object> app = formApp(db, r);
+            if (app == null) return Resp.error(404, "No such form");
+            return Resp.json(obj("id", app.get("id"), "key", "form", "name", app.get("displayName"),
+                    "displayName", app.get("displayName"), "senderId", app.get("senderId"), "active", true, "settings", app.get("settings")));
+        });
+        s.route("GET", "/api/senders/{senderId}/apps/{appId}/form/fields", r -> {
+            if (formApp(db, r) == null) return Resp.error(404, "No such form");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : db.where("formFields", f -> r.p("appId").equals(f.get("appId")))) {
+                Map<String, Object> field = new LinkedHashMap<>(f);
+                field.remove("updatedId");
+                out.add(field);
+            }
+            return Resp.json(out);
+        });
+        s.route("POST", "/api/senders/{senderId}/apps/{appId}/form/entries", r -> {
+            if (formApp(db, r) == null) return Resp.error(404, "No such form");
+            Map<String, Object> values = new LinkedHashMap<>();
+            for (Object o : (List<?>) Json.parse(r.body)) {
+                Map<?, ?> v = (Map<?, ?>) o;
+                values.put(str(v.get("fieldId")), v.get("value"));
+            }
+            for (Map<String, Object> f : db.where("formFields", f -> r.p("appId").equals(f.get("appId")))) {
+                Object v = values.get(str(f.get("id")));
+                boolean empty = v == null || "".equals(v) || Boolean.FALSE.equals(v) && "checkbox".equals(f.get("key"));
+                if (bool(f.get("required")) && empty) return Resp.error(400, "Field " + f.get("name") + " is required");
+            }
+            db.put("formEntries", obj("id", "entry-" + db.nextSeq(), "appId", r.p("appId"), "userId", r.userId, "values", values));
+            return Resp.status(201);
+        });
+
+        // ---- files (#12 ui): a file's details and its content
+        s.route("GET", "/api/senders/{senderId}/documents/{id}", r -> {
+            Map<String, Object> f = senderFile(db, r);
+            if (f == null) return Resp.error(404, "No such file");
+            Map<String, Object> author = db.get("users", str(f.get("authorId")));
+            return Resp.json(obj("id", f.get("id"), "senderId", r.p("senderId"), "parentId", f.get("appId"),
+                    "displayName", f.get("title") != null ? f.get("title") : f.get("name"), "contentType", f.get("contentType"),
+                    "modified", f.get("created"), "authorName", author == null ? null : author.get("displayName")));
+        });
+        s.route("GET", "/api/senders/{senderId}/documents/{id}/content", r -> {
+            Map<String, Object> f = senderFile(db, r);
+            if (f == null) return Resp.error(404, "No such file");
+            Resp resp = new Resp(200, "Content of " + f.get("name"), str(f.getOrDefault("contentType", "application/octet-stream")));
+            resp.headers.put("Content-Disposition", "attachment; filename=\"" + f.get("name") + "\"");
+            return resp;
+        });
+
         // ---- push: the device token of the signed-in user
         s.route("POST", "/api/push/devices", r -> {
             Map<String, Object> body = r.json();
@@ -679,6 +729,19 @@ final class Api {
                 "color", c.getOrDefault("color", ""), "visibility", c.getOrDefault("visibility", "PUBLIC"),
                 "membershipStatus", db.get("memberships", userId + ":" + c.get("id")) != null ? "MEMBER" : "NONE",
                 "subscribed", db.get("subscriptions", userId + ":" + c.get("id")) != null, "memberCount", members);
+    }
+
+    /** The file [id] of an app of sender [senderId], or null. */
+    static Map<String, Object> senderFile(Store db, Req r) {
+        Map<String, Object> f = db.get("files", r.p("id"));
+        if (f == null) return null;
+        Map<String, Object> app = db.get("apps", str(f.get("appId")));
+        return app != null && r.p("senderId").equals(app.get("senderId")) ? f : null;
+    }
+
+    static Map<String, Object> formApp(Store db, Req r) {
+        Map<String, Object> app = db.get("apps", r.p("appId"));
+        return app != null && "form".equals(app.get("key")) && r.p("senderId").equals(app.get("senderId")) ? app : null;
     }
 
     static Map<String, Object> app(Map<String, Object> a) {

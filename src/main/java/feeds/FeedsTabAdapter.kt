@@ -53,6 +53,12 @@ class FeedsTabAdapter(
                 }
             }
             "notifications" -> notifications.HomeNotificationsFragment()
+            "form" -> com.quaranix.messenger.android.feature.apps.form.FormAppFragment().apply {
+                arguments = Bundle().apply {
+                    putString("senderId", app.senderId ?: senderId)
+                    putString("appId", app.id)
+                }
+            }
             else -> AppPageFragment().apply {
                 arguments = Bundle().apply {
                     putString("appKey", app.key)

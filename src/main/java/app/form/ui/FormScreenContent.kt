@@ -237,7 +237,7 @@ class FormScreenContent(
                 modifier = Modifier.fillMaxWidth(),
                 text = translations.formSubmitButtonText,
                 textStyle = AppTextStyles.buttonText.copy(
-                    fontWeight = M1.t_2.I,
+                    fontWeight = M1.t_2.SemiBold,
                     lineHeight = 22.sp
                 ),
                 elevation = ButtonDefaults.elevation(

@@ -413,4 +413,25 @@ interface CoyoApiInterface {
 
     @DELETE("api/users/{userId}/followers")
     suspend fun unfollowUser(@Path("userId") userId: String): Response<Unit>
+
+    // #12 ui: a form app of a sender, its fields, and an entry sent to it
+    @GET("api/senders/{senderId}/apps/{appId}/form")
+    suspend fun getFormApp(@Path("senderId") senderId: String, @Path("appId") appId: String): Response<app.model.FormAppDataResponse>
+
+    @GET("api/senders/{senderId}/apps/{appId}/form/fields")
+    suspend fun getFormFields(@Path("senderId") senderId: String, @Path("appId") appId: String): Response<List<app.model.FieldData>>
+
+    @POST("api/senders/{senderId}/apps/{appId}/form/entries")
+    suspend fun submitFormEntry(
+        @Path("senderId") senderId: String,
+        @Path("appId") appId: String,
+        @Body values: List<app.model.Value>,
+    ): Response<Unit>
+
+    // #12 ui: a file of a sender, as its details screen shows it
+    @GET("api/senders/{senderId}/documents/{id}")
+    suspend fun getFileDetails(
+        @Path("senderId") senderId: String,
+        @Path("id") id: String,
+    ): Response<com.quaranix.messenger.android.io.persistence.data.FileDetails>
 }

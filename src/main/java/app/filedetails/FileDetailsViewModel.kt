@@ -1,0 +1,43 @@
+package app.filedetails
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.repository.Resource
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** A file's details screen (SavedState `id`, `contextId`): the file's details and its likes. */
+class FileDetailsViewModel @Inject constructor(
+    val repository: FileDetailsRepository,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    val args = MutableLiveData(FileDetailsArgs(savedStateHandle["id"], savedStateHandle["contextId"]))
+
+    @Suppress("UNCHECKED_CAST")
+    val fileDetails: LiveData<Resource<FileDetails>> =
+        args.switchMap { FileDetailsLiveDataFunction(this, 0).invoke(it) as LiveData<Resource<FileDetails>>? }
+
+    @Suppress("UNCHECKED_CAST")
+    val likes: LiveData<LikeCountResponse> =
+        fileDetails.switchMap { FileDetailsLiveDataFunction(this, 1).invoke(it) as LiveData<LikeCountResponse> }
+
+    /** Loads the file again. */
+    fun reload() {
+        args.value = args.value?.copy()
+    }
+
+    /** Likes the file, or unlikes it when the user liked it. */
+    fun toggleLike() {
+        val id = fileDetails.value?.dataOrNull()?.id ?: return
+        val liked = likes.value?.likedBySender == true
+        viewModelScope.launch(Dispatchers.IO) { repository.toggleLike(id, liked) }
+    }
+}

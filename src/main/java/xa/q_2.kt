@@ -1,0 +1,13 @@
+package xa
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+
+/** Room's DBUtil under a shrunk name. */
+object q_2 {
+    /** performBlocking: runs [block] on a connection of [db], in a transaction when [inTransaction]. */
+    @JvmStatic
+    fun <R> H(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
+        performBlocking(db, isReadOnly, inTransaction, block)
+}

@@ -1,0 +1,73 @@
+package com.quaranix.messenger.android.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.viewpager2.widget.ViewPager2
+import app.feed.domain.FeedType
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.apps.form.FormAppFragment
+import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
+import com.quaranix.messenger.android.network.StandIn
+import com.quaranix.messenger.android.people.signedIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FormAppTest {
+
+    @Test
+    fun aPagesFormIsDrawnRefusesAnEmptyRequiredFieldAndSendsTheEntry() {
+        signedIn("alice")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val feeds = FeedsContainerFragment().apply {
+            arguments = Bundle().apply {
+                putString("senderId", "p-hr")
+                putSerializable("feedType", FeedType.PAGE_INFO)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feeds).commitNow()
+        waitForFrames("the page's apps") { feeds.feedsTabAdapter.tabs.any { it.key == "form" } }
+
+        feeds.requireView().requireViewById<ViewPager2>(R.id.home_feeds_pager).currentItem =
+            feeds.feedsTabAdapter.tabs.indexOfFirst { it.key == "form" }
+        var form: FormAppFragment? = null
+        waitForFrames("the form's page") {
+            form = feeds.childFragmentManager.fragments.filterIsInstance<FormAppFragment>().firstOrNull()
+            form?.view != null && composeTexts(form!!.requireView()).contains("Submit")
+        }
+        val view = form!!.requireView()
+        val texts = composeTexts(view)
+        for (label in listOf("Feedback", "Tell HR what you think", "I agree (required)", "Name (required)", "Years here",
+                "Start date", "Website", "Team", "Buddy", "Select users")) {
+            assertTrue("$label in $texts", texts.contains(label))
+        }
+
+        clickText(view, "Submit")
+        waitForFrames("the required fields marked") { composeTexts(view).count { it == "This field is required." } == 2 }
+        assertTrue(StandIn.server.store().all("formEntries").isEmpty())
+
+        typeInto(view, 0, "Ann")
+        typeInto(view, 1, "3")
+        val checkbox = composeNodes(view).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        waitForFrames("the values shown") { composeTexts(view).contains("Ann") }
+        clickText(view, "Submit")
+
+        waitForFrames("the entry sent") { StandIn.server.store().all("formEntries").isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val values = StandIn.server.store().all("formEntries").single()["values"] as Map<String, Any?>
+        assertEquals("Ann", values["ff-name"])
+        assertEquals(true, values["ff-agree"])
+        assertEquals(3L, (values["ff-age"] as Number).toLong())
+        waitForFrames("the success banner") { composeTexts(view).contains("Thank you for your feedback") }
+    }
+}
