@@ -27,8 +27,11 @@ private fun findRoot(view: View): RootForTest? {
     return null
 }
 
-fun composeTexts(view: View): List<String> =
-    composeNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+/** The texts shown, those typed into text fields included. */
+fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { node ->
+    node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+}
 
 /** The node showing [text] or holding a child that does, which can be clicked. */
 fun clickText(view: View, text: String) {
