@@ -25,6 +25,10 @@ abstract class ColorResources<T> : EntityInsertAdapter<T>() {
         fun bindingDelegate(activity: android.app.Activity, bind: (android.app.Activity) -> Any): com.google.android.gms.internal.measurement.f1_2 =
             com.google.android.gms.internal.measurement.f1_2(15, activity, bind, false)
 
+        /** colorResource(id) for a composable the compiled code draws. */
+        @JvmStatic
+        fun color(id: Int, composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.Color =
+            composeutil.ComposeHelpers.call(composer) { androidx.compose.ui.res.colorResource(id) }
 
         /** Runs block on a connection of db, inside a transaction when inclusive is set. */
         @JvmStatic
