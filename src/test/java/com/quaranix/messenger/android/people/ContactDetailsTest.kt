@@ -46,7 +46,7 @@ class ContactDetailsTest {
 
     @Test
     fun anotherUsersProfileShowsTheServersFieldsAndReportsTheUser() {
-        signedIn("alice")
+        signedIn("alice").sharedPreferences.edit().putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
         syncContacts()
         val details = openContact(1)
         waitFor("Bob's profile") { details.requireViewById<android.widget.TextView>(R.id.contact_details_title).text.toString() == "Bob Example" }
@@ -70,7 +70,7 @@ class ContactDetailsTest {
 
     @Test
     fun ownProfileEditSavesToTheServerAndBackDiscards() {
-        signedIn("alice")
+        signedIn("alice").sharedPreferences.edit().putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
         syncContacts()
         val details = openContact(0)
         waitFor("Alice's profile") { details.requireViewById<android.widget.TextView>(R.id.contact_details_title).text.toString() == "Alice Example" }
