@@ -59,6 +59,9 @@ class FeedsTabAdapter(
                     putString("appId", app.id)
                 }
             }
+            "blog" -> news.BlogArticlesFragment().apply {
+                arguments = Bundle().apply { putString("appId", app.id) }
+            }
             else -> AppPageFragment().apply {
                 arguments = Bundle().apply {
                     putString("appKey", app.key)
