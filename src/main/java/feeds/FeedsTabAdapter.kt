@@ -53,6 +53,12 @@ class FeedsTabAdapter(
                 }
             }
             "notifications" -> notifications.HomeNotificationsFragment()
+            "form" -> com.quaranix.messenger.android.feature.apps.form.FormAppFragment().apply {
+                arguments = Bundle().apply {
+                    putString("senderId", app.senderId ?: senderId)
+                    putString("appId", app.id)
+                }
+            }
             "blog" -> news.BlogArticlesFragment().apply {
                 arguments = Bundle().apply { putString("appId", app.id) }
             }

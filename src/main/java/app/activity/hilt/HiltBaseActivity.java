@@ -17,6 +17,7 @@ import com.quaranix.messenger.android.feature.comments.SubCommentActivity;
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity;
+import com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity;
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
@@ -105,7 +106,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 13) {
             addInjectionListener(new ActivityInjector((SecurityActivity) this, 20));
         } else if (variant == 14) {
-            addInjectionListener(new ActivityInjector(this, 23));
+            addInjectionListener(new ActivityInjector((GroupNameActivity) this, 23));
         } else if (variant == 15) {
             addInjectionListener(new ActivityInjector((AcceptTermsActivity) this, 25));
         } else if (variant == 16) {
