@@ -50,8 +50,8 @@ class ContactDetailsTest {
         syncContacts()
         val details = openContact(1)
         waitFor("Bob's profile") { details.requireViewById<android.widget.TextView>(R.id.contact_details_title).text.toString() == "Bob Example" }
+        waitFor("the server's profile") { field(details, R.id.companyCustomInputLayout) == "Example Inc" }
         assertEquals("bob@tenant.example", field(details, R.id.emailCustomInputLayout))
-        assertEquals("Example Inc", field(details, R.id.companyCustomInputLayout))
         assertEquals(View.GONE, details.requireViewById<View>(R.id.btnEditContactForm).visibility)
 
         // the details menu's report item opens the report screen for Bob, which sends the reason
