@@ -4,7 +4,7 @@ import providerrefs.ComponentRef
 import support.TimeProvider
 import transportcontext.ContextSpec
 
-/** Stand-in for datatransport's scheduler parts (datatransport's runtime is not served). */
+/** Stand-in for datatransport's scheduler parts under the names AppEventHandler's library-copy branch uses (their constructors differ from the served transport-runtime's). */
 class SchedulerComponent
 
 /** Stand-in for datatransport's transport factory of a context. */
