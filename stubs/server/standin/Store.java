@@ -53,15 +53,15 @@ public final class Store {
         return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
-    public Map<String, Object> get(String table, String id) {
+    public synchronized Map<String, Object> get(String table, String id) {
         return id == null ? null : table(table).get(id);
     }
 
-    public List<Map<String, Object>> all(String table) {
+    public synchronized List<Map<String, Object>> all(String table) {
         return new ArrayList<>(table(table).values());
     }
 
-    public List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> p) {
+    public synchronized List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> p) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : table(table).values()) if (p.test(r)) out.add(r);
         return out;

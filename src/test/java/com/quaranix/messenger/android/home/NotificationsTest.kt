@@ -48,7 +48,7 @@ class NotificationsTest {
     }
 
     private fun texts(list: RecyclerView): List<String> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        list.measure(0, 0); list.layout(0, 0, 1000, 30000)
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
             list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.notification_text)?.text?.toString()
         }
