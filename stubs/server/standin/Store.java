@@ -61,9 +61,9 @@ public final class Store {
         return new ArrayList<>(table(table).values());
     }
 
-    public synchronized List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> p) {
+    public List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> p) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : table(table).values()) if (p.test(r)) out.add(r);
+        for (Map<String, Object> r : all(table)) if (p.test(r)) out.add(r);
         return out;
     }
 
