@@ -32,23 +32,6 @@ class BlogArticlesTest {
         storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
     @Test
     fun blogAppListsItsArticlesAndAnArticleTakesComments() {
         // As a feed's blog page opens it: the app's articles

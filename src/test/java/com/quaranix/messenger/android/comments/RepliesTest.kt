@@ -40,23 +40,6 @@ class RepliesTest {
             .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST")).apply()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
     private fun started(from: android.app.Activity, type: Class<*>): Intent {
         while (true) {
             val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("${type.name} not started")
