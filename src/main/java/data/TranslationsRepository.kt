@@ -32,6 +32,9 @@ open class TranslationsRepository @Inject constructor(val context: Context) : Tr
 
     /** The text of string resource [res] (the name the chat code uses). */
     override fun getString(res: Int): String = t(res)
+
+    /** The text [res] with [arg] in its placeholder. */
+    fun getString(res: Int, arg: String): String = formattedTranslation(res, arg)
     fun getText(res: Int): LiveData<String> = text(res)
 
     /** The text of string resource [res] as LiveData (the name the chat code uses). */

@@ -53,3 +53,15 @@ fun View.setVisible(visible: Boolean) {
 }
 
 fun View.setOnClick(action: () -> Unit) = setOnClickListener { action() }
+
+/** Visible when [condition], else gone. */
+fun View.setVisibleIf(condition: Boolean) = setVisible(condition)
+
+/** Gone when [condition], else visible. */
+fun View.setGoneIf(condition: Boolean) = setVisible(!condition)
+
+/** [text], or gone when there is none. */
+fun TextView.setTextOrGone(text: String?) {
+    this.text = text
+    visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+}

@@ -113,4 +113,22 @@ open class Navigator(val activity: Activity) {
                 .putExtra("articleId", articleId),
         )
     }
+
+    /** The article [articleId] of the wiki app [wikiId] on the workspace's web pages. */
+    fun openWikiArticle(wikiId: String?, articleId: String, flags: Int) {
+        openLink("/web/apps/$wikiId/articles/$articleId")
+    }
+
+    /** The profile of the user [senderKey] (none when not known). */
+    fun openProfile(senderKey: String?, clientId: String?, meContactId: String?, flags: Int) {
+        if (senderKey != null) openContactProfile(senderKey, false)
+    }
+
+    /** A path of the workspace ("/web/...") or any link. */
+    fun navigate(url: String) = openLink(url)
+
+    /** A media widget's pictures: the first opens full size. */
+    fun navigate(images: List<com.quaranix.messenger.android.io.model.receive.WidgetMediaFileResponse>) {
+        images.firstOrNull()?.let { openLink("/web/senders/${it.senderId}/documents/${it.id}") }
+    }
 }

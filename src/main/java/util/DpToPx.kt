@@ -13,3 +13,6 @@ fun Int.dpToPx(): Int = dpToPx(this)
 
 /** dp in pixels, with the density of this view's display. */
 fun View.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
+
+/** This many dp in px. */
+val Int.dp: Int get() = dpToPx(this)

@@ -51,10 +51,10 @@ import widgetdata.SingleFileContent
 import widgetdata.Widget
 import widgetdata.WikiArticleContent
 
-import app.data.model.WidgetSettings.DownloadsWidgetSettings
-import app.data.model.WidgetSettings.LatestFilesWidgetSettings
-import app.data.model.WidgetSettings.LatestWikiArticlesWidgetSettings
-import app.data.model.WidgetSettings.SingleFileWidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings.DownloadsWidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings.LatestFilesWidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings.LatestWikiArticlesWidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings.SingleFileWidgetSettings
 
 import wikiadapter.WikiArticleAdapter
 

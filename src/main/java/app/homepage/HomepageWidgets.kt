@@ -80,6 +80,51 @@ class HomepageWidgets @Inject constructor(
             val settings = settings(widget, WidgetSettings.UserProfileWidgetSettings.serializer())
             Widget(widget.id, widget.key, settings, settings.superintendentId?.let { contact(it) })
         }
+        "WIDGET_BOOKMARKING" -> Widget(widget.id, widget.key, settings(widget, WidgetSettings.BookmarkingWidgetSettings.serializer()))
+        "WIDGET_BUTTON" -> Widget(widget.id, widget.key, settings(widget, WidgetSettings.ButtonWidgetSettings.serializer()))
+        "WIDGET_VIDEO" -> {
+            val settings = settings(widget, WidgetSettings.VideoWidgetSettings.serializer())
+            // The server's preview picture of the video, else its address.
+            val preview = runCatching { repository.loadVideoPreview(stored(senderId, widget, WidgetType.WIDGET_VIDEO, settings)).thumbnailUrl }.getOrNull()
+            Widget(widget.id, widget.key, settings, WidgetContentUiModel.VideoUiModel(preview ?: settings.url))
+        }
+        "WIDGET_DOWNLOADS" -> {
+            val settings = settings(widget, WidgetSettings.DownloadsWidgetSettings.serializer())
+            repository.fetchDownloadsWidget(stored(senderId, widget, WidgetType.UNSUPPORTED, settings))
+            Widget(widget.id, widget.key, settings)
+        }
+        "WIDGET_LATEST_FILES" -> {
+            val settings = settings(widget, WidgetSettings.LatestFilesWidgetSettings.serializer())
+            val files = runCatching { repository.loadLatestFiles(stored(senderId, widget, WidgetType.WIDGET_LATEST_FILES, settings)) }.getOrNull()
+            Widget(widget.id, widget.key, settings, widgetdata.LatestFilesContent(files))
+        }
+        "WIDGET_WIKIS_LATEST_ARTICLES" -> {
+            val settings = settings(widget, WidgetSettings.LatestWikiArticlesWidgetSettings.serializer())
+            val articles = runCatching { repository.loadLatestWikiArticles(stored(senderId, widget, WidgetType.WIDGET_WIKIS_LATEST_ARTICLES, settings)) }
+            Widget(widget.id, widget.key, settings, widgetdata.LatestWikiArticlesContent(articles.getOrDefault(emptyList())))
+        }
+        "WIDGET_WIKI_ARTICLE" -> {
+            val settings = settings(widget, WidgetSettings.WikiArticleWidgetSettings.serializer())
+            val article = runCatching { api.getWikiArticleForWidget(settings.wikiArticleId).body() }.getOrNull()
+            Widget(widget.id, widget.key, settings, widgetdata.WikiArticleContent(article?.let {
+                widgetdata.WikiArticle(it.appId, it.id, it.title, it.modified, it.authorName, it.authorId, it.senderId, null)
+            }))
+        }
+        "WIDGET_SINGLE_FILE" -> {
+            val settings = settings(widget, WidgetSettings.SingleFileWidgetSettings.serializer())
+            val file = if (settings.fileId == null || settings.senderId == null) null
+                else runCatching { api.getFileDetails(settings.senderId, settings.fileId).body() }.getOrNull()
+            Widget(widget.id, widget.key, settings, file?.let {
+                widgetdata.SingleFileContent(it.id, it.senderId, it.displayName ?: it.id, it.modified ?: 0L, it.authorName)
+            })
+        }
+        "WIDGET_IMAGE" -> Widget(widget.id, widget.key, settings(widget, data.ImageWidgetSettings.serializer()))
+        "WIDGET_RECOMMENDED_ARTICLE" -> {
+            val settings = settings(widget, WidgetSettings.RecommendedArticleWidgetSettings.serializer())
+            val articles = runCatching { repository.loadRecommendedArticles(stored(senderId, widget, WidgetType.WIDGET_RECOMMENDED_ARTICLE, settings)) }.getOrNull()
+            Widget(widget.id, widget.key, settings, articles?.let { model.BlogArticlesWidgetUiModel(it.map(::toUiModel)) })
+        }
+        "WIDGET_MEDIA" -> Widget(widget.id, widget.key, settings(widget, data.MediaWidgetSettings.serializer()))
         else -> null
     }
 

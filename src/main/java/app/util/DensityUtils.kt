@@ -22,4 +22,14 @@ object DensityUtils {
     fun extractAttribute(html: String?, attribute: String, default: String?): String =
         html?.let { Regex("\\b${Regex.escape(attribute)}\\s*=\\s*[\"']([^\"']*)[\"']").find(it)?.groupValues?.get(1) }
             ?: default.orEmpty()
+
+    /**
+     * The picture to show for the video at [url]: a YouTube video's preview image, else the
+     * address itself (a picture or a page the image loader reads).
+     */
+    @JvmStatic
+    fun toEmbedUrl(url: String): String {
+        val id = Regex("(?:youtube\\.com/(?:watch\\?v=|embed/)|youtu\\.be/)([A-Za-z0-9_-]+)").find(url)?.groupValues?.get(1)
+        return if (id != null) "https://img.youtube.com/vi/$id/hqdefault.jpg" else url
+    }
 }

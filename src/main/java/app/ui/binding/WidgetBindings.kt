@@ -109,3 +109,83 @@ fun titleTextBinding(parent: ViewGroup): TitleTextBinding {
     text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return TitleTextBindingImpl(null, text)
 }
+
+/** A bookmarking widget: its heading, title, list of links, or the empty text. */
+class BookmarkingWidgetBinding(
+    root: View,
+    private val headingView: TextView,
+    private val titleView: TextView,
+    val bookmarkList: com.quaranix.messenger.android.ui.recyclerview.EmptyRecyclerView,
+    val emptyView: TextView,
+) : PlainBinding(root) {
+    /** The widget's heading. */
+    var translatedTitle: LiveData<String>? = null
+        set(value) {
+            field = value
+            headingView.text = value?.value
+        }
+
+    /** The title the widget was given, or the text shown without one. */
+    var translations: LiveData<String>? = null
+        set(value) {
+            field = value
+            titleView.text = value?.value
+        }
+
+    companion object {
+        fun inflate(parent: ViewGroup): BookmarkingWidgetBinding {
+            val context = parent.context
+            val list = com.quaranix.messenger.android.ui.recyclerview.EmptyRecyclerView(context)
+            val heading = TextView(context)
+            val title = TextView(context)
+            val empty = TextView(context)
+            return BookmarkingWidgetBinding(column(parent, heading, title, list, empty), heading, title, list, empty)
+        }
+    }
+}
+
+/** A button widget: its [button]. */
+class ButtonWidgetBinding(root: View, val button: Button) : PlainBinding(root) {
+    companion object {
+        fun inflate(parent: ViewGroup): ButtonWidgetBinding {
+            val button = Button(parent.context)
+            return ButtonWidgetBinding(column(parent, button), button)
+        }
+    }
+}
+
+/** The card of a video widget: its thumbnail with the play icon over it. */
+class VideoCardView(context: android.content.Context) : android.widget.FrameLayout(context) {
+    val thumbnail = ImageView(context)
+    val playIcon = ImageView(context).apply { setImageResource(android.R.drawable.ic_media_play) }
+
+    init {
+        addView(thumbnail, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(playIcon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+    }
+
+    /** The play icon's size in px; 0 x 0 hides it. */
+    fun setIconSize(width: Int, height: Int) {
+        playIcon.layoutParams = LayoutParams(width, height, android.view.Gravity.CENTER)
+        playIcon.visibility = if (width == 0 || height == 0) View.GONE else View.VISIBLE
+    }
+}
+
+/** A video widget: title, description and the card with the video's thumbnail. */
+class VideoWidgetBinding(
+    root: View,
+    val videoTitle: TextView,
+    val videoDescription: TextView,
+    val videoCard: VideoCardView,
+    val videoThumbnail: ImageView,
+) : PlainBinding(root) {
+    companion object {
+        fun inflate(parent: ViewGroup): VideoWidgetBinding {
+            val context = parent.context
+            val title = TextView(context)
+            val description = TextView(context)
+            val card = VideoCardView(context)
+            return VideoWidgetBinding(column(parent, title, card, description), title, description, card, card.thumbnail)
+        }
+    }
+}

@@ -9,4 +9,8 @@ data class WikiArticleResponse(
     val senderId: String? = null,
     val appId: String? = null,
     var likeCountResponse: LikeCountResponse? = null,
+    /** Last change (ms) and author, as a wiki article widget shows them. */
+    val modified: Long? = null,
+    val authorId: String? = null,
+    val authorName: String? = null,
 )

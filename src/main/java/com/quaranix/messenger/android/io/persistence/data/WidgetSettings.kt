@@ -54,8 +54,22 @@ sealed class WidgetSettings {
         val title: String? = null,
     ) : WidgetSettings()
 
+    /** The recommended articles of [topic]; [subtitle] over them, each with its category label when [showCategoryLabel]. */
     @Serializable
-    data class RecommendedArticleWidgetSettings(val topic: String? = null) : WidgetSettings()
+    data class RecommendedArticleWidgetSettings(
+        val topic: String? = null,
+        val subtitle: String? = null,
+        val showCategoryLabel: Boolean = false,
+        val alignLeft: Boolean = false,
+    ) : WidgetSettings()
+
+    /** A list of links ([items]) under [title]. */
+    @Serializable
+    data class BookmarkingWidgetSettings(val title: String? = null, val items: List<Bookmark>? = null) : WidgetSettings()
+
+    /** A button labelled [label] in the style [type] that opens [url]. */
+    @Serializable
+    data class ButtonWidgetSettings(val label: String? = null, val type: ButtonType? = null, val url: String? = null) : WidgetSettings()
 
     @Serializable
     data class VideoWidgetSettings(

@@ -1,0 +1,3 @@
+package util
+
+typealias ImageUrlFormatter = app.image.format.ImageUrlFormatter

@@ -1,0 +1,100 @@
+package com.quaranix.messenger.android.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraph
+import app.ui.binding.BookmarkingWidgetBinding
+import app.ui.binding.ButtonWidgetBinding
+import app.ui.binding.VideoWidgetBinding
+import bindings.WidgetDownloadsBinding
+import bindings.WidgetLatestFilesBinding
+import bindings.WidgetLatestWikiArticlesBinding
+import bindings.WidgetSingleFileBinding
+import bindings.WidgetWikiArticleBinding
+import com.quaranix.messenger.android.feature.home.HomepageActivity
+import com.quaranix.messenger.android.network.StandIn
+import databinding.ImageWidgetBinding
+import databinding.MediaWidgetBinding
+import databinding.RecommendedBlogWidgetBinding
+import holders.WidgetViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.SharedPrefsStorage
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardWidgetsTest {
+
+    @Before
+    fun signIn() {
+        AppGraph.get(SharedPrefsStorage::class.java).saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(done())
+    }
+
+    private fun lastOpened(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString()
+
+    @Test
+    fun theLinkFileWikiPictureAndMediaWidgetsAreDrawnByTheirHolders() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
+        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
+        waitFor { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
+        val list = page.homepageFragment!!.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, 40000)
+        val holders = (0 until 11).map { list.findViewHolderForAdapterPosition(it) as WidgetViewHolder }
+        fun <T> binding(i: Int) = holders[i].binding as T
+        fun count(view: RecyclerView) = view.adapter!!.itemCount
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bookmarks = binding<BookmarkingWidgetBinding>(0).bookmarkList
+        assertEquals(2, count(bookmarks))
+        bookmarks.measure(0, 0); bookmarks.layout(0, 0, 1000, 1000)
+        bookmarks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("https://docs.tenant.example/handbook", lastOpened())
+        val button = binding<ButtonWidgetBinding>(1).button
+        assertEquals("Book a room", button.text.toString())
+        button.performClick()
+        assertEquals("https://rooms.tenant.example", lastOpened())
+        assertEquals("Town hall", binding<VideoWidgetBinding>(2).videoTitle.text.toString())
+
+        assertEquals(2, count(binding<WidgetDownloadsBinding>(3).recyclerViewDownloads))
+        assertEquals(2, count(binding<WidgetLatestFilesBinding>(4).recyclerViewLatestFilesWidget))
+        val wikis = binding<WidgetLatestWikiArticlesBinding>(5)
+        assertEquals(1, count(wikis.recyclerViewLatestWikiArticles))
+        assertEquals("HR wiki", wikis.titleView.text.toString())
+        val wiki = binding<WidgetWikiArticleBinding>(6)
+        assertEquals("Holidays", wiki.title.text.toString())
+        assertEquals("Carol Example", wiki.user.text.toString())
+        val file = binding<WidgetSingleFileBinding>(7)
+        assertEquals("plan.xlsx", file.tvAttachmentFileName.text.toString())
+        assertEquals("Spreadsheet", file.tvAttachmentSubTitle.text.toString())
+
+        val image = binding<ImageWidgetBinding>(8)
+        assertEquals(View.VISIBLE, image.linkLabel.visibility)
+        assertEquals(list.resources.displayMetrics.widthPixels / 2, image.root.layoutParams.height)
+        assertEquals(1, count(binding<RecommendedBlogWidgetBinding>(9).recommendedBlogWidgetRecyclerView))
+
+        val media = binding<MediaWidgetBinding>(10)
+        assertEquals("Summer party", media.title.text.toString())
+        assertEquals(1, count(media.attachmentList))
+        assertEquals(View.VISIBLE, media.previewImagesComposeview.visibility)
+        assertEquals("1 pictures", media.mediaCount)
+    }
+}
