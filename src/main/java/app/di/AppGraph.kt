@@ -113,6 +113,8 @@ object AppGraph {
         factory(notifications.NotificationsViewModel::class.java) { // #7 home: it sets its LiveData from its own coroutines
             notifications.NotificationsViewModel(get(), get(), get(), Dispatchers.Main, get(), get(), get())
         }
+        single(files.FileHelper::class.java) { files.FileHelper } // composer
+        single(io.reactivex.Scheduler::class.java) { io.reactivex.schedulers.Schedulers.io() } // composer: the upload repository's database work
         single(app.comments.CommentableRepository::class.java) { get(CoyoMemoryDatabase::class.java).commentRepository() } // #12 ui: wiki
     }
 

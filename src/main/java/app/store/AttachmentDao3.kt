@@ -56,6 +56,9 @@ class AttachmentDao3(@JvmField val database: RoomDatabase) {
     fun findById(id: String): Attachment? =
         performBlocking(database, true, false, AttachmentQuery(id, this, 1)) as Attachment?
 
+    /** How many attachments have the local id (0 or 1). */
+    fun countById(id: String): Int = FileUploadDao.count("SELECT COUNT(*) FROM `attachment` WHERE `id` = ?", database, id)
+
     /** The attachment with the server id, or null. */
     fun findByServerId(serverId: String): Attachment? =
         performBlocking(database, true, false, AttachmentQuery(serverId, this, 2)) as Attachment?

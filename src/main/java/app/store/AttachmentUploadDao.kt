@@ -42,6 +42,9 @@ class AttachmentUploadDao(@JvmField val database: RoomDatabase) {
         performBlocking(database, false, true, ItemTask2(this, item, 3))
     }
 
+    /** How many links the upload id has (0 or 1). */
+    fun findById(id: String): Int = FileUploadDao.count("SELECT COUNT(*) FROM `attachment_upload` WHERE `id` = ?", database, id)
+
     companion object {
         /** Stores the row in place of the stored one with its id. */
         @JvmStatic

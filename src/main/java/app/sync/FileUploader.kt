@@ -1,10 +1,36 @@
 package app.sync
 
-/**
- * Uploads files to the workspace. Written by #3 with only what ErrorActionHandler calls.
- */
-open class FileUploader {
+import android.content.Context
+import app.data.model.FileUpload
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import java.io.File
+import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.HttpException
+
+/** Uploads files to the workspace. */
+@Singleton
+open class FileUploader @Inject constructor(val context: Context, private val api: CoyoApiInterface) {
+
+    private val running = SupervisorJob()
+
+    /** Sends the [file] of [upload] to the server and gives the id the server stored it under. */
+    open suspend fun upload(upload: FileUpload, file: File): String = withContext(running) {
+        val response = api.uploadFile(upload.filename ?: file.name,
+            file.asRequestBody((upload.contentType ?: "application/octet-stream").toMediaTypeOrNull()))
+        if (!response.isSuccessful) throw HttpException(response)
+        response.body()?.id ?: throw IOException("No id for ${file.name}")
+    }
+
     /** Cancels the uploads still pending. */
     open fun cancelUploads() {
+        running.cancelChildren()
     }
 }

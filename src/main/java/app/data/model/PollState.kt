@@ -24,7 +24,11 @@ data class PollState(
     val isBookmarked: Boolean = false,
     val sharedItem: PollState? = null,
     val parentAttachment: ParentAttachment? = null,
+    val data: PollData? = null,
 ) {
+    /** A poll's settings: when it closes and whether only oneself sees the votes. */
+    data class PollData(val scheduledOn: Long? = null, val setOnlyMe: Boolean? = null)
+
     data class ParentAttachment(val community: Linked? = null, val page: Linked? = null, val event: Href? = null)
     data class Linked(val link: Link?)
     data class Link(val data: Href?)

@@ -82,7 +82,7 @@ class FileUploadRepository(
      */
     fun updateUploadState(upload: FileUpload, uploadState: UploadState) =
         upload
-            .copy(state = uploadState)
+            .copy(uploadState = uploadState)
             .also(uploadDao::insert)
 
     fun linkUploadsToMessage(
@@ -93,7 +93,7 @@ class FileUploadRepository(
         // The DAO calls run right away; only the combined result is handled on the scheduler.
         val checkFileUploads = Single.just(fileUploadDao.findById(fileUploadId))
         val checkAttachmentUploads = Single.just(attachmentUploadDao.findById(attachmentId))
-        val checkAttachments = Single.just(attachmentDao.findById(attachmentId))
+        val checkAttachments = Single.just(attachmentDao.countById(attachmentId))
 
         // zip emits only when all three Singles succeed. Their Int results are dropped and
         // messageWithUploads is passed through.
@@ -111,5 +111,5 @@ class FileUploadRepository(
      * one.
      */
     fun updateFileUpload(fileUpload: FileUpload, length: Long?, fileName: String, contentType: String) =
-        uploadDao.upsert(fileUpload.copy(fileName = fileName, contentType = contentType, size = length))
+        uploadDao.upsert(fileUpload.copy(filename = fileName, contentType = contentType, length = length))
 }

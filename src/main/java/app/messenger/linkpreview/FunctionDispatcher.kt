@@ -69,9 +69,9 @@ class FunctionDispatcher(val id: Int) : (Any?) -> Any? {
         11 -> FileDetailsItem(value as FileDetails)
         12 -> {
             val builder = value as B_2
-            builder.i = false
-            builder.j = false
-            builder.f = true
+            builder.followRedirects(false)
+            builder.followSslRedirects(false)
+            builder.retryOnConnectionFailure(true)
             Unit
         }
         13 -> {

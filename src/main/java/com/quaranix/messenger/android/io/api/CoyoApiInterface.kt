@@ -145,6 +145,10 @@ interface CoyoApiInterface {
     @POST("api/timeline-items")
     suspend fun createTimelineItem(@Body request: TimelineItemRequest): Response<TimelineItemResponse>
 
+    /** Stores a file of a post (its bytes as the body); the answer holds its id. */
+    @POST("api/files")
+    suspend fun uploadFile(@Query("name") name: String, @Body file: RequestBody): Response<com.quaranix.messenger.android.io.model.receive.FileUploadResponse>
+
     @GET("api/timeline-items/{id}")
     suspend fun getTimelineItem(@Path("id") id: String): Response<TimelineItemResponse>
 

@@ -48,6 +48,12 @@ abstract class CoyoDatabase : B_2() {
     abstract fun statisticsDao(): StatisticsDao
     abstract fun attachmentDao(): AttachmentDao
 
+    /** The file uploads' DAO under the name the upload repository uses. */
+    fun uploadDao(): FileUploadDao = fileUploadDao()
+
+    /** Which attachments (uploads) belong to which message. */
+    fun messageUploadDao(): MessageAttachmentDao = messageAttachmentDao()
+
     companion object {
         /** The file the database is kept in, in the app's database folder. */
         const val NAME = "coyo.db"

@@ -294,3 +294,12 @@ data class TimelineItemPermissionsResponse(
     val like: Boolean = false,
     val delete: Boolean = false,
 )
+
+/** A file stored by the server for a post. */
+@Serializable
+data class FileUploadResponse(
+    val id: String = "",
+    val name: String? = null,
+    val contentType: String? = null,
+    val length: Long? = null,
+)

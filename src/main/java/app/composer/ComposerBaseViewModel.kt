@@ -1,0 +1,4 @@
+package app.composer
+
+/** The composers' base, the picked files' view model. */
+typealias ComposerBaseViewModel = attachments.AttachmentViewModel

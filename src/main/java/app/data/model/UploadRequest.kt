@@ -1,0 +1,4 @@
+package app.data.model
+
+/** An upload asked for again: the file upload it is about. */
+data class UploadRequest(val upload: FileUpload)
