@@ -1,5 +1,6 @@
 package app.core.events
 
+import androidx.compose.runtime.Composer
 import io.ktor.serialization.kotlinx.serializerForTypeInfo
 import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.KSerializer
@@ -11,4 +12,18 @@ object NavBuilder {
     @JvmStatic
     fun serializerFor(module: SerializersModule, typeInfo: TypeInfo): KSerializer<*> =
         module.serializerForTypeInfo(typeInfo)
+
+    /**
+     * A screen's frame (app.ui.actions.ScreenRenderAction): its [content] slot; the host, retry and
+     * dismiss actions and the style no file describes further.
+     */
+    @JvmStatic
+    fun build(
+        host: serializers.ActionTarget, size: Int, onRetry: de.a_2, config: common.SessionState,
+        content: Function2<*, *, *>, onDismiss: de.a_2, dark: Boolean, style: content.Style, focusable: Boolean,
+        composer: Composer, changed: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Any?)(composer, 0)
+    }
 }

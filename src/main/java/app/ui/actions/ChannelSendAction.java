@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ChannelSendAction implements Function2 {
 
-    public final Y0.q_2 owner;
+    public final androidx.compose.ui.Modifier owner;
     public final T0.c_2 state;
     public final int flags;
     public final int mode;
 
-    public ChannelSendAction(Y0.q_2 owner, T0.c_2 state, int flags, int mode) {
+    public ChannelSendAction(androidx.compose.ui.Modifier owner, T0.c_2 state, int flags, int mode) {
         this.owner = owner;
         this.state = state;
         this.flags = flags;
@@ -26,7 +26,7 @@ public final class ChannelSendAction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        L0.n_2 c = (L0.n_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Bit 0 of flags is forced on before L0.b_2.w, while mode passes through unchanged.
         int safe = L0.b_2.w(this.flags | 1);

@@ -38,7 +38,7 @@ public final class ComposeInvokeAction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Unboxing via intValue means a null or non-Integer changed value throws before rendering.
-        L0.n_2 c = (L0.n_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 of flags is forced on. For example, flags 0 becomes 1, and flags 4 becomes 5.
         int safe = L0.b_2.w(this.flags | 1);

@@ -36,9 +36,9 @@ public final class FlowCollectAction implements Function2 {
         this.flags = flags; this.mode = mode;
     }
 
-    public FlowCollectAction(q5.m_2 source, String label, Y0.q_2 owner,
+    public FlowCollectAction(q5.m_2 source, String label, androidx.compose.ui.Modifier owner,
                              de.k onStart, de.k onStop,
-                             Y0.e_2 onRender, v1.j_2 onState, int flags, int mode) {
+                             androidx.compose.ui.Alignment onRender, androidx.compose.ui.layout.ContentScale onState, int flags, int mode) {
         this.kind = 1;
         // Owner and label share the kind-0 slots but hold other types. The invoke method must cast
         // them back per kind.
@@ -59,7 +59,7 @@ public final class FlowCollectAction implements Function2 {
                 de.a_2 stop = (de.a_2) this.onStop;
                 Function2 render = (Function2) this.onRender;
                 Function2 state = (Function2) this.onState;
-                L0.n_2 c = (L0.n_2) composer;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
                 // Bit 0 of flags is forced on, while mode is passed raw on this path.
                 int safe = L0.b_2.w(this.flags | 1);
@@ -69,12 +69,12 @@ public final class FlowCollectAction implements Function2 {
             default: {
                 q5.m_2 s = (q5.m_2) this.source;
                 String l = (String) this.label;
-                Y0.q_2 o = (Y0.q_2) this.owner;
+                androidx.compose.ui.Modifier o = (androidx.compose.ui.Modifier) this.owner;
                 de.k start = (de.k) this.onStart;
                 de.k stop = (de.k) this.onStop;
-                Y0.e_2 render = (Y0.e_2) this.onRender;
-                v1.j_2 state = (v1.j_2) this.onState;
-                L0.n_2 c = (L0.n_2) composer;
+                androidx.compose.ui.Alignment render = (androidx.compose.ui.Alignment) this.onRender;
+                androidx.compose.ui.layout.ContentScale state = (androidx.compose.ui.layout.ContentScale) this.onState;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
                 int safe = L0.b_2.w(this.flags | 1);
                 // Unlike kind 0, mode also passes through L0.b_2.w before the call.

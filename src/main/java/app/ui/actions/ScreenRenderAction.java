@@ -45,7 +45,7 @@ public final class ScreenRenderAction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The changed argument must be an Integer or the cast throws, but its value is never read.
-        L0.n_2 c = (L0.n_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Bit 0 is set before L0.b_2.w. For example, options 6 becomes 7, and 7 stays 7.
         int safe = L0.b_2.w(this.options | 1);

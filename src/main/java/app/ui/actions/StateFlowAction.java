@@ -65,7 +65,7 @@ public final class StateFlowAction implements Function2 {
                 de.k callback = (de.k) this.ninth;
                 de.a_2 fifthAction = (de.a_2) this.tenth;
                 StateFlow thirdFlow = (StateFlow) this.eleventh;
-                L0.n_2 c = (L0.n_2) composer;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
                 // The literal 1 is passed here rather than any constructor flags.
                 int safe = L0.b_2.w(1);
@@ -84,7 +84,7 @@ public final class StateFlowAction implements Function2 {
                 List secondList = (List) this.ninth;
                 de.k firstCallback = (de.k) this.tenth;
                 de.k secondCallback = (de.k) this.eleventh;
-                L0.n_2 c = (L0.n_2) composer;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
                 // Like kind 0, the form path always passes L0.b_2.w(1).
                 int safe = L0.b_2.w(1);

@@ -23,7 +23,7 @@ public final class ToggleAction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        L0.n_2 c = (L0.n_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Only 0 shows the sheet. Any other value, negatives included, hides it.
         switch (this.mode) {

@@ -1,0 +1,5 @@
+package serializers
+
+// Stand-in: the target of an action that app.ui.actions hand on; no file reads it.
+
+class ActionTarget
