@@ -15,7 +15,11 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.data.model.CommentEntity
 import app.data.model.WikiModel
 import app.feed.domain.CommentListItem
+import app.comments.fetchComment
 import app.form.callbacks.CommentRepository
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
@@ -53,6 +57,7 @@ class CommentsViewModel @Inject constructor(
     val commentId: String = savedState.get<String>(EXTRA_COMMENT_ID).orEmpty()
 
     private val repository: CommentRepository = database.commentRepository()
+    private val comments = app.data.CommentRepository(api, repository) { errorMessage.post(it) }
     private val comment = Rows("`id` = ?")
     private val replies = Rows("`targetId` = ?")
 
@@ -102,7 +107,10 @@ class CommentsViewModel @Inject constructor(
         if (commentId.isEmpty()) return
         launch {
             try {
-                val head = api.getSingleComment(commentId, "*").let { it.body() ?: throw retrofit2.HttpException(it) }
+                // The comment is fetched (retried) and stored by fetchComment; its failure is reported there.
+                val fetched = flow<Any?> { fetchComment(comments, commentId) }.flowOn(Dispatchers.IO).firstOrNull()
+                    as retrofit2.Response<*>? ?: return@launch
+                val head = fetched.body() as CommentResponse? ?: throw retrofit2.HttpException(fetched)
                 val all = ArrayList<CommentResponse>()
                 var page = 0
                 do {
@@ -112,7 +120,6 @@ class CommentsViewModel @Inject constructor(
                 } while (!body.last)
                 withContext(Dispatchers.IO) {
                     val unsent = repository.getComments(commentId).filter { it.failed }
-                    repository.insertComments(listOf(head))
                     repository.replaceComments(commentId, all + unsent)
                 }
                 senderState.value = SenderState(head.authorId)

@@ -28,6 +28,7 @@ class ChannelBinding private constructor(
     val uploadsList: UploadsListView,
     val replyingToMessage: ReplyingToMessageView,
     val chatBox: ChatBoxView,
+    val loadingIndicator: View,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -52,6 +53,7 @@ class ChannelBinding private constructor(
             ViewCompat.requireViewById<UploadsListView>(view, R.id.channel_uploads_list),
             ViewCompat.requireViewById<ReplyingToMessageView>(view, R.id.channel_replying_to_message),
             ViewCompat.requireViewById<ChatBoxView>(view, R.id.channel_chat_box),
+            ViewCompat.requireViewById<View>(view, R.id.channel_loading_indicator),
         )
     }
 }

@@ -32,3 +32,11 @@ private fun measured(child: View, extra: Int): Int {
     child.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
     return child.measuredWidth + extra
 }
+
+/** ExpandableImageButtonLayout2's state: the buttons folded behind the expand button. */
+object Collapsed2 : ExpandableButtonState2(View.VISIBLE, View.GONE, R.anim.slide_out_when_opening, StateAction { view ->
+    (view as? ViewGroup)?.getChildAt(0)?.let { measured(it, 0) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+}) {
+    override fun describeContents(): Int = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+}

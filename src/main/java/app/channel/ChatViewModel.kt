@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import app.comments.deleteChatMessage
 import prefs.SharedPrefsStorage
 
 /**
@@ -47,7 +48,7 @@ class ChatViewModel @Inject constructor(
     val analytics: ChatAnalytics,
     val attachmentDownloader: AttachmentDownloader,
     val attachmentRepository: AttachmentRepository,
-) : ViewModel(), CoroutineScope {
+) : ChannelViewModel(), CoroutineScope {
 
     /** The schedulers of the Rx streams the chat screen observes (RxJava 2). */
     val ioScheduler: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.io()
@@ -80,7 +81,6 @@ class ChatViewModel @Inject constructor(
     val showSnackbar = MutableLiveData<Int>()
     val sendFailed = MutableLiveData<Boolean>()
     val isRecording = MutableLiveData(false)
-    val loading = MutableLiveData(false)
     val scrollToFirstUnreadMessage = MutableLiveData<Int>()
     val userSeenMessage = MutableLiveData<String>()
     val audioPermissionGranted = MutableLiveData<Boolean>()
@@ -162,7 +162,8 @@ class ChatViewModel @Inject constructor(
         val serverId = message.serverId ?: return
         launch {
             try {
-                val response = api.deleteChatMessage(message.channelId, serverId.toString())
+                val response = app.comments.ContactPagingSource(api).deleteChatMessage(message.channelId, serverId.toString())
+                    as retrofit2.Response<*>
                 if (!response.isSuccessful) throw retrofit2.HttpException(response)
                 database.openHelper.writableDatabase.execSQL(
                     "UPDATE message SET deleted = 1, message = NULL WHERE id = ?", arrayOf<Any?>(message.id),
@@ -178,6 +179,8 @@ class ChatViewModel @Inject constructor(
     fun syncMessages() {
         val id = channelId
         launch {
+            // The messages are shown as loading until the server answered.
+            SetTrueCallable(this@ChatViewModel, 0).call()
             try {
                 val response = api.getMessages(id, null, 200, "updatedId,ASC", true, null, null)
                 val page = response.body()
@@ -199,6 +202,8 @@ class ChatViewModel @Inject constructor(
                 database.invalidationTracker.refreshVersionsAsync()
             } catch (e: Exception) {
                 errorHandler.handleError(e)
+            } finally {
+                loading.postValue(false)
             }
         }
     }
@@ -344,6 +349,12 @@ class ChatViewModel @Inject constructor(
 }
 
 /** Errors of the chat: shown to the user through [errors]. */
+/** What the chat's Java helpers see of its view model (SetTrueCallable): the loading switch. */
+abstract class ChannelViewModel : ViewModel() {
+    @JvmField
+    val loading = MutableLiveData(false)
+}
+
 class ChatErrorHandler @Inject constructor() {
     val errors = MutableLiveData<Throwable>()
 

@@ -21,4 +21,9 @@ public abstract class ExpandableButtonState2 implements Parcelable {
         this.state = state;
         this.flags = flags;
     }
+
+    /** The width the button group takes in this state. */
+    public int width(android.view.View view) {
+        return state.width(view);
+    }
 }

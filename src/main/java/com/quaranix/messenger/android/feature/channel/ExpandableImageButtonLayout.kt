@@ -104,11 +104,13 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
 
             heightAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
+                    app.channel.ExpandAnimationListener(this@ExpandableImageButtonLayout, newState, 0).onAnimationStart(animation)
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
                     state = newState
                     expandAnimation = null
+                    app.channel.ExpandAnimationListener(this@ExpandableImageButtonLayout, newState, 0).onAnimationEnd(animation)
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {

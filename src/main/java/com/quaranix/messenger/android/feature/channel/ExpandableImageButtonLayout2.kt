@@ -25,9 +25,11 @@ class ExpandableImageButtonLayout2(context: Context, attrs: AttributeSet?) : Lin
 
     private val binding = ExpandableImageButtonsLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val clickableButtons = arrayListOf<View>()
+    @JvmField
+    val clickableButtons = arrayListOf<ImageButton>()
 
-    private var expandAnimation: AnimationSet? = null
+    @JvmField
+    var expandAnimation: AnimationSet? = null
 
     private val slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_when_opening).apply {
         duration = EXPAND_DURATION
@@ -41,8 +43,8 @@ class ExpandableImageButtonLayout2(context: Context, attrs: AttributeSet?) : Lin
     private var savedWidth: Int = DEFAULT_FLAG
     private var savedHeight: Int = DEFAULT_FLAG
 
-    private var state: ExpandableButtonState2 = Collapsed2
-        private set
+    @JvmField
+    var state: ExpandableButtonState2 = Collapsed2
 
     /**
      * The handlers are no-ops until set, so early clicks do nothing.
@@ -99,11 +101,13 @@ class ExpandableImageButtonLayout2(context: Context, attrs: AttributeSet?) : Lin
 
             heightAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
+                    app.channel.ExpandAnimationListener(this@ExpandableImageButtonLayout2, newState, 1).onAnimationStart(animation)
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
                     state = newState
                     expandAnimation = null
+                    app.channel.ExpandAnimationListener(this@ExpandableImageButtonLayout2, newState, 1).onAnimationEnd(animation)
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {
