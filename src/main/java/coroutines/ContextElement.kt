@@ -11,7 +11,13 @@ typealias ContextElement = CoroutineContext.Element
  * kotlinx.coroutines' SafeCollector (internal to the library): a collector with the context
  * [collectContext] it was created in.
  */
-class SafeCollector<T>(val collector: FlowCollector<T>, val collectContext: CoroutineContext)
+class SafeCollector<T>(val collector: FlowCollector<T>, val collectContext: CoroutineContext) {
+    companion object {
+        /** The step of counting a context's elements (collectContextSize). */
+        @JvmStatic
+        fun a(count: Int, element: ContextElement): Int = count + 1
+    }
+}
 
 /** SafeCollector's context check (internal to the library), one context element at a time. */
 object SafeCollector_commonKt {

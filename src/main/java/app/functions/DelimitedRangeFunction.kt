@@ -19,9 +19,9 @@ import je.t_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.O_2
+import coroutines.O_2
 
-import kotlinx.coroutines.CoroutineContextKt
+import coroutines.CoroutineContextKt
 
 import app.core.events.ColorResources
 import app.ui.controls.VisibilitySection
@@ -45,7 +45,7 @@ class DelimitedRangeFunction(
     /**
      * This constructor fixes kind 2 and stores onClick as the payload.
      */
-    constructor(ignoreCase: Boolean, onClick: k) : this(ignoreCase, 2, onClick)
+    constructor(ignoreCase: Boolean, onClick: k<*, *>) : this(ignoreCase, 2, onClick)
 
     override fun invoke(a0: Any?, a1: Any?): Any? {
         return when (kind) {
@@ -62,7 +62,7 @@ class DelimitedRangeFunction(
                 U_2.a
             }
             2 -> {
-                val onClick = payload as k
+                val onClick = payload as k<*, *>
                 val composer = a0 as n_2
                 val intValue = a1 as Int
                 if (composer.K(intValue and 1, intValue and 3 != 2)) {

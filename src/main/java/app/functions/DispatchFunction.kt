@@ -14,7 +14,7 @@ import Td.m_2
 
 import com.quaranix.messenger.android.R
 
-import io.ktor.client.plugins.HttpRequestRetryConfig
+import http.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryModifyRequestContext
 
 import app.data.model.WikiArticleWidgetEntity
@@ -23,16 +23,17 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Intrinsics
 
-import kotlinx.coroutines.CoroutineContextKt
+import coroutines.CoroutineContextKt
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.internal.ThreadContextKt
-import kotlinx.serialization.SerializersCacheKt
+import coroutines.SafeCollector
+import coroutines.ThreadContextKt
+import serializers.SerializersCacheKt
 
 import app.errors.ErrorMessage
 
 import app.core.events.ColorResources
 import app.core.events.NavBuilder
+import app.core.events.Navigation
 
 import app.text.TextSource
 

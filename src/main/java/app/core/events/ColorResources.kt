@@ -30,6 +30,10 @@ abstract class ColorResources<T> : EntityInsertAdapter<T>() {
         fun color(id: Int, composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.Color =
             composeutil.ComposeHelpers.call(composer) { androidx.compose.ui.res.colorResource(id) }
 
+        /** colorResource(id) as the compiled code passes it on (the colour's packed value). */
+        @JvmStatic
+        fun colorResource(id: Int, composer: androidx.compose.runtime.Composer): Long = color(id, composer).value.toLong()
+
         /** Runs block on a connection of db, inside a transaction when inclusive is set. */
         @JvmStatic
         fun performInTransaction(

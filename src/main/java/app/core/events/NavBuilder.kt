@@ -11,4 +11,9 @@ object NavBuilder {
     @JvmStatic
     fun serializerFor(module: SerializersModule, typeInfo: TypeInfo): KSerializer<*> =
         module.serializerForTypeInfo(typeInfo)
+
+    /** painterResource(id) for a composable the compiled code draws. */
+    @JvmStatic
+    fun painterResource(id: Int, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter =
+        composeutil.ComposeHelpers.call(composer) { androidx.compose.ui.res.painterResource(id) }
 }
