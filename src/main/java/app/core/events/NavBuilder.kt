@@ -1,5 +1,6 @@
 package app.core.events
 
+import androidx.compose.runtime.Composer
 import io.ktor.serialization.kotlinx.serializerForTypeInfo
 import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.KSerializer
@@ -16,4 +17,18 @@ object NavBuilder {
     @JvmStatic
     fun painterResource(id: Int, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter =
         composeutil.ComposeHelpers.call(composer) { androidx.compose.ui.res.painterResource(id) }
+
+    /**
+     * A screen's frame (app.ui.actions.ScreenRenderAction): its [content] slot; the host, retry and
+     * dismiss actions and the style no file describes further.
+     */
+    @JvmStatic
+    fun build(
+        host: serializers.ActionTarget, size: Int, onRetry: de.a_2, config: common.SessionState,
+        content: Function2<*, *, *>, onDismiss: de.a_2, dark: Boolean, style: content.Style, focusable: Boolean,
+        composer: Composer, changed: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Any?)(composer, 0)
+    }
 }
