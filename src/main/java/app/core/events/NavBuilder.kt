@@ -13,6 +13,11 @@ object NavBuilder {
     fun serializerFor(module: SerializersModule, typeInfo: TypeInfo): KSerializer<*> =
         module.serializerForTypeInfo(typeInfo)
 
+    /** painterResource(id) for a composable the compiled code draws. */
+    @JvmStatic
+    fun painterResource(id: Int, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter =
+        composeutil.ComposeHelpers.call(composer) { androidx.compose.ui.res.painterResource(id) }
+
     /**
      * A screen's frame (app.ui.actions.ScreenRenderAction): its [content] slot; the host, retry and
      * dismiss actions and the style no file describes further.
