@@ -1,0 +1,4 @@
+package Wf
+
+/** OkHttp's ResponseBody under its shrunk name. */
+typealias K_2 = okhttp3.ResponseBody
