@@ -1,6 +1,7 @@
 package J0
 
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -15,7 +16,7 @@ object L0_2 {
         painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long,
         composer: Composer, changed: Int, default: Int,
     ) = ComposeHelpers.call(composer) {
-        val color = if (default and 8 != 0) LocalContentColor.current else Color(tint.toULong())
+        val color = if (default and 8 != 0) LocalContentColor.current.copy(alpha = LocalContentAlpha.current) else Color(tint.toULong())
         Icon(painter, contentDescription, if (default and 4 != 0 || modifier == null) Modifier else modifier, color)
     }
 }
