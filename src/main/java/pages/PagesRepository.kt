@@ -2,7 +2,12 @@ package pages
 
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.PageItemResponse
-import com.quaranix.messenger.android.io.persistence.data.Subscription
+import app.data.mapping.toAttachmentItem
+import app.data.model.AttachmentItem
+import com.quaranix.messenger.android.io.persistence.data.Page.Companion.PageLocalType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import javax.inject.Inject
 import javax.inject.Singleton
 import prefs.SharedPrefsStorage
@@ -16,23 +21,29 @@ import retrofit2.Response
 class PagesRepository @Inject constructor(
     val api: CoyoApiInterface,
     val storage: SharedPrefsStorage,
+    val subscriptions: app.comments.SubscriptionRepository,
 ) {
 
-    /** One page of the list of [filter]: every page, the subscribed ones, or those with unread posts. */
-    suspend fun pages(filter: PageFilter, page: Int, size: Int): List<PageItemResponse> =
-        api.getPageFeed(null, page, size, filter.query, "*", "displayNameSort.en").orThrow().content
+    /**
+     * One page of the list of [filter]: every page, the subscribed ones (both kept in the `page`
+     * table with the user's subscriptions by SubscriptionRepository), or those with unread posts.
+     */
+    suspend fun pages(filter: PageFilter, page: Int, size: Int): List<PageItemResponse> = when (filter) {
+        PageFilter.ALL, PageFilter.SUBSCRIBED -> subscriptions.fetchPageFeed(page, PageLocalType.valueOf(filter.name), size)
+            .mapNotNull { item -> item.data?.let { Json.decodeFromString(PageItemResponse.serializer(), it) } }
+        PageFilter.UNREAD -> api.getPageFeed(null, page, size, filter.query, "*", "displayNameSort.en").orThrow().content
+    }
 
     suspend fun page(id: String): PageItemResponse? = api.getPagesByIds(listOf(id)).orThrow().firstOrNull()
 
     suspend fun isSubscribed(id: String): Boolean =
         api.getSubscriptions(storage.token(), listOf(id)).orThrow().any { it.senderId == id }
 
-    suspend fun subscribe(id: String, subscribe: Boolean) {
-        if (subscribe) {
-            api.addSubscription(storage.token(), Subscription(senderId = id, pageId = id, senderType = "page")).orThrow()
-        } else {
-            api.deleteSubscription(storage.token(), id).orThrow()
-        }
+    /** Through SubscriptionRepository, which also counts the subscriber on the stored page. */
+    suspend fun subscribe(id: String, subscribe: Boolean) = withContext(Dispatchers.IO) {
+        val page = page(id)?.toAttachmentItem() ?: AttachmentItem(id)
+        val done = if (subscribe) subscriptions.subscribe(page) else subscriptions.unsubscribe(page)
+        if (!done) throw IllegalStateException("The server refused to change the subscription of $id")
     }
 
     suspend fun mute(id: String, mute: Boolean) {

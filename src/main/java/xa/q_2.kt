@@ -10,4 +10,9 @@ object q_2 {
     @JvmStatic
     fun <R> H(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
         performBlocking(db, isReadOnly, inTransaction, block)
+
+    /** performBlocking with the block first, as the subscriptions repository calls it. */
+    @JvmStatic
+    fun <R> I(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
+        performBlocking(db, isReadOnly, inTransaction, block)
 }

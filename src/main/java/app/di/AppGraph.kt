@@ -114,6 +114,9 @@ object AppGraph {
             notifications.NotificationsViewModel(get(), get(), get(), Dispatchers.Main, get(), get(), get())
         }
         single(app.comments.CommentableRepository::class.java) { get(CoyoMemoryDatabase::class.java).commentRepository() } // #12 ui: wiki
+        single(app.comments.SubscriptionRepository::class.java) { // #8 timeline: the pages' subscriptions
+            app.comments.SubscriptionRepository(get(), get(), get(), get(), get(), Dispatchers.IO)
+        }
     }
 
     /** Binds the type of each DAO accessor of [database] to that accessor (a DAO type both have goes to the last). */

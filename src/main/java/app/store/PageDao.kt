@@ -6,6 +6,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.data.model.AttachmentItem
+import kotlinx.coroutines.flow.filterNotNull
 import com.quaranix.messenger.android.io.persistence.data.Page.Companion.PageLocalType
 
 /** Room DAO of the `page` table: the pages of each pages list, a page once per list. */
@@ -52,6 +53,26 @@ class PageDao(@JvmField val database: RoomDatabase) {
 
     suspend fun deleteByLocalType(localType: PageLocalType): Int =
         performSuspending(database, false, true, PageTypeCountTask(this, localType, 1))
+
+    /** The stored page [id] (from any list), again whenever the table changes; nothing until it is stored. */
+    fun getById(id: String): kotlinx.coroutines.flow.Flow<AttachmentItem> =
+        androidx.room.coroutines.createFlow(database, false, arrayOf("page")) { connection ->
+            val statement = connection.prepare(
+                "SELECT `id`, `data`, `localType`, `subscribed`, `userSubscriptionsCount` FROM `page` WHERE `id` = ? LIMIT 1",
+            )
+            try {
+                statement.bindText(1, id)
+                if (!statement.step()) null else AttachmentItem(
+                    statement.getText(0),
+                    if (statement.isNull(1)) null else statement.getText(1),
+                    converter.fromStorageString(statement.getText(2)) ?: PageLocalType.ALL,
+                    statement.getLong(3) != 0L,
+                    if (statement.isNull(4)) null else statement.getLong(4),
+                )
+            } finally {
+                statement.close()
+            }
+        }.filterNotNull()
 
     /** The pages of a list, in the order stored. */
     suspend fun pagesByLocalType(localType: PageLocalType): List<AttachmentItem> = performSuspending(database, true, false) { connection ->

@@ -12,4 +12,17 @@ data class AttachmentItem(
     val localType: PageLocalType = PageLocalType.ALL,
     val subscribed: Boolean = false,
     val subscriberCount: Long? = null,
-)
+) {
+    companion object {
+        /** A page of the list [localType] with the user's subscription to it. */
+        fun fromPage(page: app.feed.SubscribedPage, localType: PageLocalType): AttachmentItem = AttachmentItem(
+            page.item.id,
+            kotlinx.serialization.json.Json.encodeToString(
+                com.quaranix.messenger.android.io.model.receive.PageItemResponse.serializer(), page.item,
+            ),
+            localType,
+            page.subscribed,
+            page.item.subscriberCount?.toLong(),
+        )
+    }
+}

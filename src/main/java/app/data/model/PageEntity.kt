@@ -1,0 +1,4 @@
+package app.data.model
+
+/** A row of the `page` table. */
+typealias PageEntity = AttachmentItem
