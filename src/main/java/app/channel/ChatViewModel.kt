@@ -69,6 +69,13 @@ class ChatViewModel @Inject constructor(
         readMessages(channelId)
     }
 
+    /** The message picked last (TaskRunner kind 10), for what the screen does with it. */
+    val selectedMessage = MutableLiveData<model.Message?>(null)
+
+    fun select(message: model.Message) {
+        selectedMessage.postValue(message)
+    }
+
     /** The files picked for this chat and not sent yet. */
     val uploads = object : MutableLiveData<List<FileUpload>>(emptyList()) {
         override fun setValue(value: List<FileUpload>?) {

@@ -67,6 +67,7 @@ class HomeContactsFragment : BaseFragment(16), ContactClickListener {
     val contactsDecoration: Lazy<Any> = lazy(ItemDecorationProvider(20))
     val binding: FragmentHomeContactsBinding by viewBinding(ContactsBindingFunction)
     val syncObserver = ObserverAdapter(this, 14)
+    val contactsListViewModelFactory = contactslist.ContactsListViewModelFactory()
 
     // Lets the observer callbacks check the lateinit view before touching it
     fun hasNewColleaguesView(): Boolean {

@@ -14,6 +14,11 @@ public final class d_2 {
     private d_2() {
     }
 
+    /** Koin's getKoinScope (koin-android): the scope a fragment or activity resolves from. */
+    public static org.koin.core.scope.Scope p(android.content.ComponentCallbacks owner) {
+        return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(owner);
+    }
+
     public static <T extends View> T n(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }

@@ -3,6 +3,8 @@ package androidx.datastore.preferences.protobuf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.plus
 import retrofit2.Response
 
 /** LiveData and Response helpers that the code reaches under this merged name. */
@@ -17,6 +19,11 @@ object j0 {
             }
         })
     }
+
+    /** Flow.launchIn with [handler]: collects [flow] in [scope]; a failure goes to the handler. */
+    @JvmStatic
+    fun <T> D(flow: kotlinx.coroutines.flow.Flow<T>, scope: kotlinx.coroutines.CoroutineScope, handler: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.Job =
+        flow.launchIn(scope + handler)
 
     /** Observes [liveData] without an owner until its first value, which goes to [observer]. */
     @JvmStatic

@@ -93,6 +93,9 @@ class SubCommentsFragment : BaseBindingFragment(4), UploadCallback, CommentActio
         factoryProducer = { defaultViewModelProviderFactory }
     )
 
+    /** The Hilt graph's sub-comments view model factory (SavedStateViewModelFactory kind 1). */
+    val subCommentsViewModelFactory = subcomments.SubCommentsViewModelFactory()
+
     private val commentsLazy = lazy { CommentListSection() }
     private val repliesLazy = lazy { CommentListSection() }
     private val commentAdapterLazy = lazy { CommentAdapter() }

@@ -1,0 +1,4 @@
+package chat
+
+/** The chat's view model. */
+typealias ChatViewModel = app.channel.ChatViewModel

@@ -1,0 +1,4 @@
+package timeline
+
+/** The timeline tab. */
+typealias TimelineFragment = com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
