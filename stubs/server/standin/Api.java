@@ -522,6 +522,16 @@ final class Api {
             int from = Math.min(r.qInt("offset", 0), out.size());
             return Resp.json(new ArrayList<>(out.subList(from, Math.min(from + r.qInt("limit", 20), out.size()))));
         });
+        s.route("GET", "/api/events/{id}", r -> {
+            Map<String, Object> e = db.get("events", r.p("id"));
+            if (e == null) return Resp.error(404, "No such event");
+            Object mine = ((Map<?, ?>) e.get("invitees")).get(r.userId);
+            if (mine == null) return Resp.error(403, "Not invited");
+            Map<String, Object> shown = new LinkedHashMap<>(e);
+            shown.remove("invitees");
+            shown.put("status", mine);
+            return Resp.json(shown);
+        });
         s.route("PUT", "/api/events/{id}/status", r -> {
             Map<String, Object> e = db.get("events", r.p("id"));
             if (e == null) return Resp.error(404, "No such event");

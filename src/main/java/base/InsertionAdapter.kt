@@ -57,8 +57,14 @@ abstract class InsertionAdapter(layoutId: Int) : BaseActivity(layoutId) {
     /** The support action bar under its shrunk name ([ActionBarCalls.O] sets its title). */
     fun K(): ActionBarCalls? = supportActionBar?.let { ActionBarCalls(it) }
 
+    /** The support action bar under its other shrunk name (after [Y]). */
+    fun c0(): ActionBarCalls = ActionBarCalls(supportActionBar!!)
+
     class ActionBarCalls(private val bar: androidx.appcompat.app.ActionBar) {
         fun O(title: CharSequence?) = bar.setTitle(title)
+
+        /** The bar shows no title of its own (the screen's content shows it). */
+        fun b() = bar.setDisplayShowTitleEnabled(false)
     }
 
     /** Called once the content views and their fragments are created. */

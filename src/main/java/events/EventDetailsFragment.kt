@@ -51,8 +51,12 @@ class EventDetailsViewModel @Inject constructor(
         event.value = item
     }
 
-    /** Participants are those attending; the others are invitees. */
+    private var loadedFor: String? = null
+
+    /** Participants are those attending; the others are invitees. Loaded once per event (the screen asks at each drawing). */
     suspend fun loadParticipants(id: String) {
+        if (loading.value || loadedFor == id) return
+        loadedFor = id
         loading.value = true
         try {
             val all = runCatching { api.getEventParticipants(id).body() }.getOrNull().orEmpty()
@@ -68,6 +72,7 @@ class EventDetailsViewModel @Inject constructor(
         val ok = runCatching { api.setEventStatus(item.id, EventStatusRequest(status)).isSuccessful }.getOrDefault(false)
         if (ok) {
             event.value = item.copy(status = status.name)
+            loadedFor = null
             loadParticipants(item.id)
         }
     }

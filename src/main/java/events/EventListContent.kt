@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.activity.hilt.ScreenContentLambda
+import com.quaranix.messenger.android.feature.events.EventDetailsActivity
 import com.quaranix.messenger.android.feature.events.EventListActivity
 import com.quaranix.messenger.android.io.model.EventStatus
 import com.quaranix.messenger.android.io.persistence.data.Event
@@ -41,7 +42,8 @@ class EventPagingSourceFactory(val repository: eventui.EventRepository, val inde
 
 /**
  * The events screen's content: a tab row (the invitations tab first when [showInviteList]) over
- * the tab's events; a tap on Attend sets the status (ScreenContentLambda kind 7).
+ * the tab's events; a tap on Attend sets the status (ScreenContentLambda kind 7), a tap on an
+ * event opens its details.
  */
 class EventListContent(
     val activity: EventListActivity,
@@ -70,7 +72,9 @@ class EventListContent(
                 items(items.itemCount) { i ->
                     val event = items[i] as Event? ?: return@items
                     Row(Modifier.fillMaxWidth().padding(12.dp)) {
-                        Text(event.title, Modifier.weight(1f).clickable { })
+                        Text(event.title, Modifier.weight(1f).clickable {
+                            activity.startActivity(android.content.Intent(activity, EventDetailsActivity::class.java).putExtra("eventId", event.id))
+                        })
                         if (event.status != EventStatus.ATTENDING.name) {
                             TextButton(onClick = { setStatus(EventStatus.ATTENDING, event) }) { Text("Attend") }
                         }

@@ -51,7 +51,9 @@ class EventListViewModel @Inject constructor(
 
     suspend fun updateStatus(event: EventEntity, status: EventStatus) {
         val response = runCatching { repository.api.setEventStatus(event.id, EventStatusRequest(status)) }.getOrNull() ?: return
-        if (response.isSuccessful) repository.database.eventDao().upsert(listOf(event.copy(status = status.name)))
+        if (response.isSuccessful) {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { repository.database.eventDao().upsert(listOf(event.copy(status = status.name))) }
+        }
     }
 }
 

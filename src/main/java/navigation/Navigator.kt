@@ -72,6 +72,14 @@ open class Navigator(val activity: Activity) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }
 
+    /** The images (of a media widget) one a page, from the first. */
+    fun navigate(images: List<com.quaranix.messenger.android.io.model.receive.WidgetMediaFileResponse>) {
+        val pages = images.mapTo(ArrayList()) { model.ParagraphBlockDataResponse(it.id, it.senderId, it.name) }
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.photo.PhotoDetailActivity::class.java).putExtra("images", pages),
+        )
+    }
+
     /** Downloads [url] into the downloads folder with the system's download manager. */
     fun downloadFile(url: String, fileName: String?) {
         val request = android.app.DownloadManager.Request(android.net.Uri.parse(url))

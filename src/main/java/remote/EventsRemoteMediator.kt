@@ -34,7 +34,7 @@ class EventsRemoteMediator(
             if (!response.isSuccessful) return MediatorResult.Error(IllegalStateException("HTTP ${response.code()}"))
             val page = response.body().orEmpty().map { entity(it) }
             val dao = database.eventDao()
-            dao.upsert(page)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { dao.upsert(page) } // Room refuses the main thread
             loaded = offset + page.size
             MediatorResult.Success(endOfPaginationReached = page.size < state.config.pageSize)
         } catch (e: java.io.IOException) {

@@ -25,6 +25,11 @@ fun <T : ViewBinding> androidx.appcompat.app.AppCompatActivity.viewBinding(infla
 /** Same as [viewBinding]: the activity's content view, bound on first use. */
 fun <T : ViewBinding> Activity.lazyViewBinding(bind: (View) -> T): Lazy<T> = viewBinding(bind)
 
+/** Same as the inflating [viewBinding]: the binding [inflate] makes, set as the content view on first use. */
+@JvmName("inflatedLazyViewBinding")
+fun <T : ViewBinding> androidx.appcompat.app.AppCompatActivity.lazyViewBinding(inflate: (android.view.LayoutInflater) -> T): Lazy<T> =
+    viewBinding(inflate)
+
 /** The binding of a fragment's view, bound on first use and dropped with the view. */
 fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
     FragmentViewBinding(this, bind)

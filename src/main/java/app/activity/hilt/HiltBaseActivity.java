@@ -18,6 +18,7 @@ import com.quaranix.messenger.android.feature.communities.CommunitiesListActivit
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity;
 import com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity;
+import com.quaranix.messenger.android.feature.events.EventDetailsActivity;
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
@@ -31,6 +32,7 @@ import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity;
 import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity;
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity;
+import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity;
 import com.quaranix.messenger.android.feature.search.SearchActivity;
 import com.quaranix.messenger.android.feature.settings.LanguageActivity;
 import com.quaranix.messenger.android.feature.settings.SettingsActivity;
@@ -96,7 +98,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 8) {
             addInjectionListener(new ActivityInjector((PageSubscriptionDetailActivity) this, 13));
         } else if (variant == 9) {
-            addInjectionListener(new ActivityInjector(this, 15));
+            addInjectionListener(new ActivityInjector((PhotoDetailActivity) this, 15));
         } else if (variant == 10) {
             addInjectionListener(new ActivityInjector((SearchActivity) this, 16));
         } else if (variant == 11) {
@@ -110,7 +112,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 15) {
             addInjectionListener(new ActivityInjector((AcceptTermsActivity) this, 25));
         } else if (variant == 16) {
-            addInjectionListener(new ActivityInjector(this, 26));
+            addInjectionListener(new ActivityInjector((EventDetailsActivity) this, 26));
         } else if (variant == 17) {
             addInjectionListener(new ActivityInjector((FeedbackCultureCardsActivity) this, 28));
         } else if (variant == 18) {

@@ -445,6 +445,9 @@ interface CoyoApiInterface {
     @GET("api/events")
     suspend fun getEvents(@Query("status") status: String, @Query("offset") offset: Int, @Query("limit") limit: Int): Response<List<kotlinx.serialization.json.JsonObject>>
 
+    @GET("api/events/{id}")
+    suspend fun getEvent(@Path("id") id: String): Response<kotlinx.serialization.json.JsonObject>
+
     @PUT("api/events/{id}/status")
     suspend fun setEventStatus(@Path("id") id: String, @Body request: com.quaranix.messenger.android.io.model.send.EventStatusRequest): Response<kotlinx.serialization.json.JsonObject>
 
