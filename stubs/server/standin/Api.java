@@ -645,6 +645,16 @@ final class Api {
             return Resp.status(204);
         });
 
+        // ---- files of posts (composer): the body is the file, its name a parameter
+        s.route("POST", "/api/files", r -> {
+            String name = r.q("name");
+            if (name == null || name.isBlank() || r.bytes.length == 0) return Resp.error(400, "No file");
+            String type = r.raw.getHeader("Content-Type");
+            Map<String, Object> file = db.put("uploads", obj("id", null, "name", name, "contentType", type,
+                    "length", (long) r.bytes.length, "userId", r.userId, "content", java.util.Base64.getEncoder().encodeToString(r.bytes)));
+            return Resp.json(obj("id", file.get("id"), "name", name, "contentType", type, "length", (long) r.bytes.length));
+        });
+
         // ---- timeline, senders, homepages and apps (#7/#8 screens)
         s.route("GET", "/api/timeline-items", r -> {
             String type = r.q("type");

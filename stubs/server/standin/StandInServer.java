@@ -123,6 +123,8 @@ public final class StandInServer {
         public final Map<String, List<String>> query;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
+        /** The body's bytes (a file's content for uploads). */
+        public final byte[] bytes;
         public final RecordedRequest raw;
         public String userId;
 
@@ -133,7 +135,8 @@ public final class StandInServer {
             int q = target.indexOf('?');
             this.path = q < 0 ? target : target.substring(0, q);
             this.query = parseQuery(q < 0 ? "" : target.substring(q + 1));
-            this.body = r.getBody().readUtf8();
+            this.bytes = r.getBody().readByteArray();
+            this.body = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
         }
 
         public String q(String name) {

@@ -15,6 +15,13 @@ public final class c_2 {
     }
 
     /** getColumnIndexOrThrow: the index of a result column, or an error naming the missing column. */
+    /** PickVisualMediaRequest for images only, as the photo picker is asked for one. */
+    public static androidx.activity.result.PickVisualMediaRequest g() {
+        return new androidx.activity.result.PickVisualMediaRequest.Builder()
+                .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                .build();
+    }
+
     public static int u(androidx.sqlite.SQLiteStatement stmt, String name) {
         return androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, name);
     }

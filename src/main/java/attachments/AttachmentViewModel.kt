@@ -53,6 +53,9 @@ abstract class AttachmentViewModel(
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 
+    /** Runs [block] off the main thread while the view model lives. */
+    fun launchInBackground(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(workContext, block = block)
+
     /** Picks the file at [uri]: it is stored as queued and uploaded. */
     fun addAttachment(uri: Uri) {
         val upload = FileUpload(uniqizer.uniqueId(), null, uri.toString(), uri.lastPathSegment, null, null,
@@ -69,7 +72,7 @@ abstract class AttachmentViewModel(
             upload(picked)
         } else {
             uploadRepository.cancelUpload(picked.id)
-            uploadRepository.updateUploadState(picked, UploadState.CANCELLED)
+            launchInBackground { uploadRepository.updateUploadState(picked, UploadState.CANCELLED) }
             synchronized(fileUploads) { fileUploads.removeAll { it.id == picked.id } }
             publish()
         }
@@ -79,13 +82,15 @@ abstract class AttachmentViewModel(
      * The server ids of the picked files once none is uploading any more; null when one of them
      * failed.
      */
-    suspend fun uploadedAttachmentIds(): List<String>? {
+    suspend fun uploadedAttachmentIds(): List<String>? = kotlinx.coroutines.withContext(workContext) {
         while (true) {
             val picked = synchronized(fileUploads) { fileUploads.toList() }
-            if (picked.any { it.uploadState == UploadState.FAILED }) return null
-            if (picked.all { it.uploadState == UploadState.UPLOADED }) return picked.mapNotNull { it.serverUid }
+            if (picked.any { it.uploadState == UploadState.FAILED }) return@withContext null
+            if (picked.all { it.uploadState == UploadState.UPLOADED }) return@withContext picked.mapNotNull { it.serverUid }
             delay(50)
         }
+        @Suppress("UNREACHABLE_CODE")
+        null
     }
 
     private fun upload(upload: FileUpload) {

@@ -32,6 +32,9 @@ open class TranslationsRepository @Inject constructor(val context: Context) : Tr
 
     /** The text of string resource [res] (the name the chat code uses). */
     override fun getString(res: Int): String = t(res)
+
+    /** The text of string resource [res] with its placeholders filled by [args]. */
+    fun getString(res: Int, vararg args: Any): String = String.format(t(res), *args)
     fun getText(res: Int): LiveData<String> = text(res)
 
     /** The text of string resource [res] as LiveData (the name the chat code uses). */

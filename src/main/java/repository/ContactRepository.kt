@@ -11,6 +11,12 @@ class ContactRepository @Inject constructor(
     private val database: CoyoDatabase,
     private val syncMarkerDaoFactory: SyncMarkerDaoFactory,
 ) {
+    /** The stored contacts. */
+    val contactDao get() = database.contactDao()
+
+    /** The session, whose user is one of the contacts. */
+    val sharedPrefsStorage: prefs.SharedPrefsStorage get() = app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java)
+
     /**
      * Stores [contacts] over the stored ones (a contact without an id is skipped) and moves the
      * contact marker to cover them. Returns the contacts stored and how many they are.

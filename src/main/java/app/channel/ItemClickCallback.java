@@ -7,5 +7,10 @@ public interface ItemClickCallback {
     /**
      * Receives the clicked chat item; handling is left to implementers.
      */
-    void onItemClicked(ChatItem item);
+    default void onItemClicked(ChatItem item) {
+    }
+
+    /** Receives a tapped picked file of a composer. */
+    default void onItemClick(model.Upload upload) {
+    }
 }

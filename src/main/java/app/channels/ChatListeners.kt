@@ -6,7 +6,10 @@ import app.data.model.FileUpload
 
 /** Opens URLs that a chat shows. */
 interface UrlClickListener {
-    fun openUrl(url: String)
+    /** Opens [url]; a screen that only notes links is told through [onUrlDetected]. */
+    fun openUrl(url: String) = onUrlDetected(url)
+
+    fun onUrlDetected(url: String) {}
 }
 
 /** Told when a pending upload of a chat is clicked. */

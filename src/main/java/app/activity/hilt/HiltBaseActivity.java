@@ -25,6 +25,7 @@ import com.quaranix.messenger.android.feature.home.HomeActivity;
 import com.quaranix.messenger.android.feature.home.HomepageActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity;
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity;
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity;
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
@@ -130,7 +131,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 23) {
             addInjectionListener(new ActivityInjectorLegacy((NotificationsActivity) this, 7));
         } else if (variant == 24) {
-            addInjectionListener(new ActivityInjectorLegacy(this, 8));
+            addInjectionListener(new ActivityInjectorLegacy((CreateTimelineItemActivity) this, 8));
         } else if (variant == 25) {
             addInjectionListener(new ActivityInjectorLegacy((OtherAppsActivity) this, 9));
         } else if (variant == 26) {

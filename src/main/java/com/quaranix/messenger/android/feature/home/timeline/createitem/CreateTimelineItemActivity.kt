@@ -152,7 +152,7 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
     uploadsList.layoutManager = linearLayoutManager
     uploadsList.adapter = adapter
     // 4dp spacing between the uploads
-    uploadsList.i(SpacingItemDecoration(0, Extensions.dpToPx(4), true))
+    uploadsList.addItemDecoration(SpacingItemDecoration(0, Extensions.dpToPx(4), true))
 
     // Bursts of upload updates within 150 ms reach the adapter as one list.
     Extensions.debounce(viewModel.uploads, 150L).e(this) {
@@ -175,6 +175,7 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
       override fun afterTextChanged(s: Editable?) {
         // Rebuilding the menu makes onPrepareOptionsMenu fetch sendMenuItem again.
         invalidateOptionsMenu()
+        viewModel.fetchLinkPreviews(s.toString())
       }
     })
 
@@ -199,7 +200,7 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
       isSending = state == PostingState.IN_PROGRESS
       sendMenuItem?.isEnabled = !isSending
     }
-    viewModel.linkPreviewItems.e(this) { mediaAdapter.submitList(it) }
+    viewModel.linkPreviewsLive.observe(this) { mediaAdapter.submitList(it) }
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -308,7 +309,7 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
 
   private fun openImagePicker(requestCode: Int) {
     if (U.e_2.w(this)) {
-      pickMedia.a(
+      pickMedia.launch(
         c_2.g()
       )
     } else {
@@ -341,9 +342,9 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
       // current list counts as empty, and a preview not in the list leaves it unchanged.
       synchronized(linkPreviews) {
         selectedPreviews.add(linkPreview)
-        val currentList = linkPreviews.d()?.toMutableList() ?: ArrayList()
+        val currentList = linkPreviews.value?.toMutableList() ?: ArrayList()
         currentList.remove(linkPreview)
-        linkPreviews.i(currentList)
+        linkPreviews.value = currentList
       }
     }
   }
