@@ -35,6 +35,8 @@ open class TranslationsRepository @Inject constructor(val context: Context) : Tr
 
     /** The text of string resource [res] with its placeholders filled by [args]. */
     fun getString(res: Int, vararg args: Any): String = String.format(t(res), *args)
+    /** The text [res] with [arg] in its placeholder. */
+    fun getString(res: Int, arg: String): String = formattedTranslation(res, arg)
     fun getText(res: Int): LiveData<String> = text(res)
 
     /** The text of string resource [res] as LiveData (the name the chat code uses). */
