@@ -134,9 +134,4 @@ open class Navigator(val activity: Activity) {
 
     /** A path of the workspace ("/web/...") or any link. */
     fun navigate(url: String) = openLink(url)
-
-    /** A media widget's pictures: the first opens full size. */
-    fun navigate(images: List<com.quaranix.messenger.android.io.model.receive.WidgetMediaFileResponse>) {
-        images.firstOrNull()?.let { openLink("/web/senders/${it.senderId}/documents/${it.id}") }
-    }
 }
