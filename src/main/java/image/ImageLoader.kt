@@ -1,7 +1,4 @@
 package image
 
-import android.content.Context
-import javax.inject.Inject
-
-/** Loads pictures into views (Glide) for the screens that are handed it. */
-class ImageLoader @Inject constructor(val context: Context)
+/** The app's image loader (Glide) under the name the composer imports. */
+typealias ImageLoader = app.image.ImageLoader
