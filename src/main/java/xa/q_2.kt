@@ -20,4 +20,9 @@ object q_2 {
     fun <T> Z(activity: android.app.Activity, bind: (android.view.View) -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
         bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
     }
+
+    /** performBlocking with the block first, as the subscriptions repository calls it. */
+    @JvmStatic
+    fun <R> I(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
+        performBlocking(db, isReadOnly, inTransaction, block)
 }

@@ -116,6 +116,9 @@ object AppGraph {
         single(files.FileHelper::class.java) { files.FileHelper } // composer
         single(io.reactivex.Scheduler::class.java) { io.reactivex.schedulers.Schedulers.io() } // composer: the upload repository's database work
         single(app.comments.CommentableRepository::class.java) { get(CoyoMemoryDatabase::class.java).commentRepository() } // #12 ui: wiki
+        single(app.comments.SubscriptionRepository::class.java) { // #8 timeline: the pages' subscriptions
+            app.comments.SubscriptionRepository(get(), get(), get(), get(), get(), Dispatchers.IO)
+        }
     }
 
     /** Binds the type of each DAO accessor of [database] to that accessor (a DAO type both have goes to the last). */
