@@ -121,4 +121,17 @@ open class Navigator(val activity: Activity) {
                 .putExtra("articleId", articleId),
         )
     }
+
+    /** The article [articleId] of the wiki app [wikiId] on the workspace's web pages. */
+    fun openWikiArticle(wikiId: String?, articleId: String, flags: Int) {
+        openLink("/web/apps/$wikiId/articles/$articleId")
+    }
+
+    /** The profile of the user [senderKey] (none when not known). */
+    fun openProfile(senderKey: String?, clientId: String?, meContactId: String?, flags: Int) {
+        if (senderKey != null) openContactProfile(senderKey, false)
+    }
+
+    /** A path of the workspace ("/web/...") or any link. */
+    fun navigate(url: String) = openLink(url)
 }

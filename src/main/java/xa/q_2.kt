@@ -11,6 +11,11 @@ object q_2 {
     fun <R> H(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
         performBlocking(db, isReadOnly, inTransaction, block)
 
+    /** performBlocking with the block first, as the subscriptions repository calls it. */
+    @JvmStatic
+    fun <R> I(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
+        performBlocking(db, isReadOnly, inTransaction, block)
+
     /** A direct executor (runs each task on the calling thread). */
     @JvmStatic
     fun r(): java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
@@ -20,9 +25,4 @@ object q_2 {
     fun <T> Z(activity: android.app.Activity, bind: (android.view.View) -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
         bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
     }
-
-    /** performBlocking with the block first, as the subscriptions repository calls it. */
-    @JvmStatic
-    fun <R> I(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
-        performBlocking(db, isReadOnly, inTransaction, block)
 }
