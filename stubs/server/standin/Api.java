@@ -522,6 +522,16 @@ final class Api {
             int from = Math.min(r.qInt("offset", 0), out.size());
             return Resp.json(new ArrayList<>(out.subList(from, Math.min(from + r.qInt("limit", 20), out.size()))));
         });
+        s.route("GET", "/api/events/{id}", r -> {
+            Map<String, Object> e = db.get("events", r.p("id"));
+            if (e == null) return Resp.error(404, "No such event");
+            Object mine = ((Map<?, ?>) e.get("invitees")).get(r.userId);
+            if (mine == null) return Resp.error(403, "Not invited");
+            Map<String, Object> shown = new LinkedHashMap<>(e);
+            shown.remove("invitees");
+            shown.put("status", mine);
+            return Resp.json(shown);
+        });
         s.route("PUT", "/api/events/{id}/status", r -> {
             Map<String, Object> e = db.get("events", r.p("id"));
             if (e == null) return Resp.error(404, "No such event");
@@ -643,6 +653,16 @@ final class Api {
             if (start == null || end == null || end < start) return Resp.error(400, "Bad time range");
             db.put("pageViews", obj("id", null, "pageId", r.p("pageId"), "userId", r.userId, "start", start, "end", end));
             return Resp.status(204);
+        });
+
+        // ---- files of posts (composer): the body is the file, its name a parameter
+        s.route("POST", "/api/files", r -> {
+            String name = r.q("name");
+            if (name == null || name.isBlank() || r.bytes.length == 0) return Resp.error(400, "No file");
+            String type = r.raw.getHeader("Content-Type");
+            Map<String, Object> file = db.put("uploads", obj("id", null, "name", name, "contentType", type,
+                    "length", (long) r.bytes.length, "userId", r.userId, "content", java.util.Base64.getEncoder().encodeToString(r.bytes)));
+            return Resp.json(obj("id", file.get("id"), "name", name, "contentType", type, "length", (long) r.bytes.length));
         });
 
         // ---- timeline, senders, homepages and apps (#7/#8 screens)

@@ -4,12 +4,13 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.RequestBuilder
+import javax.inject.Inject
 
 /**
  * Loads the workspace's documents as pictures (through the app's loader, app.image.ImageLoader):
  * [load] builds the request, [ImageRequest.into] runs it.
  */
-class ImageLoader(private val loader: app.image.ImageLoader) {
+class ImageLoader @Inject constructor(private val loader: app.image.ImageLoader) {
 
     /** The document [documentId] of [senderId] at [url], tied to [owner]'s life; [thumbnail] shows while it loads. */
     fun load(url: String, senderId: String, documentId: String?, owner: LifecycleOwner, thumbnail: ImageRequest?): ImageRequest {

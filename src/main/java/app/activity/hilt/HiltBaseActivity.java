@@ -18,6 +18,7 @@ import com.quaranix.messenger.android.feature.communities.CommunitiesListActivit
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity;
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity;
 import com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity;
+import com.quaranix.messenger.android.feature.events.EventDetailsActivity;
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackCultureCardsActivity;
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity;
 import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity;
@@ -25,12 +26,14 @@ import com.quaranix.messenger.android.feature.home.HomeActivity;
 import com.quaranix.messenger.android.feature.home.HomepageActivity;
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity;
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity;
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity;
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity;
 import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity;
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity;
+import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity;
 import com.quaranix.messenger.android.feature.search.SearchActivity;
 import com.quaranix.messenger.android.feature.settings.LanguageActivity;
 import com.quaranix.messenger.android.feature.settings.SettingsActivity;
@@ -96,7 +99,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 8) {
             addInjectionListener(new ActivityInjector((PageSubscriptionDetailActivity) this, 13));
         } else if (variant == 9) {
-            addInjectionListener(new ActivityInjector(this, 15));
+            addInjectionListener(new ActivityInjector((PhotoDetailActivity) this, 15));
         } else if (variant == 10) {
             addInjectionListener(new ActivityInjector((SearchActivity) this, 16));
         } else if (variant == 11) {
@@ -110,7 +113,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 15) {
             addInjectionListener(new ActivityInjector((AcceptTermsActivity) this, 25));
         } else if (variant == 16) {
-            addInjectionListener(new ActivityInjector(this, 26));
+            addInjectionListener(new ActivityInjector((EventDetailsActivity) this, 26));
         } else if (variant == 17) {
             addInjectionListener(new ActivityInjector((FeedbackCultureCardsActivity) this, 28));
         } else if (variant == 18) {
@@ -130,7 +133,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         } else if (variant == 23) {
             addInjectionListener(new ActivityInjectorLegacy((NotificationsActivity) this, 7));
         } else if (variant == 24) {
-            addInjectionListener(new ActivityInjectorLegacy(this, 8));
+            addInjectionListener(new ActivityInjectorLegacy((CreateTimelineItemActivity) this, 8));
         } else if (variant == 25) {
             addInjectionListener(new ActivityInjectorLegacy((OtherAppsActivity) this, 9));
         } else if (variant == 26) {
