@@ -350,7 +350,7 @@ class LaunchpadSource : ResultObserver, NodeApplier, NetworkObserver {
                     // Models listed in this array resource keep the BiometricManager result
                     var isListedModel = false
                     if (Build.VERSION.SDK_INT < 30 && model != null) {
-                        val models = context.resources.getStringArray(2130903040)
+                        val models = context!!.resources.getStringArray(2130903040)
                         for (listedModel in models) {
                             if (model == listedModel) {
                                 isListedModel = true

@@ -49,4 +49,15 @@ object b_2 {
     /** OkHttp's MediaType.get(value). */
     @JvmStatic
     fun t(value: String): okhttp3.MediaType = with(okhttp3.MediaType.Companion) { value.toMediaType() }
+
+    /** androidx.biometric's AuthenticatorUtils.isSupportedCombination: strong, weak or device credential alone or combined. */
+    @JvmStatic
+    fun z(authenticators: Int): Boolean = when (authenticators) {
+        15, 255, 32768, 32783, 33023, 0 -> true
+        else -> false
+    }
+
+    /** AuthenticatorUtils.isDeviceCredentialAllowed. */
+    @JvmStatic
+    fun v(authenticators: Int): Boolean = (authenticators and 32768) != 0
 }

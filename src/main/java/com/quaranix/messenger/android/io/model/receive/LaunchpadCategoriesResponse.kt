@@ -14,4 +14,5 @@ data class LaunchpadLinkResponse(
     val id: String = "",
     val name: String? = null,
     val url: String? = null,
+    val categoryId: String? = null,
 )

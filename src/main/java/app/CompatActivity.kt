@@ -1,0 +1,3 @@
+package app
+
+typealias CompatActivity = androidx.appcompat.app.AppCompatActivity

@@ -1,0 +1,8 @@
+package connectivity
+
+/** Watches the device's connection (coil's NetworkObserver). */
+interface NetworkObserver {
+    fun hasNetwork(): Boolean
+
+    fun shutdown()
+}

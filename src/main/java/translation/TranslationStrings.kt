@@ -1,0 +1,3 @@
+package translation
+
+typealias TranslationStrings = data.TranslationStrings
