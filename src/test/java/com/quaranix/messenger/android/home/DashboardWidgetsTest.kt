@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
+import com.quaranix.messenger.android.comments.waitFor
 import app.ui.binding.BookmarkingWidgetBinding
 import app.ui.binding.ButtonWidgetBinding
 import app.ui.binding.VideoWidgetBinding
@@ -20,7 +21,6 @@ import databinding.MediaWidgetBinding
 import databinding.RecommendedBlogWidgetBinding
 import holders.WidgetViewHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,16 +36,6 @@ class DashboardWidgetsTest {
     @Before
     fun signIn() {
         AppGraph.get(SharedPrefsStorage::class.java).saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
     }
 
     private fun lastOpened(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString()

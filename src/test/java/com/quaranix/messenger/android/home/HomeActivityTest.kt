@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
+import com.quaranix.messenger.android.comments.waitFor
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.feature.home.channellist.ChannelListFragment
@@ -40,17 +41,6 @@ class HomeActivityTest {
             .putString("selected_tab", "TIMELINE")
             .putStringSet("global_permissions", permissions.toSet())
             .apply()
-    }
-
-    /** Runs the main looper until [done] holds (the stand-in server answers on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
     }
 
     private fun menuIds(home: HomeActivity): List<Int> {

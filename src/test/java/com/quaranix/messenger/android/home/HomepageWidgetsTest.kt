@@ -1,11 +1,11 @@
 package com.quaranix.messenger.android.home
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
+import com.quaranix.messenger.android.comments.waitFor
 import app.ui.binding.ArticleWidgetBinding
 import app.ui.binding.CodeWidgetBinding
 import app.ui.binding.LatestBlogArticlesWidgetBinding
@@ -38,16 +38,6 @@ class HomepageWidgetsTest {
     @Before
     fun signIn() {
         AppGraph.get(SharedPrefsStorage::class.java).saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
     }
 
     @Test

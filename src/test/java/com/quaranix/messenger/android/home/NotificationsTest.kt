@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
+import com.quaranix.messenger.android.comments.waitFor
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
@@ -35,16 +36,6 @@ class NotificationsTest {
         storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
         storage.sharedPreferences.edit().putBoolean("engage_app", false).putString("selected_tab", "MORE")
             .putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(done())
     }
 
     private fun texts(list: RecyclerView): List<String> {
