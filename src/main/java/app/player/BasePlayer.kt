@@ -11,7 +11,6 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.ExoPlayerImpl
 import app.analytics.AnalyticsConfig
 import app.analytics.ContactListCallable
 import app.analytics.ContactPagingSource
@@ -42,6 +41,7 @@ import kotlin.math.min
 
 @OptIn(UnstableApi::class)
 abstract class BasePlayer :
+    IdlePlayer,
     ContextProvider,
     Player
 {
@@ -227,7 +227,7 @@ abstract class BasePlayer :
     /** True when the view's current state matches the operation's final state or neither is visible */
     fun isVisibleState(): Boolean {
         val operation = delegate as Operation
-        val view = operation.fragment.rootView
+        val view = operation.fragment.view
         val currentVisibilityState: OperationState? = if (view == null) {
             null
         } else if (view.alpha == 0f && view.visibility == View.VISIBLE) {
@@ -247,9 +247,9 @@ abstract class BasePlayer :
                 && finalState != OperationState.VISIBLE)
     }
 
-    // Paths that do not seek still check the calling thread. This throws ClassCastException for
-    // any subclass that is not ExoPlayerImpl.
-    fun checkThread() = (this as ExoPlayerImpl).verifyApplicationThread()
+    // Paths that do not seek still check the calling thread: off the player's application thread
+    // this throws IllegalStateException.
+    fun checkThread() = check(Thread.currentThread() == applicationLooper.thread) { "Player is accessed on the wrong thread" }
 
     fun enqueueEvent(event: Poolable) =
         with(delegate as ArrayDeque<Poolable>) {
@@ -405,7 +405,7 @@ abstract class BasePlayer :
             // handleError like any other failure. Every failure returns null. Cancellation returns
             // null without being reported.
             AppUtils.retryWithDefaults { block() }.also { response ->
-                if (!response.rawResponse.isSuccessful) throw UnsuccessfulRequestException
+                if (!response.raw().isSuccessful) throw UnsuccessfulRequestException
             }
         } catch (ex: Exception) {
             if (ex !is CancellationException) (delegate as ErrorViewModel).handleError(ex)
@@ -419,7 +419,7 @@ abstract class BasePlayer :
         // onSuccess runs inside the try, so its own exceptions are also reported and turned into
         // null.
         AppUtils.retryWithDefaults { block() }.also { response ->
-            if (!response.rawResponse.isSuccessful) throw UnsuccessfulRequestException
+            if (!response.raw().isSuccessful) throw UnsuccessfulRequestException
         }.run { onSuccess(this) }
     } catch (ex: Exception) {
         if (ex !is CancellationException) (delegate as ErrorViewModel).handleError(ex)

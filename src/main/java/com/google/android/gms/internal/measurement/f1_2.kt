@@ -41,6 +41,9 @@ class f1_2(
         if (kind == 14) (owner as ChannelCountUpdater).onActionModeClosed()
     }
 
+    /** Kind 3: the uploader a measurement service [owner] keeps (nothing of it is called). */
+    constructor(owner: Any?, kind: Int) : this(kind, owner, null, false)
+
     private var bound: Any? = null
 
     /**
