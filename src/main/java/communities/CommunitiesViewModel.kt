@@ -22,6 +22,7 @@ import kotlin.coroutines.CoroutineContext
  * The communities of one local type (the fragment argument [ARG_LOCAL_TYPE]), with join, leave,
  * pin and refresh. Reaching the end of the list loads the next page (UpdateLocalTypeAction).
  */
+@Suppress("UNCHECKED_CAST")
 class CommunitiesViewModel @Inject constructor(
     val repository: CommunitiesRepository,
     savedStateHandle: SavedStateHandle,
@@ -44,14 +45,10 @@ class CommunitiesViewModel @Inject constructor(
     /** Emits when a community could not be opened because the user may not see communities. */
     val cantAccessCommunities = MutableLiveData<Throwable>()
 
-    private val boundaryCallback = object : PagedList.BoundaryCallback<CommunityItem>() {
-        override fun onItemAtEndLoaded(itemAtEnd: CommunityItem) {
-            launch(block = UpdateLocalTypeAction(this@CommunitiesViewModel))
-        }
-    }
+    private val boundaryCallback = PagedBoundaryCallback(this, 0) as PagedList.BoundaryCallback<CommunityItem>
 
     val communities: LiveData<PagedList<CommunityItem>> =
-        LivePagedListBuilder(repository.communities(localType).map { CommunityItem(it) }, CommunitiesRepository.PAGE_SIZE)
+        LivePagedListBuilder(repository.communities(localType).map(MappingFunction(0) as (Community) -> CommunityItem), CommunitiesRepository.PAGE_SIZE)
             .setBoundaryCallback(boundaryCallback)
             .build()
 

@@ -11,13 +11,13 @@ import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import data.Resource
 import dsl.BuilderScope
 import items.ChannelListItem
-import kotlinx.serialization.SerializersCacheKt
+import serializers.SerializersCacheKt
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
+import serializers.SerialDescriptorsKt
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonElementSerializer
-import kotlinx.serialization.json.JsonObject
+import serializers.JsonElementSerializer
+import serializers.JsonObject
 import model.ChannelPinned
 import model.ChannelRow
 import app.data.model.Community
@@ -65,9 +65,9 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
 
                 // The second JoinState argument is false for members and true for everyone else.
                 if (input.isMember()) {
-                    liveData.i(JoinState(isProtected, false))
+                    liveData.value = JoinState(isProtected, false)
                 } else {
-                    liveData.i(JoinState(isProtected, true))
+                    liveData.value = JoinState(isProtected, true)
                 }
 
                 return liveData
@@ -80,7 +80,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             4 -> {
                 val recyclerView = p1 as RecyclerView
 
-                recyclerView.m0(0)
+                recyclerView.scrollToPosition(0)
 
                 return Unit
             }
@@ -191,7 +191,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             24 -> {
                 val recyclerView = p1 as RecyclerView
 
-                recyclerView.m0(0)
+                recyclerView.scrollToPosition(0)
 
                 return Unit
             }

@@ -46,7 +46,7 @@ class PagedBoundaryCallback(val owner: BaseViewModel, val kind: Int) : ListBound
 
                     if (!pageCallbacks.containsKey(key)) {
                         val callback = pageCallbacks[key] ?: FeedObserver(feedViewModel, 2)
-                        timelineRepository.timeline(key).f(callback)
+                        timelineRepository.timeline(key).observeForever(callback)
                         // Stored only after subscribing, which marks this query as observed so
                         // later front loads skip it.
                         pageCallbacks[key] = callback
@@ -58,7 +58,7 @@ class PagedBoundaryCallback(val owner: BaseViewModel, val kind: Int) : ListBound
 
                     if (!pageCallbacks.containsKey(key)) {
                         val callback = pageCallbacks[key] ?: FeedObserver(feedViewModel, 1)
-                        timelineRepository.timeline(key).f(callback)
+                        timelineRepository.timeline(key).observeForever(callback)
                         pageCallbacks[key] = callback
                     }
                 }
@@ -69,13 +69,13 @@ class PagedBoundaryCallback(val owner: BaseViewModel, val kind: Int) : ListBound
                 val viewModel = owner as ChatViewModel
 
                 // The front item has arrived, so loading of the previous page is over.
-                viewModel.isLoadingPrevious.i(false)
+                viewModel.isLoadingPrevious.value = false
                 viewModel.isFirstItemLoaded.run {
                     // The first key is recorded once. It is set only while the flag is exactly
                     // false, so a null flag leaves it unset.
                     if (value == false) {
-                        viewModel.firstItemKey.i(itemAtFront.message.createdAt)
-                        i(true)
+                        viewModel.firstItemKey.value = itemAtFront.message.createdAt
+                        value = true
                     }
                 }
             }

@@ -7,6 +7,11 @@ interface Message {
     val senderId: String
     val hasAttachment: Boolean?
     val eventType: String?
+
+    companion object {
+        /** No message. */
+        val EMPTY: Message get() = app.data.model.MessageEntity.EMPTY
+    }
 }
 
 /** The sender of a message as a preview names it. */
@@ -22,4 +27,9 @@ interface Contact {
     val avatarUrl: String? get() = null
     val avatarInitials: String get() = ""
     val avatarColor: Int get() = 0
+
+    companion object {
+        /** No contact. */
+        val EMPTY: Contact get() = app.data.model.ContactEntity.EMPTY
+    }
 }

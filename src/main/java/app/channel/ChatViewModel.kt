@@ -331,6 +331,36 @@ class ChatViewModel @Inject constructor(
         return ChannelWithContacts(details.first.copy(fullName = name), members.filter { it.id != userId }, membership)
     }
 
+    // The paged message list's front (communities.PagedBoundaryCallback kind 5): older messages
+    // loading, the first item shown and its time.
+    val isLoadingPrevious = MutableLiveData(false)
+    val isFirstItemLoaded = MutableLiveData(false)
+    val firstItemKey = MutableLiveData<Long>()
+
+    /** Fetches the channel's messages written before [entry] from the server into the database. */
+    suspend fun loadOlder(entry: model.MessageEntry) {
+        val id = channelId
+        isLoadingPrevious.postValue(true)
+        try {
+            val response = api.getMessages(id, null, 50, "updatedId,DESC", true, null, entry.message.updatedId)
+            val page = response.body()
+            if (!response.isSuccessful || page == null) throw retrofit2.HttpException(response)
+            val db = database.openHelper.writableDatabase
+            for (m in page.content) {
+                db.execSQL(
+                    "INSERT OR IGNORE INTO message (id, serverId, channelId, message, created, contact, " +
+                        "updatedId, syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', 0, 0)",
+                    arrayOf<Any?>(m.id.toString(), m.id, id, m.text, m.created, m.senderId, m.updatedId),
+                )
+            }
+            database.invalidationTracker.refreshVersionsAsync()
+        } catch (e: Exception) {
+            errorHandler.handleError(e)
+        } finally {
+            isLoadingPrevious.postValue(false)
+        }
+    }
+
     private fun readMessages(id: String): List<MessageEntity> {
         val list = ArrayList<MessageEntity>()
         database.openHelper.readableDatabase.query(

@@ -48,6 +48,12 @@ data class ChannelListRow(
     val messageContact: ContactEntity?,
     val pin: ChannelPin?,
 ) {
+    // The names communities.MappingFunction (kind 26, channels.ChannelData) reads the row by.
+    val pinned: ChannelPin? get() = pin
+    val partner: ContactEntity? get() = contact
+    val lastMessageContact: ContactEntity? get() = messageContact
+    val lastMessage: MessageEntity? get() = message
+
     fun toChannelListItem(): ChannelListItem {
         val pin = pin ?: ChannelPin(channel.id, 0)
         val lastMessage = message ?: MessageEntity.EMPTY

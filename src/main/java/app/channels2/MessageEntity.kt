@@ -28,6 +28,9 @@ data class MessageEntity(
     override val hasAttachment: Boolean get() = hasAttachments
     override val eventType: String? get() = notificationType
 
+    /** When the message was written. */
+    val createdAt: Long get() = created
+
     /** User-written text is Markdown; system notifications are not. */
     val isMarkdown: Boolean get() = notificationType == null && !message.isNullOrEmpty()
 

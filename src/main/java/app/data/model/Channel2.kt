@@ -14,6 +14,9 @@ data class Channel2(
     val deleted: Boolean?,
     val muted: Boolean?,
 ) {
+    /** The channel table keeps no archive flag (the server sends none): null, which counts as not archived. */
+    val isArchived: Boolean? get() = null
+
     companion object {
         private val EMPTY = Channel2("", null, null, null, 0L, null, null, null, null)
 

@@ -4,4 +4,10 @@ package app.data.model
 data class ChannelPin(
     val channelId: String,
     val pinned: Int,
-)
+) {
+    companion object {
+        /** No pin. */
+        @JvmField
+        val NONE = ChannelPin("", 0)
+    }
+}

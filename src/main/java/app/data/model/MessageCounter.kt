@@ -5,4 +5,10 @@ data class MessageCounter(
     val channelId: String,
     val contactId: String,
     val count: Int,
-)
+) {
+    companion object {
+        /** Nothing unread. */
+        @JvmField
+        val ZERO = MessageCounter("", "", 0)
+    }
+}

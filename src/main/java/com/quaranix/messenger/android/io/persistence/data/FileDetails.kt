@@ -12,4 +12,5 @@ data class FileDetails(
     val contentType: String? = null,
     val modified: Long? = null,
     var authorName: String? = null,
+    val commentCount: Int? = null,
 )

@@ -1,0 +1,4 @@
+package timeline
+
+/** Whose timeline a feed shows. */
+typealias TimelineType = app.feed.domain.FeedType
