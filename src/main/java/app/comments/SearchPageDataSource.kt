@@ -106,7 +106,7 @@ class SearchPageDataSource : q4.v1_2 {
         ).execute()
 
         @Suppress("UNCHECKED_CAST")
-        val content = (j0.q(response) as ContentResponse?)?.content as List<CommunityItemResponse>?
+        val content = (j0.q(response) as ContentResponse<*>?)?.content as List<CommunityItemResponse>?
         return content?.map { it1 ->
             SearchItem(CommunityItemMapper.map(it1))
         } ?: emptyList()
@@ -126,15 +126,15 @@ class SearchPageDataSource : q4.v1_2 {
 
         // The page content is read twice, here from response.b and again below through
         // j0.q(response).
-        val pages = (response.b as ContentResponse?)?.content
+        val pages = (response.b as ContentResponse<*>?)?.content
         val subscriptions = pages?.let { it1 ->
             // Page ids joined with commas, taken from each item by SwitchMapper(8)
             @Suppress("UNCHECKED_CAST")
             val id = it1.joinToString(separator = ",", transform = SwitchMapper(8) as (Any?) -> CharSequence)
             // All page ids are sent in one subscription request. Missing content falls back to an
             // empty list without a request.
-            id?.let { pageRepository.api.getSubscriptionsSynchronously(pageRepository.prefs.userId(), listOf(it)).execute() } ?: Oh.S_2.b(emptyList<Any>())
-        } ?: Oh.S_2.b(emptyList<Any>())
+            id?.let { pageRepository.api.getSubscriptionsSynchronously(pageRepository.prefs.userId(), listOf(it)).execute() } ?: retrofit2.Response.success(emptyList<Any>())
+        } ?: retrofit2.Response.success(emptyList<Any>())
 
         @Suppress("UNCHECKED_CAST")
         val subscriptionsList = subscriptions.b as List<SubscriptionsResponse>?
@@ -144,7 +144,7 @@ class SearchPageDataSource : q4.v1_2 {
         } ?: emptyMap()
 
         @Suppress("UNCHECKED_CAST")
-        val content = (j0.q(response) as ContentResponse?)?.content as List<PageItemResponse>?
+        val content = (j0.q(response) as ContentResponse<*>?)?.content as List<PageItemResponse>?
         return content?.map { it ->
             val autoSubscribe = subscriptionsMap[it.id]?.autoSubscribe ?: false
             // A page counts as subscribed when any subscription's senderId equals its id, and

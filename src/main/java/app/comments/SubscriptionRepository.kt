@@ -25,11 +25,14 @@ import kotlinx.coroutines.flow.flow
 class SubscriptionRepository(
     private val apiInterface: CoyoApiInterface,
     private val sharedPrefsStorage: SharedPrefsStorage,
-    private val errorHandler: ErrorViewModel,
-    private val pageDao: PageDao,
+    val errorHandler: ErrorViewModel,
+    val pageDao: PageDao,
     private val appsDao: AppsDao,
     private val coroutineCtx: CoroutineContext
 ) {
+    val api: CoyoApiInterface get() = apiInterface
+    val prefs: SharedPrefsStorage get() = sharedPrefsStorage
+    val context: CoroutineContext get() = coroutineCtx
 
     suspend fun fetchSubscribedPages(): List<AttachmentItem> {
         return try {

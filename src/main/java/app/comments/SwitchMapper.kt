@@ -25,14 +25,14 @@ class SwitchMapper(val caseIndex: Int) : (Any?) -> Any? {
      * throws ClassCastException.
      */
     override fun invoke(o: Any?): Any? = when (caseIndex) {
-        0 -> { val response = o as Oh.S_2<*>
+        0 -> { val response = o as Oh.S_2
             if (response.a.s0) {
                 val body = response.b
                 // A null body maps to md.e_2.e, so md.h_2 never receives null.
                 if (body == null) md.e_2.e else md.h_2(body)
             } else md.d_2(ResponseExt.toException(response), 1)
         }
-        1, 2, 3, 4 -> ResponseExt.unwrap(o as Oh.S_2<*>)
+        1, 2, 3, 4 -> ResponseExt.unwrap(o as Oh.S_2)
         5, 6 -> WikiArticleItem(o as WikiArticleWidgetEntity)
         7, 8 -> (o as PageItemResponse).id
         9 -> { val builder = o as JsonBuilder

@@ -6,4 +6,7 @@ import com.quaranix.messenger.android.io.model.receive.PageItemResponse
 class SubscribedPage(val item: PageItemResponse, val subscribed: Boolean, val autoSubscribe: Boolean) {
     /** The page with its subscription, as AttachmentItem.fromPage stores it. */
     fun page(): SubscribedPage = this
+
+    /** The page as a search result holds it. */
+    fun build(): SubscribedPage = this
 }

@@ -5,4 +5,8 @@ data class WikiArticleWidgetEntity(
     val id: String = "",
     val title: String? = null,
     val url: String? = null,
+    /** Whether the article is still published. */
+    val isActive: Boolean = false,
+    /** How many comments it has. */
+    val count: Int = 0,
 ) : java.io.Serializable

@@ -1,0 +1,4 @@
+package community
+
+/** The communities' repository (api, store), communities.CommunitiesRepository. */
+typealias CommunityRepository = communities.CommunitiesRepository

@@ -1,0 +1,31 @@
+package q4
+
+import androidx.paging.DataSource
+import androidx.paging.PageKeyedDataSource
+
+/**
+ * paging's DataSource.Factory merged with PageKeyedDataSource's load callbacks under shrunk names:
+ * d() is create(), m(data, key) a later page's result, k(prevKey, nextKey, data) the first page's.
+ */
+abstract class b0_2 : DataSource.Factory<Any, Any>() {
+    open fun d(): DataSource<Any, Any> = throw UnsupportedOperationException("not a data source factory")
+
+    override fun create(): DataSource<Any, Any> = d()
+
+    open fun m(data: List<*>, adjacentKey: Any?): Unit = throw UnsupportedOperationException("not a load callback")
+
+    open fun k(previousKey: Any?, nextKey: Any?, data: List<*>): Unit = throw UnsupportedOperationException("not an initial load callback")
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun initial(callback: PageKeyedDataSource.LoadInitialCallback<Any, Any>): b0_2 = object : b0_2() {
+            override fun k(previousKey: Any?, nextKey: Any?, data: List<*>) =
+                callback.onResult(data as List<Any>, previousKey, nextKey)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun adjacent(callback: PageKeyedDataSource.LoadCallback<Any, Any>): b0_2 = object : b0_2() {
+            override fun m(data: List<*>, adjacentKey: Any?) = callback.onResult(data as List<Any>, adjacentKey)
+        }
+    }
+}
