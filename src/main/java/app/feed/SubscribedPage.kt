@@ -9,4 +9,7 @@ class SubscribedPage(val item: PageItemResponse, val subscribed: Boolean, val au
 
     /** The page as a search result holds it. */
     fun build(): SubscribedPage = this
+
+    val isSubscribed: Boolean get() = subscribed
+    val isAutoSubscribed: Boolean get() = autoSubscribe
 }
