@@ -12,6 +12,12 @@ import javax.inject.Inject
 /** The messages of CoyoDatabase as the message sync reads and writes them, with their markers. */
 class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) {
 
+    /** The members of the channels (`channel_contact`), purged with a removed group channel. */
+    val pollOptionDao: app.dao.PollOptionDaoImpl get() = app.store.ChannelContactDao(database)
+
+    /** The messages (`message`). */
+    val messageDao: app.store.MessageDao get() = database.messageDao()
+
     /** The marker stored for [channelId] (`messages_syncmarker`), or INITIAL. */
     fun getSyncMarker(channelId: String): MessageSyncMarker =
         storedMarker(channelId)?.let { MessageSyncMarker(it.maxLastSyncedUpdatedId) } ?: MessageSyncMarker.INITIAL

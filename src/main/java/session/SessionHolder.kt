@@ -1,6 +1,10 @@
 package session
 
 import javax.inject.Inject
+import prefs.SharedPrefsStorage
 
-/** The signed-in session as the websocket service holds it; the service reads nothing from it yet. */
-class SessionHolder @Inject constructor()
+/** The signed-in session as the websocket service holds it. */
+class SessionHolder @Inject constructor(private val prefs: SharedPrefsStorage) {
+    /** The signed-in user's id. */
+    fun userId(): String = prefs.getUserId()
+}

@@ -1,6 +1,7 @@
 package app.filedetails
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,6 +25,9 @@ class FileDetailsViewModel @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     val fileDetails: LiveData<Resource<FileDetails>> =
         args.switchMap { FileDetailsLiveDataFunction(this, 0).invoke(it) as LiveData<Resource<FileDetails>>? }
+
+    /** The file's details until the first result that is not Loading (ViewCallbackFunction kind 0). */
+    val state = MediatorLiveData<Resource<FileDetails>>()
 
     @Suppress("UNCHECKED_CAST")
     val likes: LiveData<LikeCountResponse> =

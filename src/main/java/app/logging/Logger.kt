@@ -11,4 +11,8 @@ object Logger {
     fun error(message: String) {
         Timber.e(message)
     }
+
+    fun logException(e: Throwable) {
+        Timber.e(e)
+    }
 }

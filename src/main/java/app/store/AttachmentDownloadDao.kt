@@ -3,6 +3,7 @@ package app.store
 import androidx.room.RoomDatabase
 import app.core.events.ColorResources
 import app.data.model.AttachmentDownloadEntity
+import app.filedetails.ViewCallbackFunction
 import app.persistence.EntityAdapter
 
 /**
@@ -19,12 +20,12 @@ class AttachmentDownloadDao(val __db: RoomDatabase) : EntityAdapter<AttachmentDo
      * The transaction result is untyped, so it is read as a Number and widened to Long.
      */
     override fun insertAndGetId(item: AttachmentDownloadEntity): Long = (ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { insertAdapter.insertAndReturnId(it, item) }) as Number).toLong()
-    override fun insertAll(items: List<AttachmentDownloadEntity>): List<Long> = ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { insertAdapter.insertAndReturnIdsList(it, items) }) as List<Long>
+    override fun insertAll(items: List<AttachmentDownloadEntity>): List<Long> = ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, ViewCallbackFunction(22, this, items)) as List<Long>
     override fun insert(item: AttachmentDownloadEntity) {
         ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { updateAdapter.handle(it, item) })
     }
 
     override fun insertItems(item: ArrayList<AttachmentDownloadEntity>) {
-        ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, { updateAdapter.handleMultiple(it, item) })
+        ColorResources.performInTransaction(__db, isReadOnly = false, inclusive = true, ViewCallbackFunction(23, this, item))
     }
 }

@@ -104,6 +104,15 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
     @Inject
     lateinit var notificationRepository: data.NotificationRepository
 
+    @Inject
+    lateinit var channelRepository: channeldb.ChannelRepository
+
+    @Inject
+    lateinit var channelStatusUpdatedResponseConverter: channeldb.ChannelStatusUpdatedResponseConverter
+
+    @Inject
+    lateinit var messageDaoWrapper: messagedb.MessageDaoWrapper
+
     lateinit var client: StompClient
 
     /**

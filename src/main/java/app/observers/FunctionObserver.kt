@@ -1,0 +1,4 @@
+package app.observers
+
+/** The LiveData observer that hands each value to a function. */
+typealias FunctionObserver = observers.FunctionObserver

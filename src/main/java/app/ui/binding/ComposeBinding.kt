@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** The layout holding one ComposeView. */
+typealias ComposeBinding = ComposeLayoutBinding
