@@ -8,6 +8,11 @@ import kotlinx.serialization.modules.SerializersModule
 
 /** Static helpers that the app's code reaches under this merged name. */
 object NavBuilder {
+    /** A circular reveal of [view] around ([centerX], [centerY]) from [startRadius] to [endRadius]. */
+    @JvmStatic
+    fun createRevealAnimator(view: android.view.View, centerX: Int, centerY: Int, startRadius: Float, endRadius: Float): android.animation.Animator =
+        android.view.ViewAnimationUtils.createCircularReveal(view, centerX, centerY, startRadius, endRadius)
+
     /** The serializer that the module gives for a ktor TypeInfo (ktor's serializerForTypeInfo). */
     @JvmStatic
     fun serializerFor(module: SerializersModule, typeInfo: TypeInfo): KSerializer<*> =
