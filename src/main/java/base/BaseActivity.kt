@@ -25,4 +25,20 @@ open class BaseActivity(layoutId: Int = 0) : AppCompatActivity(layoutId), Corout
     val navigator: Navigator by lazy { Navigator(this) }
 
     fun navigator(): Navigator = navigator
+
+    /** Whether the device is online now. */
+    val connectionState: ConnectionState by lazy { ConnectionState(this) }
+
+    /** True on the first call after the app was installed, false from then on. */
+    fun isFirstRun(): Boolean {
+        val prefs = getSharedPreferences("app_start", MODE_PRIVATE)
+        val first = prefs.getBoolean("first_run", true)
+        if (first) prefs.edit().putBoolean("first_run", false).apply()
+        return first
+    }
+}
+
+/** The device's network connection. */
+class ConnectionState(private val context: android.content.Context) {
+    fun isOnline(): Boolean = app.util2.AppUtils.isOnline(context)
 }

@@ -68,6 +68,18 @@ open class Navigator(val activity: Activity) {
         openUrl(if (url.startsWith("/")) "https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}$url" else url)
     }
 
+    /**
+     * The system's question for the notification permission, unless it was [asked] already or is
+     * granted (only from Android 13 is it asked at run time); [onAsked] runs once it is asked.
+     */
+    fun showPermissionDialog(asked: Boolean, onAsked: (() -> Unit)?) {
+        if (asked || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) return
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED) return
+        androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1)
+        onAsked?.invoke()
+    }
+
     fun openUrl(url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }

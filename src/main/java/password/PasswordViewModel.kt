@@ -34,15 +34,28 @@ class PasswordViewModel(
     /** The biometric enrolment question waiting for an answer (true: open the security settings). */
     val enrollDialog = MutableLiveData<EnrollDialog?>()
 
-    class EnrollDialog(val title: Int, val message: Int, val confirm: Int, val cancel: Int, val answer: MutableLiveData<Boolean>)
+    /** A question in a dialog: its texts, and [answer] set true (confirmed) or false once the user chose. */
+    class EnrollDialog(val title: String, val message: String, val confirmText: String, val cancelText: String, val answer: MutableLiveData<Boolean>)
+
+    /** Whether the password last checked by [verifyCurrentPassword] is the stored one. */
+    val statusLiveData = MediatorLiveData<Boolean>()
 
     fun textLiveData(resId: Int): LiveData<String> = MutableLiveData(application.getString(resId))
+
+    /** The text of [resId] as a source that the status checks wait for (ActionDispatcher kind 7). */
+    fun getLifecycleOwner(resId: Int): LiveData<String> = textLiveData(resId)
+
+    /** Checks [password] against the stored one into [statusLiveData]. */
+    fun verifyCurrentPassword(password: String) {
+        statusLiveData.value = runCatching { decryptPassword(password) == password }.getOrDefault(false)
+    }
 
     fun isBiometricRequested(): Boolean = storage.isBiometricRequested()
 
     fun showBiometricEnrollDialog(title: Int, message: Int, confirm: Int, cancel: Int): LiveData<Boolean> {
         val answer = MutableLiveData<Boolean>()
-        enrollDialog.value = EnrollDialog(title, message, confirm, cancel, answer)
+        enrollDialog.value = EnrollDialog(application.getString(title), application.getString(message),
+            application.getString(confirm), application.getString(cancel), answer)
         return answer
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class SubscriptionRepository(
-    private val apiInterface: CoyoApiInterface,
+    val apiInterface: CoyoApiInterface,
     private val sharedPrefsStorage: SharedPrefsStorage,
     private val errorHandler: ErrorViewModel,
     private val pageDao: PageDao,
@@ -156,6 +156,9 @@ class SubscriptionRepository(
             c = true
             c(10)
         }.a()
+
+        /** The paging of the search screens: [pageConfig] under the name their callers use. */
+        val taskConfig get() = pageConfig
     }
 
 

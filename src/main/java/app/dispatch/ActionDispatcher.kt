@@ -53,7 +53,6 @@ import com.quaranix.messenger.android.io.model.receive.TermsResponse
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
 import kotlinx.serialization.internal.TripleSerializer
 import app.ui.binding.ItemLabelBinding
 import app.ui.binding.FragmentHomepageBinding
@@ -104,9 +103,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val it = arg as String
                 self.toolbarBinding.title.text = it
             }
-            2 -> return ObjectSerializer.a(target as ObjectSerializer<*>, arg as ClassSerialDescriptorBuilder)
-            3 -> return PluginGeneratedSerialDescriptorKt.a(target as SerialDescriptor, arg as Int)
-            4 -> return TripleSerializer.a(target as TripleSerializer<*, *, *>, arg as ClassSerialDescriptorBuilder)
+            2 -> return SerializerLambdas.objectDescriptor(target as ObjectSerializer<*>, arg as ClassSerialDescriptorBuilder)
+            3 -> return SerializerLambdas.elementText(target as SerialDescriptor, arg as Int)
+            4 -> return SerializerLambdas.tripleDescriptor(target as TripleSerializer<*, *, *>, arg as ClassSerialDescriptorBuilder)
             5 -> {
                 val self = target as PasswordFragment
                 val dialogModel = arg as PasswordDialogModel
@@ -144,8 +143,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val liveUp = self.statusLiveData
                 val owner = self.getLifecycleOwner(2131952510)
 
-                // verifyCurrentPassword runs inside the block handed to m, not at this point.
-                liveUp.m(owner) {
+                // verifyCurrentPassword runs inside the block handed to addSource, not at this point.
+                liveUp.addSource(owner) {
                     self.verifyCurrentPassword(pwd)
                 }
                 return Unit

@@ -62,10 +62,13 @@ class FileUploadDao(@JvmField val database: RoomDatabase) {
         emitter.onNext(read())
     }
 
-    private fun query(sql: String, arg: String?): List<FileUpload> = performBlocking(database, true, false) { connection ->
+    private fun query(sql: String, arg: String?): List<FileUpload> = query(sql, listOfNotNull(arg))
+
+    /** The rows [sql] selects, its parameters bound to [args] in order. */
+    fun query(sql: String, args: List<String>): List<FileUpload> = performBlocking(database, true, false) { connection ->
         val stmt = connection.prepare(sql)
         try {
-            if (arg != null) stmt.bindText(1, arg)
+            args.forEachIndexed { i, arg -> stmt.bindText(i + 1, arg) }
             val rows = ArrayList<FileUpload>()
             while (stmt.step()) rows.add(read(stmt))
             rows

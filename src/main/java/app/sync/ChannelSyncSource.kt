@@ -23,6 +23,9 @@ internal class ChannelSyncSource(
     dispatcher: CoroutineContext,
     private val sharedPrefsStorage: SharedPrefsStorage,
 ) : ChannelSyncBase<ChannelResponse, ChannelEntity>(dispatcher) {
+    /** The signed-in user's storage, whose currentUserId() tells the user's own memberships. */
+    val currentUser: SharedPrefsStorage get() = sharedPrefsStorage
+
     /**
      * Fetches one page of up to 100 channels sorted for the given direction. A null marker leaves
      * that side of the id range open.

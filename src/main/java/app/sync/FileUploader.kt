@@ -10,6 +10,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -20,6 +21,9 @@ import retrofit2.HttpException
 open class FileUploader @Inject constructor(val context: Context, private val api: CoyoApiInterface) {
 
     private val running = SupervisorJob()
+
+    /** Where uploads queued for sending go (ActionDispatcher kind 28); null while nothing takes them. */
+    var sendChannel: SendChannel<FileUpload>? = null
 
     /** Sends the [file] of [upload] to the server and gives the id the server stored it under. */
     open suspend fun upload(upload: FileUpload, file: File): String = withContext(running) {

@@ -31,7 +31,7 @@ class FileUploadRepository(
     }
 
     private val fileUploadDao = database.fileUploadDao()
-    private val uploadDao = database.uploadDao()
+    val uploadDao = database.uploadDao()
     private val messageUploadDao = database.messageUploadDao()
     private val attachmentUploadDao = database.attachmentUploadDao()
 

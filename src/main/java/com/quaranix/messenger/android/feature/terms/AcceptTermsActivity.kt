@@ -17,6 +17,9 @@ class AcceptTermsActivity : HiltBaseActivity(15) {
     @Inject
     lateinit var sharedPrefsStorage: SharedPrefsStorage
 
+    /** The terms shown (their page's url); ActionDispatcher kind 11 opens it after the onboarding. */
+    val termsViewModel: Lazy<TermsViewModel> = lazy { TermsViewModel() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<View>(R.id.acceptButton)!!.setOnClickListener {

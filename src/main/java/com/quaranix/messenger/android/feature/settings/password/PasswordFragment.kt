@@ -105,6 +105,7 @@ class PasswordFragment : BaseFragment(11) {
             mainRouter = mainRouterFactory.provideMainRouter(hostActivity, payload, navigator)
 
             viewModel.title.observe(viewLifecycleOwner) { title = it }
+            viewModel.enrollDialog.observe(viewLifecycleOwner) { it?.let(app.dispatch.ActionDispatcher(this@PasswordFragment, 5)) }
 
             // A missing argument means UNLOCK; an unknown name makes valueOf throw
             // IllegalArgumentException.

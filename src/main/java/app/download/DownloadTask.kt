@@ -1,0 +1,7 @@
+package app.download
+
+/** A download written to the disk cache; [hasError] is set once writing its journal failed. */
+class DownloadTask {
+    @Volatile
+    var hasError = false
+}
