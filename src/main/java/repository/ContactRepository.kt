@@ -36,6 +36,12 @@ class ContactRepository @Inject constructor(
         return valid to valid.size
     }
 
+    /** The colleague [id] was picked (mentioned), so they are no longer offered as new. */
+    fun dismiss(id: String) {
+        database.openHelper.writableDatabase.execSQL("DELETE FROM newColleagues WHERE id = ?", arrayOf<Any?>(id))
+        database.invalidationTracker.refreshVersionsAsync()
+    }
+
     private fun toEntity(contact: ContactResponse): ContactEntity {
         val name = contact.displayName ?: contact.email ?: ""
         return ContactEntity.EMPTY.copy(

@@ -419,6 +419,7 @@ abstract class ChannelActivity :
         messageInput.minHeight = dpToPx(40)
         messageInput.gravity = Gravity.CENTER_VERTICAL
         messageInput.addTextChangedListener(ChatBoxTextWatcher(chatBox, 0))
+        app.contacts.attachMentionPopup(this, messageInput)
         val markwonEditor = chatBox.markwonEditor
         // Markwon pre-renders edits on this pool rather than on the main thread.
         val executorService = Executors.newCachedThreadPool()

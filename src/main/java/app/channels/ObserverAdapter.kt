@@ -20,6 +20,9 @@ class ObserverAdapter(private val target: Any?, private val kind: Int) : Observe
     /** Kind [kind] handing every value to [handler]. */
     constructor(kind: Int, handler: (Any?) -> Unit) : this(handler as Any?, kind)
 
+    /** Kind [kind] (given as a byte) handing every value to [target]. */
+    constructor(target: Any?, kind: Byte) : this(target, kind.toInt())
+
     override fun onChanged(value: Any?) {
         when (kind) {
             11 -> {

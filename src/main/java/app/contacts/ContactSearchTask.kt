@@ -86,14 +86,14 @@ class ContactSearchTask(
 
         val pagedList = p0_2(scope, config, null, pagedListFactory, mainDispatcher, fetchDispatcher)
 
-        if (pagedList.c <= 0) {
+        if (!pagedList.hasActiveObservers()) {
 
             val lifecycleOwner = presenter.lifecycleOwner
 
             val callback = PagedListCallback(presenter, 1)
 
             val observer = ObserverAdapter(callback, 0.toByte())
-            pagedList.e(lifecycleOwner, observer)
+            pagedList.observe(lifecycleOwner, observer)
 
         }
     }

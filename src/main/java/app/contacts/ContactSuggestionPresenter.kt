@@ -93,9 +93,16 @@ class ContactSuggestionPresenter(
             autocomplete.L = wasBlocked
         }
         // Runs off the main thread on dbDispatcher, under this presenter's scope.
-        this.launch(dbDispatcher) {
-            SuspendAction(this@ContactSuggestionPresenter, contact).run()
-        }
+        this.launch(dbDispatcher, block = SuspendAction(this@ContactSuggestionPresenter, contact, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The popup's list; its pages come from the searches [onQuery] starts. */
+    override fun instantiateAdapter(): ContactAdapter = ContactAdapter(this).also { suggestionHandler = it }
+
+    /** A new query replaces the search still waiting or running. */
+    override fun onQuery(query: CharSequence?) {
+        job?.cancel()
+        job = launch { ContactSearchTask(this@ContactSuggestionPresenter, query).run() }
     }
 
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that dismisses the captured contact's suggestion through the presenter's
  * repository. It never suspends.
  */
-public final class SuspendAction extends SuspendLambda implements Function2 {
+public final class SuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContactSuggestionPresenter session;
     public final ContactEntity target;
 
@@ -45,7 +45,7 @@ public final class SuspendAction extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume result is rethrown here, so dismiss is skipped.
         ResultKt.throwOnFailure(obj);
-        session.contactRepository.dismiss(target.id);
+        session.getContactRepository().dismiss(target.getId());
         return Unit.INSTANCE;
     }
 }

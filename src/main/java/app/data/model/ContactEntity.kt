@@ -53,6 +53,9 @@ data class ContactEntity(
     /** The user this contact is (contacts are keyed by user id). */
     val userId: String get() = id
 
+    /** What a mention of this contact puts after the `@`: its name (a mention may hold one space). */
+    val mentionName: String? get() = displayName
+
     /** The key a mention of this contact carries. */
     val key: String get() = id
 

@@ -1,0 +1,3 @@
+package channeldata
+
+typealias ChannelsRepository = app.repository.ChannelsRepository

@@ -1,0 +1,3 @@
+package contactdata
+
+typealias ContactRepository = repository.ContactRepository

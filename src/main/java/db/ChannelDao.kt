@@ -1,0 +1,4 @@
+package db
+
+/** The `channel` table's DAO. */
+typealias ChannelDao = app.store.ChannelDao2

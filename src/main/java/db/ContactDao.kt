@@ -1,0 +1,4 @@
+package db
+
+/** The `contact` table's DAO. */
+typealias ContactDao = app.store.ContactDaoImpl

@@ -1,0 +1,4 @@
+package mentions
+
+/** The mark on the name typed after `@` (CompositeHolder's rule sets it). */
+typealias QuerySpan = mention.MentionSpan
