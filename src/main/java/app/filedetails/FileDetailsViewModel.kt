@@ -18,6 +18,10 @@ import kotlinx.coroutines.launch
 class FileDetailsViewModel @Inject constructor(
     val repository: FileDetailsRepository,
     savedStateHandle: SavedStateHandle,
+    val targetRepository: TargetRepository,
+    val connectivity: Connectivity,
+    val pendingActions: PendingActions,
+    val tracker: LikeTracker,
 ) : ViewModel() {
 
     val args = MutableLiveData(FileDetailsArgs(savedStateHandle["id"], savedStateHandle["contextId"]))
@@ -33,15 +37,27 @@ class FileDetailsViewModel @Inject constructor(
     val likes: LiveData<LikeCountResponse> =
         fileDetails.switchMap { FileDetailsLiveDataFunction(this, 1).invoke(it) as LiveData<LikeCountResponse> }
 
-    /** Loads the file again. */
+    /** Loads the file again; like taps made offline are sent first. */
     fun reload() {
-        args.value = args.value?.copy()
+        val liked = likes.value?.likedBySender == true
+        val pending = if (connectivity.isOffline()) emptyList() else pendingActions.drain()
+        viewModelScope.launch(Dispatchers.IO) {
+            // Each queued tap turns the like over: an odd number of taps turns it once.
+            if (pending.size % 2 == 1) {
+                pending.last().let { syncFileDetails(it.contextId, it.contextName, it.itemId, it.parentId, liked) }
+            }
+            launch(Dispatchers.Main) { args.value = args.value?.copy() }
+        }
     }
 
-    /** Likes the file, or unlikes it when the user liked it. */
+    /** Likes the file, or unlikes it when the user liked it (queued while offline). */
     fun toggleLike() {
-        val id = fileDetails.value?.dataOrNull()?.id ?: return
+        val details = fileDetails.value?.dataOrNull() ?: return
         val liked = likes.value?.likedBySender == true
-        viewModelScope.launch(Dispatchers.IO) { repository.toggleLike(id, liked) }
+        viewModelScope.launch(Dispatchers.IO) {
+            syncFileDetails(
+                details.senderId.orEmpty(), details.displayName.orEmpty(), details.id, details.parentId.orEmpty(), liked,
+            )
+        }
     }
 }

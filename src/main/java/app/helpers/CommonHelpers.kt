@@ -56,6 +56,14 @@ abstract class CommonHelpers {
     open fun onCreateHook(context: Context, config: com.bumptech.glide.e_2) {}
 
     companion object{
+        /** [c] may stand in an HTTP token (see Char.isTokenChar). */
+        @JvmName("isTokenCharOf")
+        fun isTokenChar(c: Char): Boolean = c.isTokenChar()
+
+        /** [c] may stand unencoded in a URI (see Char.isUriSafeChar). */
+        @JvmName("isUriSafeCharOf")
+        fun isUriSafeChar(c: Char): Boolean = c.isUriSafeChar()
+
         @JvmStatic
         fun hasBundleKey(key: String, bundle: Bundle): Boolean {
             return bundle.containsKey(key)

@@ -33,3 +33,6 @@ object DensityUtils {
         return if (id != null) "https://img.youtube.com/vi/$id/hqdefault.jpg" else url
     }
 }
+
+/** [dp] density-independent pixels in pixels of this screen. */
+fun dpToPx(dp: Int): Int = DensityUtils.dp(dp)

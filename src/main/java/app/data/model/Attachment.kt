@@ -25,6 +25,12 @@ data class Attachment(
     val displayName: String?,
     val orientation: Int?,
 ) {
+    /** The file's mime type as it was sent. */
+    val mimeType: String? get() = originalMimeType
+
+    /** The file's name. */
+    val fileName: String? get() = name
+
     /** The kind of file (the chat's message actions read it under this name). */
     val type: AttachmentType? get() = contentType
 
@@ -38,5 +44,9 @@ data class Attachment(
 
         @JvmField
         val EMPTY = NONE
+
+        /** The file name of a recorded voice message ("voicemessage-<uuid>.m4a", see ChannelActionFunction). */
+        @JvmField
+        val audioNamePattern = Regex("voicemessage-[0-9a-fA-F-]+\\.m4a")
     }
 }

@@ -2,7 +2,7 @@ package app.di.lambdas
 
 import app.core.SingletonService
 import app.data.model.Attachment
-import app.data.model.AttachmentItem
+import app.items.MessageItem as AttachmentItem
 import app.data.model.Channel2
 import app.data.model.ContactEntity
 import app.data.model.Event

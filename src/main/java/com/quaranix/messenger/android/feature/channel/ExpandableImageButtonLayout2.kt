@@ -28,6 +28,12 @@ class ExpandableImageButtonLayout2(context: Context, attrs: AttributeSet?) : Lin
     @JvmField
     val clickableButtons = arrayListOf<ImageButton>()
 
+    /** The width while folded: the expand button alone (36dp plus 4dp). */
+    val collapsedSize: Int get() = app.util.dpToPx(36) + app.util.dpToPx(4)
+
+    /** The width unfolded: 36dp per button with 8dp between neighbours. */
+    val expandedSize: Int get() = app.util.dpToPx(36) * clickableButtons.size + app.util.dpToPx(8) * (clickableButtons.size - 1)
+
     @JvmField
     var expandAnimation: AnimationSet? = null
 

@@ -12,4 +12,5 @@ data class WikiArticle(
     val appId: String? = null,
     val wikiArticles: Int? = null,
     val likeCount: LikeCountResponse? = null,
+    val commentCount: Int? = null,
 )

@@ -1,0 +1,4 @@
+package app.presentation
+
+/** The presenter of a overview screen, one per screen (a Koin factory definition). */
+class OverviewPresenter
