@@ -7,10 +7,10 @@ import androidx.paging.PageKeyedDataSource
  * paging's DataSource.Factory merged with PageKeyedDataSource's load callbacks under shrunk names:
  * d() is create(), m(data, key) a later page's result, k(prevKey, nextKey, data) the first page's.
  */
-abstract class b0_2 : DataSource.Factory<Any, Any>() {
-    open fun d(): DataSource<Any, Any> = throw UnsupportedOperationException("not a data source factory")
+abstract class b0_2 : DataSource.Factory<Int, Any>() {
+    open fun d(): DataSource<Int, Any> = throw UnsupportedOperationException("not a data source factory")
 
-    override fun create(): DataSource<Any, Any> = d()
+    override fun create(): DataSource<Int, Any> = d()
 
     open fun m(data: List<*>, adjacentKey: Any?): Unit = throw UnsupportedOperationException("not a load callback")
 

@@ -8,7 +8,6 @@ import androidx.paging.PagingState
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
-import androidx.room.util.performSuspending
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class LimitOffsetPagingSource<Value : Any>(
@@ -17,8 +16,11 @@ abstract class LimitOffsetPagingSource<Value : Any>(
     vararg tables: String,
 ) : PagingSource<Int, Value>() {
 
-    var itemCount: Int = -1
-        private set
+    /** room-paging's own paging of the query, which the app carries (app.paging.ContactsPager). */
+    private val pager = app.paging.ContactsPager(sourceQuery, db) { query, count -> convertRows(query, count) }
+
+    /** The query's row count, -1 until the first load counted it. */
+    val itemCount: Int get() = pager.pageCount.get()
 
     private val registered = AtomicBoolean(false)
 
@@ -33,36 +35,10 @@ abstract class LimitOffsetPagingSource<Value : Any>(
             db.invalidationTracker.addWeakObserver(observer)
             registerInvalidatedCallback { db.invalidationTracker.removeObserver(observer) }
         }
-        val count = performSuspending(db, true, false) { connection ->
-            connection.prepare("SELECT COUNT(*) FROM ( ${sourceQuery.sql} )").use { statement ->
-                sourceQuery.getBindingFunction().invoke(statement)
-                if (statement.step()) statement.getLong(0).toInt() else 0
-            }
-        }
-        itemCount = count
-        val key = params.key ?: 0
-        val (limit, offset) = when (params) {
-            is LoadParams.Prepend -> minOf(key, params.loadSize) to maxOf(0, key - params.loadSize)
-            is LoadParams.Append -> params.loadSize to key
-            is LoadParams.Refresh ->
-                if (key >= count) params.loadSize to maxOf(0, count - params.loadSize) else params.loadSize to key
-        }
-        val arguments = sourceQuery.sql.count { it == '?' }
-        val query = RoomRawQuery("SELECT * FROM ( ${sourceQuery.sql} ) LIMIT ? OFFSET ?") { statement ->
-            sourceQuery.getBindingFunction().invoke(statement)
-            statement.bindLong(arguments + 1, limit.toLong())
-            statement.bindLong(arguments + 2, offset.toLong())
-        }
-        val data = convertRows(query, count)
+        val result = pager.load(params)
         if (invalid) return LoadResult.Invalid()
-        val next = offset + data.size
-        return LoadResult.Page(
-            data = data,
-            prevKey = if (offset <= 0 || data.isEmpty()) null else offset,
-            nextKey = if (data.isEmpty() || next >= count) null else next,
-            itemsBefore = offset,
-            itemsAfter = maxOf(0, count - next),
-        )
+        @Suppress("UNCHECKED_CAST")
+        return result as LoadResult<Int, Value>
     }
 
     override fun getRefreshKey(state: PagingState<Int, Value>): Int? =

@@ -13,6 +13,7 @@ import app.persistence.EntityAdapter
  * upserts.
  */
 class EventDao2(val __db: RoomDatabase) : EntityAdapter<EventItem>() {
+    val database: RoomDatabase get() = __db
 
     val __converters = Converters()
 

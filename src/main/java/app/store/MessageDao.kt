@@ -70,32 +70,34 @@ class MessageDao(@JvmField val database: RoomDatabase) {
         try {
             stmt.bindText(1, arg)
             val result = ArrayList<Message>()
-            while (stmt.step()) {
-                val text = { column: String ->
-                    val index = E.c_2.u(stmt, column)
-                    if (stmt.isNull(index)) null else stmt.getText(index)
-                }
-                result.add(
-                    Message(
-                        id = stmt.getText(E.c_2.u(stmt, "id")),
-                        serverId = text("serverId"),
-                        channelId = stmt.getText(E.c_2.u(stmt, "channelId")),
-                        message = text("message"),
-                        notificationType = converters.toNotificationType(text("notificationType")),
-                        notificationArg1 = text("notificationArg1"),
-                        notificationArg2 = text("notificationArg2"),
-                        created = stmt.getLong(E.c_2.u(stmt, "created")),
-                        contact = text("contact"),
-                        updatedId = stmt.getLong(E.c_2.u(stmt, "updatedId")),
-                        syncingState = SyncingState.valueOf(stmt.getText(E.c_2.u(stmt, "syncingState"))),
-                        hasAttachments = text("hasAttachments")?.let { it != "0" },
-                        deleted = stmt.getLong(E.c_2.u(stmt, "deleted")) != 0L,
-                    ),
-                )
-            }
+            while (stmt.step()) result.add(readMessage(stmt))
             return result
         } finally {
             stmt.close()
         }
     }
+
+    /** The message row under [stmt] (columns by name). */
+    internal fun readMessage(stmt: SQLiteStatement): Message {
+        val text = { column: String ->
+            val index = E.c_2.u(stmt, column)
+            if (stmt.isNull(index)) null else stmt.getText(index)
+        }
+        return Message(
+            id = stmt.getText(E.c_2.u(stmt, "id")),
+            serverId = text("serverId"),
+            channelId = stmt.getText(E.c_2.u(stmt, "channelId")),
+            message = text("message"),
+            notificationType = converters.toNotificationType(text("notificationType")),
+            notificationArg1 = text("notificationArg1"),
+            notificationArg2 = text("notificationArg2"),
+            created = stmt.getLong(E.c_2.u(stmt, "created")),
+            contact = text("contact"),
+            updatedId = stmt.getLong(E.c_2.u(stmt, "updatedId")),
+            syncingState = SyncingState.valueOf(stmt.getText(E.c_2.u(stmt, "syncingState"))),
+            hasAttachments = text("hasAttachments")?.let { it != "0" },
+            deleted = stmt.getLong(E.c_2.u(stmt, "deleted")) != 0L,
+        )
+    }
 }
+

@@ -31,7 +31,7 @@ class NewColleagueQuery(val kind: Int, val contacts: ContactDaoImpl? = null) : (
         return rows.map { NewColleagueEntity(it, contacts?.let { dao -> ContactQuery(it.id, dao, 3).invoke(connection) as ContactEntity? }) }
     }
 
-    private fun read(s: SQLiteStatement): NewColleague {
+    internal fun read(s: SQLiteStatement): NewColleague {
         val names = (0 until s.getColumnCount()).associateBy { s.getColumnName(it) }
         fun text(name: String): String? = names.getValue(name).let { if (s.isNull(it)) null else s.getText(it) }
         return NewColleague(

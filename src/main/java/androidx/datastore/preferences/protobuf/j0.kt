@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.plus
 import retrofit2.Response
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** LiveData and Response helpers that the code reaches under this merged name. */
 object j0 {
@@ -78,4 +79,18 @@ object j0 {
     /** Preconditions.checkState. */
     @JvmStatic
     fun h(expression: Boolean, message: String) = androidx.core.util.Preconditions.checkState(expression, message)
+
+    /** room-paging's queryDatabase for a continuation: one page of [query] ([count] rows in all). */
+    @JvmStatic
+    fun F(
+        params: androidx.paging.PagingSource.LoadParams<Int>,
+        query: androidx.room.RoomRawQuery,
+        count: Int,
+        converter: suspend (androidx.room.RoomRawQuery, Int) -> List<kotlin.Any>,
+        continuation: kotlin.coroutines.Continuation<kotlin.Any?>,
+    ): kotlin.Any? {
+        val page: suspend () -> kotlin.Any? = { app.paging.queryPage(params, query, count, converter) }
+        return page.startCoroutineUninterceptedOrReturn(continuation)
+    }
 }
+
