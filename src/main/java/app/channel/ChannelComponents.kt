@@ -99,7 +99,11 @@ class AttachmentUploadsAdapter(private val listener: UploadClickListener) :
 
 /** The chat's messages as stored. */
 @Singleton
-class MessageRepository @Inject constructor(val database: CoyoDatabase)
+class MessageRepository @Inject constructor(val database: CoyoDatabase) {
+    /** The message a chat plays, as live data its screen observes. */
+    fun getMessage(message: model.ChannelMessage): androidx.lifecycle.Q_2<model.ChannelMessage> =
+        androidx.lifecycle.Q_2(message)
+}
 
 /** The files picked for chats and not sent yet, per channel, as an Rx stream. */
 @Singleton

@@ -17,7 +17,7 @@ import model.ChannelMessage;
  * Fetches the message for owner and stores the returned value on the fragment. It runs in one pass
  * with no suspension.
  */
-public final class ObserveLifecycleCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveLifecycleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChatFragment view;
     public final ChannelMessage owner;

@@ -4,6 +4,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import image.ImageLoader
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.globalsearch.SearchTranslations
 import app.search.SearchCategory
 
@@ -20,6 +22,16 @@ abstract class SearchViewModel : Fragment() {
     interface Model {
         val featureToggles: FeatureToggles
         val searchResults: LiveData<*>
+
+        /** Where the recent searches are kept, and the lists the screen shows of them. */
+        val repository: RecentSearchesRepository
+        val recentSearches: MutableStateFlow<Set<String>>
+        val recentViewedSearches: MutableStateFlow<List<String>>
+
+        /** The recently viewed results, one a line under "recent_viewed_searches". */
+        fun loadRecentViewedSearches(): List<String> =
+            repository.preferences.sharedPreferences.getString("recent_viewed_searches", "").orEmpty()
+                .split('\n').filter { it.isNotEmpty() }
     }
 
     fun interface FeatureToggles {
@@ -37,6 +49,14 @@ abstract class SearchViewModel : Fragment() {
 
     val groupedResultAdapter = ResultsAdapter()
     val filteredResultsAdapter = ResultsAdapter()
+
+    val imageLoader: ImageLoader by lazy { app.di.AppGraph.get(ImageLoader::class.java) }
+
+    /** Shows the recent searches while no results are listed ([force]: replace what is listed). */
+    fun refreshRecentSearches(force: Boolean) {
+        if (force || groupedResultAdapter.items.isEmpty())
+            groupedResultAdapter.items = viewModel.recentSearches.value.toList() + viewModel.recentViewedSearches.value
+    }
 
     /** The chosen category. */
     var selectedCategory: SearchCategory = SearchCategory.EVERYTHING
