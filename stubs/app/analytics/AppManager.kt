@@ -21,6 +21,37 @@ class AppManager(@JvmField val client: MeasurementApp) {
         started = true
     }
 
+    /** Tasks waiting for the worker, run by [flushPendingTasks]. */
+    var pendingTasks: MutableList<Runnable>? = null
+
+    fun checkInitialized() = ensureReady()
+
+    fun getScheduler(): Worker = worker
+
+    /** Runs the waiting tasks in order and empties the list. */
+    fun flushPendingTasks() {
+        val tasks = pendingTasks ?: return
+        pendingTasks = null
+        for (task in tasks) task.run()
+    }
+
+    /** The metadata last sent by the app [appId], if it sent any. */
+    fun findAppInfo(appId: String?): AppInfo? = synchronized(apps) { apps[appId]?.info }
+
+    fun storeConditionalProperty(property: ConditionalProperty, info: AppInfo) {
+        val appId = property.appId ?: return
+        synchronized(database) {
+            database.conditionalProperties.removeAll { it.appId == appId && it.name == property.attribute.name }
+            database.conditionalProperties.add(Database.Property(appId, property.origin, property.attribute.name ?: "", property.attribute.getValue()))
+        }
+    }
+
+    fun removeConditionalProperty(property: ConditionalProperty, info: AppInfo) {
+        synchronized(database) {
+            database.conditionalProperties.removeAll { it.appId == property.appId && it.name == property.attribute.name }
+        }
+    }
+
     fun ensureReady() {
         if (!started) throw IllegalStateException("Measurement manager is not started")
     }

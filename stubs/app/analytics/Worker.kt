@@ -13,6 +13,8 @@ class Worker {
         executor.execute(task)
     }
 
+    fun checkOnWorkerThread() = checkOnThread()
+
     fun checkOnThread() {
         if (Thread.currentThread() !== thread) throw IllegalStateException("Call expected from worker thread")
     }

@@ -29,6 +29,7 @@ import app.connection.ConnectionStatus
 import app.connection.client.RemoteClient
 import app.functions.StateListener
 import app.futures.FailureAccess
+import com.google.common.util.concurrent.internal.InternalFutures
 import app.holder.ComponentHolder
 import app.images.ImageRequest
 import app.images.engine.CallbackEntry
@@ -73,9 +74,9 @@ import app.util.ValueConsumer
 import app.work.ForegroundDispatcher
 import app.work.constraints.ConstraintWatcher
 import app.work.executor.SerialRunner
-import com.google.android.gms.cloudmessaging.zzt
+import app.ipc.RequestFailure as zzt
 import com.google.android.gms.internal.measurement.K_2
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
+import app.analytics.DynamiteService as AppMeasurementDynamiteService
 import com.google.android.gms.tasks.RuntimeExecutionException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
@@ -98,12 +99,9 @@ class TaskRunnable(kind: Int, payload: Any?, target: Any?) : Runnable
 	{
 		val processor = (target as ForegroundDispatcher).workManager.processor
 		val workId = payload as String
-		val processorLock = processor.lock
 		// The spec is read under the processor lock. An unknown workId gives null, and nothing is
 		// tracked.
-		val spec = synchronized(processorLock) {
-			processor.findWorker(workId)?.spec
-		}
+		val spec = processor.getRunningWorkSpec(workId)
 
 		// Only specs with constraints are watched. Both map entries are written under the
 		// dispatcher lock with the same id, so the spec and its job stay paired.
@@ -147,16 +145,7 @@ class TaskRunnable(kind: Int, payload: Any?, target: Any?) : Runnable
 					// Fast path: a trusted future that already failed reports its cause directly
 					if (future is FailureAccess)
 					{
-						val baseFuture = future as BaseFuture
-						var failure: Throwable? = null
-						if (baseFuture is TrustedBaseFuture)
-						{
-							val state = baseFuture.state
-							if (state is FailureState)
-							{
-								failure = state.cause
-							}
-						}
+						val failure: Throwable? = InternalFutures.tryInternalFastPathGetFailure(future)
 						if (failure != null)
 						{
 							callback.onFailure(failure)

@@ -1,0 +1,4 @@
+package app.state
+
+/** One state a [StateBroadcaster] hands its listeners. */
+class StateSnapshot

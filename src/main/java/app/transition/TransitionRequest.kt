@@ -1,0 +1,4 @@
+package app.transition
+
+/** One transition asked of a [TransitionHost]. */
+class TransitionRequest
