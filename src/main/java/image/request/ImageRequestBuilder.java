@@ -1,9 +1,5 @@
 package image.request;
 
-import G.A0_2;
-
-import Wf.u_2;
-
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
@@ -14,47 +10,58 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.List;
 import java.util.Map;
 
+import java.util.LinkedHashMap;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import image.request.b_2;
-import image.request.c_2;
-import image.request.d_2;
-import image.request.g_2;
-import image.request.i_2;
-import image.request.k;
-import image.request.n_2;
-import image.request.q_2;
+import coil.decode.Decoder;
+import coil.request.CachePolicy;
+import coil.request.DefaultRequestOptions;
+import coil.request.DefinedRequestOptions;
+import coil.request.GlobalLifecycle;
+import coil.request.ImageRequest;
+import coil.request.NullRequestData;
+import coil.request.Parameters;
+import coil.request.Tags;
+import coil.size.DisplaySizeResolver;
+import coil.size.Precision;
+import coil.size.Scale;
+import coil.size.SizeResolver;
+import coil.size.ViewSizeResolver;
+import coil.target.Target;
+import coil.transition.Transition;
+
+import okhttp3.Headers;
 
 /**
- * Builds i_2 requests. Fields left null here fall back to the values in defaults when build runs.
+ * Builds coil ImageRequests. Fields left null here fall back to the values in defaults when build runs.
  */
 public final class ImageRequestBuilder {
 
     public final Context context;
-    public c_2 defaults;
+    public DefaultRequestOptions defaults;
     public Object data;
-    public B5.a_2 target;
-    public A5.d_2 precision;
-    public r5.h_2 decoderFactory;
+    public Target target;
+    public Precision precision;
+    public Decoder.Factory decoderFactory;
     public final List transformations;
-    public final A0_2 headers;
+    public final Headers.Builder headers;
     public final Map parameters;
     public final boolean allowHardware;
     public final boolean allowRgb565;
-    public Pc.e_2 tags;
-    public A5.h_2 sizeResolver;
-    public A5.f_2 scale;
+    public Map<Class<?>, Object> tags;
+    public SizeResolver sizeResolver;
+    public Scale scale;
     public Lifecycle lifecycle;
-    public A5.h_2 resolvedSizeResolver;
-    public A5.f_2 resolvedScale;
+    public SizeResolver resolvedSizeResolver;
+    public Scale resolvedScale;
 
     public ImageRequestBuilder(Context context) {
         this.context = context;
-        this.defaults = D5.d_2.a;
+        this.defaults = new DefaultRequestOptions();
         this.data = null;
         this.target = null;
         this.precision = null;
@@ -73,33 +80,33 @@ public final class ImageRequestBuilder {
     }
 
     /**
-     * Copies a request for editing. Precision, size resolver and scale come from request.z, the
-     * explicitly set values, so defaults are applied again on build.
+     * Copies a request for editing. Precision, size resolver and scale come from the request's
+     * defined (explicitly set) values, so defaults are applied again on build.
      */
-    public ImageRequestBuilder(i_2 request, Context context) {
+    public ImageRequestBuilder(ImageRequest request, Context context) {
         this.context = context;
-        this.defaults = request.A;
-        this.data = request.b;
-        this.target = request.c;
-        d_2 defined = request.z;
-        this.precision = defined.c;
-        this.decoderFactory = request.f;
-        this.transformations = request.g;
-        this.headers = request.i.g();
-        // A new mutable map, so edits here leave request.j unchanged.
-        this.parameters = MapsKt.toMutableMap(request.j.a);
-        this.allowHardware = request.k;
-        this.allowRgb565 = request.n;
-        n_2 requestTags = request.y;
-        this.tags = new Pc.e_2(requestTags);
-        this.sizeResolver = defined.a;
-        this.scale = defined.b;
+        this.defaults = request.getDefaults();
+        this.data = request.getData();
+        this.target = request.getTarget();
+        DefinedRequestOptions defined = request.getDefined();
+        this.precision = defined.getPrecision();
+        this.decoderFactory = request.getDecoderFactory();
+        this.transformations = request.getTransformations();
+        this.headers = request.getHeaders().newBuilder();
+        // A new mutable map, so edits here leave the request's parameters unchanged.
+        this.parameters = MapsKt.toMutableMap(request.getParameters().values());
+        this.allowHardware = request.getAllowHardware();
+        this.allowRgb565 = request.getAllowRgb565();
+        Tags requestTags = request.getTags();
+        this.tags = new LinkedHashMap<>(requestTags.asMap());
+        this.sizeResolver = defined.getSizeResolver();
+        this.scale = defined.getScale();
         // Resolved lifecycle, size resolver and scale were worked out against the request's
         // context. They are reused only for the same context; otherwise build resolves them again.
-        if (request.a == context) {
-            this.lifecycle = request.v;
-            this.resolvedSizeResolver = request.w;
-            this.resolvedScale = request.x;
+        if (request.getContext() == context) {
+            this.lifecycle = request.getLifecycle();
+            this.resolvedSizeResolver = request.getSizeResolver();
+            this.resolvedScale = request.getScale();
         } else {
             this.lifecycle = null;
             this.resolvedSizeResolver = null;
@@ -107,49 +114,49 @@ public final class ImageRequestBuilder {
         }
     }
 
-    public final i_2 build() {
+    public final ImageRequest build() {
         Object currentData = this.data;
-        // Null data is replaced by k.a, so the request never carries null data.
-        Object requestData = currentData == null ? k.a : currentData;
-        B5.a_2 currentTarget = this.target;
-        c_2 currentDefaults = this.defaults;
-        Bitmap.Config bitmapConfig = currentDefaults.g;
-        A5.d_2 currentPrecision = this.precision;
-        A5.d_2 resolvedPrecision = currentPrecision == null ? currentDefaults.f : currentPrecision;
-        r5.h_2 currentDecoderFactory = this.decoderFactory;
-        C5.a_2 transitionFactory = currentDefaults.e;
-        A0_2 headersBuilder = this.headers;
-        u_2 builtHeaders;
+        // Null data is replaced by NullRequestData, so the request never carries null data.
+        Object requestData = currentData == null ? NullRequestData.INSTANCE : currentData;
+        Target currentTarget = this.target;
+        DefaultRequestOptions currentDefaults = this.defaults;
+        Bitmap.Config bitmapConfig = currentDefaults.getBitmapConfig();
+        Precision currentPrecision = this.precision;
+        Precision resolvedPrecision = currentPrecision == null ? currentDefaults.getPrecision() : currentPrecision;
+        Decoder.Factory currentDecoderFactory = this.decoderFactory;
+        Transition.Factory transitionFactory = currentDefaults.getTransitionFactory();
+        Headers.Builder headersBuilder = this.headers;
+        Headers builtHeaders;
         if (headersBuilder != null) {
-            builtHeaders = headersBuilder.j();
+            builtHeaders = headersBuilder.build();
         } else {
             builtHeaders = null;
         }
-        // No headers builder, or one that yields null, gives D5.e_2.c.
+        // No headers builder gives empty headers.
         if (builtHeaders == null) {
-            builtHeaders = D5.e_2.c;
-        } else {
-            Bitmap.Config[] configs = D5.e_2.a;
+            builtHeaders = Headers.of();
         }
         Map currentParameters = this.parameters;
-        q_2 builtParameters;
+        Parameters.Builder builtParameters;
         if (currentParameters != null) {
-            builtParameters = new q_2(Gh.k.C(currentParameters));
+            builtParameters = new Parameters.Builder();
+            for (Object entry : currentParameters.entrySet()) {
+                Map.Entry parameter = (Map.Entry) entry;
+                builtParameters.set((String) parameter.getKey(), parameter.getValue());
+            }
         } else {
             builtParameters = null;
         }
-        // Absent parameters become the shared q_2.b.
-        q_2 resolvedParameters = builtParameters == null ? q_2.b : builtParameters;
-        c_2 flagDefaults = this.defaults;
-        boolean defaultFlag = flagDefaults.h;
-        c_2 dispatcherDefaults = this.defaults;
-        b_2 memoryPolicy = dispatcherDefaults.i;
-        b_2 diskPolicy = dispatcherDefaults.j;
-        b_2 networkPolicy = dispatcherDefaults.k;
-        MainCoroutineDispatcher mainDispatcher = dispatcherDefaults.a;
-        CoroutineDispatcher fetchDispatcher = dispatcherDefaults.b;
-        CoroutineDispatcher decodeDispatcher = dispatcherDefaults.c;
-        CoroutineDispatcher transformDispatcher = dispatcherDefaults.d;
+        // Absent parameters become the shared Parameters.EMPTY.
+        Parameters resolvedParameters = builtParameters == null ? Parameters.EMPTY : builtParameters.build();
+        DefaultRequestOptions dispatcherDefaults = this.defaults;
+        CachePolicy memoryPolicy = dispatcherDefaults.getMemoryCachePolicy();
+        CachePolicy diskPolicy = dispatcherDefaults.getDiskCachePolicy();
+        CachePolicy networkPolicy = dispatcherDefaults.getNetworkCachePolicy();
+        CoroutineDispatcher interceptorDispatcher = dispatcherDefaults.getInterceptorDispatcher();
+        CoroutineDispatcher fetchDispatcher = dispatcherDefaults.getFetcherDispatcher();
+        CoroutineDispatcher decodeDispatcher = dispatcherDefaults.getDecoderDispatcher();
+        CoroutineDispatcher transformDispatcher = dispatcherDefaults.getTransformationDispatcher();
         Lifecycle resolvedLifecycle = this.lifecycle;
         Context currentContext = this.context;
         // Only looked up when no lifecycle was carried over from a request with the same context.
@@ -166,53 +173,56 @@ public final class ImageRequestBuilder {
                     }
                     resolvedLifecycle = null;
                 }
-                // The wrapper chain held no lifecycle owner, so g_2.b is used. The request's
+                // The wrapper chain held no lifecycle owner, so GlobalLifecycle is used. The request's
                 // lifecycle is never null.
                 if (resolvedLifecycle == null) {
-                    resolvedLifecycle = g_2.b;
+                    resolvedLifecycle = GlobalLifecycle.INSTANCE;
                 }
                 break;
             }
         }
-        A5.h_2 currentSizeResolver = this.sizeResolver;
-        A5.h_2 finalSizeResolver;
-        // Order: explicit resolver, then the carried-over resolved one, then a new A5.c_2 built
+        SizeResolver currentSizeResolver = this.sizeResolver;
+        SizeResolver finalSizeResolver;
+        // Order: explicit resolver, then the carried-over resolved one, then a new DisplaySizeResolver built
         // from the context.
         if (currentSizeResolver == null) {
-            A5.h_2 savedSizeResolver = this.resolvedSizeResolver;
-            finalSizeResolver = savedSizeResolver == null ? new A5.c_2(currentContext) : savedSizeResolver;
+            SizeResolver savedSizeResolver = this.resolvedSizeResolver;
+            finalSizeResolver = savedSizeResolver == null ? new DisplaySizeResolver(currentContext) : savedSizeResolver;
         } else {
             finalSizeResolver = currentSizeResolver;
         }
         // Order: explicit scale, then the carried-over resolved one, then FIT.
-        A5.f_2 finalScale = this.scale;
+        Scale finalScale = this.scale;
         if (finalScale == null) {
             finalScale = this.resolvedScale;
-            if (finalScale == null) {
-                if ((currentSizeResolver instanceof A5.i_2 ? (A5.i_2) currentSizeResolver : null) != null) {
-                    throw null;
-                }
-                finalScale = A5.f_2.FIT;
+            if (finalScale == null && !(currentSizeResolver instanceof ViewSizeResolver)) {
+                finalScale = Scale.FIT;
             }
         }
-        Pc.e_2 currentTags = this.tags;
-        n_2 builtTags;
+        Map<Class<?>, Object> currentTags = this.tags;
+        Tags builtTags;
         if (currentTags != null) {
-            builtTags = new n_2(Gh.k.C(currentTags.a));
+            builtTags = Tags.from(currentTags);
         } else {
             builtTags = null;
         }
-        // Absent tags become the shared n_2.i.
-        n_2 resolvedTags = builtTags == null ? n_2.i : builtTags;
-        // Records only explicitly set values, nulls included, so a builder made from this request
-        // can tell them apart from defaults.
-        d_2 defined = new d_2(this.sizeResolver, this.scale, this.precision);
-        c_2 finalDefaults = this.defaults;
-        // Arguments are positional, so their order must match the i_2 constructor exactly.
-        return new i_2(currentContext, requestData, currentTarget, bitmapConfig, resolvedPrecision, currentDecoderFactory,
-                this.transformations, transitionFactory, builtHeaders, resolvedParameters, this.allowHardware, defaultFlag,
-                false, this.allowRgb565, memoryPolicy, diskPolicy, networkPolicy, mainDispatcher, fetchDispatcher,
-                decodeDispatcher, transformDispatcher, resolvedLifecycle, finalSizeResolver, finalScale, resolvedTags,
-                defined, finalDefaults);
+        // Absent tags become the shared Tags.EMPTY.
+        Tags resolvedTags = builtTags == null ? Tags.EMPTY : builtTags;
+        // The request is made through coil's public builder, which records the values set here as
+        // the request's defined options and keeps finalDefaults for a later copy.
+        DefaultRequestOptions finalDefaults = this.defaults;
+        ImageRequest.Builder builder = new ImageRequest.Builder(currentContext).defaults(finalDefaults).data(requestData).target(currentTarget)
+                .bitmapConfig(bitmapConfig).precision(resolvedPrecision).decoderFactory(currentDecoderFactory)
+                .transformations(this.transformations).transitionFactory(transitionFactory).headers(builtHeaders)
+                .parameters(resolvedParameters).allowHardware(this.allowHardware).allowRgb565(this.allowRgb565)
+                .memoryCachePolicy(memoryPolicy).diskCachePolicy(diskPolicy).networkCachePolicy(networkPolicy)
+                .interceptorDispatcher(interceptorDispatcher).fetcherDispatcher(fetchDispatcher)
+                .decoderDispatcher(decodeDispatcher).transformationDispatcher(transformDispatcher)
+                .lifecycle(resolvedLifecycle).size(finalSizeResolver).tags(resolvedTags);
+        // A view's size resolver with no scale set: coil works the scale out from the view.
+        if (finalScale != null) {
+            builder.scale(finalScale);
+        }
+        return builder.build();
     }
 }
