@@ -5,4 +5,10 @@ data class WikiArticleWidgetEntity(
     val id: String = "",
     val title: String? = null,
     val url: String? = null,
-) : java.io.Serializable
+) : java.io.Serializable {
+    companion object {
+        /** No article. */
+        @JvmField
+        val instance = WikiArticleWidgetEntity()
+    }
+}

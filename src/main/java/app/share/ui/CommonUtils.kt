@@ -85,9 +85,9 @@ import kotlin.reflect.KClass
 import kotlinx.io.InternalIoApi
 import kotlinx.io.Source
 import kotlinx.io.unsafe.UnsafeBufferOperations
-import kotlinx.io.unsafe.UnsafeIoApi
+import kotlinx.io.UnsafeIoApi
 import org.koin.core.scope.Scope
-import org.koin.viewmodel.factory.KoinViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 
 const val DEFAULT_FLAGS = 0
 const val DEFAULT_MASK = 0

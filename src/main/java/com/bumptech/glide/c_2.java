@@ -19,6 +19,11 @@ public final class c_2 {
         return text.getBytes(charset);
     }
 
+    /** StringsKt.isBlank: the text is empty or only whitespace. */
+    public static boolean z(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
     public static x0_2 p(Object owner, ViewModelProvider.Factory delegate) {
         return AppGraph.INSTANCE.viewModelFactory(delegate);
     }

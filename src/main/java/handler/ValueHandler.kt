@@ -1,0 +1,4 @@
+package handler
+
+/** Handles a changed value. */
+typealias ValueHandler = (Any?) -> Any?

@@ -1,0 +1,7 @@
+package values
+
+/** Takes a value. */
+typealias ValueConsumer = (Any?) -> Any?
+
+/** Maps a value. */
+typealias ValueMapper = (Any?) -> Any?
