@@ -9,4 +9,10 @@ data class WikiArticleWidgetEntity(
     val isActive: Boolean = false,
     /** How many comments it has. */
     val count: Int = 0,
-) : java.io.Serializable
+) : java.io.Serializable {
+    companion object {
+        /** No article. */
+        @JvmField
+        val instance = WikiArticleWidgetEntity()
+    }
+}
