@@ -206,7 +206,7 @@ open class MultiCallbackHelper(
          * the parcel bytes.
          */
         fun marshalBundles(
-            frames: ta.I_2<*>,
+            frames: ta.b0_2,
             time: Long
         ): ByteArray {
             val imageInfos = ArrayList<Bundle>(frames.size)

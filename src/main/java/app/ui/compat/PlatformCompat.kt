@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocket
 import kotlin.math.ceil
 
 /** Small stateless implementations of several framework and library interfaces. */
-class PlatformCompat(val target: Int) : Hh.b_2, K9.g_2<Void, Boolean>, M1.y_2, Q5.G_2, da.s_2, W3.i_2, Y2.b_2,
+class PlatformCompat(val target: Int) : Hh.b_2, K9.g_2<Void, Boolean>, M1.y_2, Q5.G_2, da.s_2, W3.i_2, Y2.b_2<Any>,
         d9.a_2, Uh.a_2, fd.a_2, hg.l, o.v_2, q3.i_2 {
 
     constructor(context: Context) : this(25)

@@ -63,4 +63,13 @@ public final class d_2 {
     public static androidx.compose.ui.text.TextStyle x(androidx.compose.ui.text.TextStyle style, androidx.compose.ui.unit.LayoutDirection direction) {
         return androidx.compose.ui.text.TextStyleKt.resolveDefaults(style, direction);
     }
+
+    /** Compose's Rect(offset, size): the rectangle at a packed Offset with a packed Size. */
+    public static androidx.compose.ui.geometry.Rect c(long offset, long size) {
+        float left = Float.intBitsToFloat((int) (offset >>> 32));
+        float top = Float.intBitsToFloat((int) offset);
+        float width = Float.intBitsToFloat((int) (size >>> 32));
+        float height = Float.intBitsToFloat((int) size);
+        return new androidx.compose.ui.geometry.Rect(left, top, left + width, top + height);
+    }
 }

@@ -1,0 +1,5 @@
+package e3;
+
+/** The listener MultiCallbackHelper's gesture constructor takes; it calls none of its members. */
+public interface B_2 {
+}
