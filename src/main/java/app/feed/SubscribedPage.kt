@@ -7,6 +7,9 @@ class SubscribedPage(val item: PageItemResponse, val subscribed: Boolean, val au
     /** The page with its subscription, as AttachmentItem.fromPage stores it. */
     fun page(): SubscribedPage = this
 
+    /** The page as a search result holds it. */
+    fun build(): SubscribedPage = this
+
     val isSubscribed: Boolean get() = subscribed
     val isAutoSubscribed: Boolean get() = autoSubscribe
 }
