@@ -9,7 +9,7 @@ import prefs.SharedPrefsStorage
  * Tracks the screens the user opens and the events of the app, only while the user has consented
  * to tracking (SharedPrefsStorage.isTrackingEnabled).
  */
-class AnalyticsTracker(context: Context, private val sharedPrefsStorage: SharedPrefsStorage) {
+class AnalyticsTracker(val context: Context, private val sharedPrefsStorage: SharedPrefsStorage) {
 
     private val mixpanel: MixpanelAPI = MixpanelAPI.getInstance(context, MIXPANEL_TOKEN)
 

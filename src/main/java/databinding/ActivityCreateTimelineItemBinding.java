@@ -35,6 +35,11 @@ public final class ActivityCreateTimelineItemBinding implements ViewBinding {
         emojiButton = root.findViewById(R.id.create_item_emoji);
     }
 
+    /** The post's text field (the composer's input). */
+    public PostEditText getInputField() {
+        return postText;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

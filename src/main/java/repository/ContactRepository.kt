@@ -42,15 +42,11 @@ class ContactRepository @Inject constructor(
         database.invalidationTracker.refreshVersionsAsync()
     }
 
-    private fun toEntity(contact: ContactResponse): ContactEntity {
-        val name = contact.displayName ?: contact.email ?: ""
-        return ContactEntity.EMPTY.copy(
-            id = contact.id,
-            updatedId = contact.updatedId,
-            displayName = name,
-            active = true,
-            email = contact.email,
-            displayNameInitials = name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) },
-        )
-    }
+    private fun toEntity(contact: ContactResponse): ContactEntity = contact.toContact()
+
+    /** The stored contact [id], null when none is stored. */
+    fun find(id: String): ContactEntity? = database.contactDao().fetchContact(id)
+
+    /** The stored contacts among [ids], in the order of [ids]. */
+    fun findAll(ids: List<String>): List<ContactEntity>? = ids.mapNotNull { find(it) }
 }

@@ -9,7 +9,6 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.NetworkRequestCompat
 
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.KoinInitializer
@@ -254,7 +253,7 @@ class LambdaDispatcher(
         return uiItem
     }
 
-    @Suppress("UNCHECKED_CAST")
+    @Suppress("UNCHECKED_CAST", "DEPRECATION_ERROR")
     override fun invoke(arg: Any?): Any? {
         // Each kind casts captured and arg to fixed types, so passing the wrong type for a kind
         // throws ClassCastException. Kinds 7 and 19 ignore captured; kinds 17, 25 and 26 ignore
@@ -317,7 +316,6 @@ class LambdaDispatcher(
                     // Only the network requirement is set to CONNECTED; the two -1 delays and the
                     // empty set mean no content URI triggers are registered.
                     val constraints = Constraints(
-                        NetworkRequestCompat(null),
                         NetworkType.CONNECTED,
                         false,
                         false,
@@ -339,7 +337,7 @@ class LambdaDispatcher(
                         .setConstraints(constraints)
                         .addTag("TimeTrackingWorker")
                         .build()
-                    WorkManagerImpl.getInstance(analyticsManager.context).H("TimeTrackingWorker", request)
+                    WorkManagerImpl.getInstance(analyticsManager.context).enqueueUniquePeriodicWork("TimeTrackingWorker", androidx.work.ExistingPeriodicWorkPolicy.UPDATE, request)
                 } else {
                     application.analyticsManager()
                     val applicationContext = application.applicationContext
@@ -619,11 +617,11 @@ class LambdaDispatcher(
                 messages
             }
             10 -> readLatestTimelineItem(arg)
-            11 -> BasicAuthConfig.a(captured as BasicAuthConfig, arg as vc.d_2)
-            12 -> DigestAuthProvider.a(captured as Ac.b_2, arg as zc.w_2)
+            11 -> (captured as BasicAuthConfig).sendWithoutRequest
+            12 -> (arg as zc.w_2).append(io.ktor.http.HttpHeaders.Authorization, (captured as Ac.b_2).render())
             13 -> io.ktor.client.plugins.logging.c(captured as ByteReadChannel, arg as wc.b_2)
             14 -> io.ktor.client.plugins.logging.g(captured as LogLevel, arg as ResponseObserverConfig)
-            15 -> DefaultClientSSESession.a(captured as DefaultClientSSESession, arg as Throwable)
+            15 -> (captured as DefaultClientSSESession).cancel()
             16 -> io.ktor.util.cio.a(captured as Nd.m_2, arg as Throwable)
             17 -> {
                 val job = captured as CompletableJob
@@ -650,8 +648,8 @@ class LambdaDispatcher(
                     "*"
                 } else {
                     val type = projection.type
-                    // When the type is not a b0_2, its plain toString is used.
-                    val typeString = (type as? kotlin.jvm.internal.b0_2)?.a(true) ?: projection.type.toString()
+                    // The type is rendered by its own toString.
+                    val typeString = projection.type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> typeString
                         KVariance.IN -> "in $typeString"
@@ -690,7 +688,7 @@ class LambdaDispatcher(
             }
             22 -> {
                 val store = captured as TranslationStore
-                val response = arg as Oh.S_2<*>
+                val response = arg as Oh.S_2
                 val body = response.b as List<TranslationResponse>?
                 val map: Map<String, String?>
                 if (body != null) {

@@ -47,6 +47,9 @@ open class ImageLoader @Inject constructor(val context: Context) {
         }
     }
 
+    /** [contact]'s avatar (as [loadAvatar]), under the name the timeline header calls. */
+    fun load(contact: ContactEntity, image: ImageView?, placeholder: TextView?) = loadAvatar(contact, image, placeholder)
+
     /** The options of a widget's image at [url]: cached, centre-cropped. */
     fun requestOptions(url: String): RequestOptions = RequestOptions().centerCrop().signature(com.bumptech.glide.signature.ObjectKey(url))
 

@@ -568,4 +568,17 @@ class ContactDaoImpl(val database: RoomDatabase) :
     fun observeContact(contactId: String): LiveData<ContactEntity?> {
         return database.invalidationTracker.createLiveData(arrayOf("contact"), false, ContactQuery(contactId, this, 3)).distinctUntilChanged().map(ContactMapper(4))
     }
+
+    /** Stores [contacts]; one whose id is stored already keeps the stored row. */
+    fun insertContacts(contacts: List<ContactEntity>) {
+        insertAndReturnIds(contacts)
+    }
+
+    /** The stored contact [id], null when none is stored. */
+    fun fetchContact(id: String): ContactEntity? = performBlocking(database, true, false) { connection ->
+        connection.prepare("SELECT * FROM contact WHERE id = ?").use { statement ->
+            statement.bindText(1, id)
+            if (statement.step()) mapContact(statement) else null
+        }
+    }
 }

@@ -7,7 +7,14 @@ import com.quaranix.messenger.android.io.model.UploadState
 import com.quaranix.messenger.android.io.model.receive.AppPermissionResponse
 import com.quaranix.messenger.android.io.model.receive.AppSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.StoryTargetItemResponse
 import com.quaranix.messenger.android.io.model.receive.TargetResponse
+import com.quaranix.messenger.android.io.model.receive.TimelineItemResponse
+import com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse
+import app.model.LinkPreviewResponse
+import app.model.RelevantShareResponse
+import app.model.SenderItemResponse
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
@@ -91,6 +98,32 @@ class Converters {
         value?.let { JSON.decodeFromString(AppSettingsResponse.serializer(), it) } ?: AppSettingsResponse()
 
     fun fromAppSettingsResponse(value: AppSettingsResponse): String = JSON.encodeToString(AppSettingsResponse.serializer(), value)
+
+    /** A timeline item's `data` column: the server's item as JSON. */
+    fun toTimelineItemData(value: String?): TimelineItemResponse? =
+        value?.let { JSON.decodeFromString(TimelineItemResponse.serializer(), it) }
+
+    /** A sender column (JSON); null for null text or text that is no sender. */
+    fun toSenderItemResponse(value: String?): SenderItemResponse? =
+        value?.let { runCatching { JSON.decodeFromString(SenderItemResponse.serializer(), it) }.getOrNull() }
+
+    fun toLikeCountResponse(value: String?): LikeCountResponse? =
+        value?.let { JSON.decodeFromString(LikeCountResponse.serializer(), it) }
+
+    fun toRelevantShareResponse(value: String?): RelevantShareResponse? =
+        value?.let { JSON.decodeFromString(RelevantShareResponse.serializer(), it) }
+
+    fun toLinkPreviews(value: String?): List<LinkPreviewResponse>? =
+        value?.let { JSON.decodeFromString(ListSerializer(LinkPreviewResponse.serializer()), it) }
+
+    fun toVideoPreviews(value: String?): List<VideoPreviewResponse>? =
+        value?.let { JSON.decodeFromString(ListSerializer(VideoPreviewResponse.serializer()), it) }
+
+    fun toStoryTarget(value: String?): StoryTargetItemResponse? =
+        value?.let { JSON.decodeFromString(StoryTargetItemResponse.serializer(), it) }
+
+    /** The ids of the senders who praised an item, kept as a JSON array. */
+    fun toPraisedSenders(value: String?): List<String>? = toCategories(value)
 
     companion object {
         private val JSON = Json { ignoreUnknownKeys = true }

@@ -81,6 +81,9 @@ class ProfileTranslations(
         )
     }
 
+    /** The local labels of every key, before the server's translations. */
+    fun defaults(): Map<String, String?> = buildKeyMap()
+
     /**
      * Maps every profile field key, plus its upper-case USER., USER.VALUES. and
      * MODULE.PROFILE.GROUP. variants, to the local label.

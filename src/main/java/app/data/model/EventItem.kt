@@ -15,4 +15,7 @@ data class EventItem(
     val seen: Boolean = false,
     val read: Boolean = false,
     val notification: NotificationResponse? = null,
-)
+) {
+    /** The text the notification shows: its decoded message, null before the row's JSON is read. */
+    val body: String? get() = notification?.message
+}

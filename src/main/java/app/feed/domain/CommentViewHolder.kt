@@ -27,7 +27,7 @@ import java.util.Locale
 import kotlin.math.abs
 
 class CommentViewHolder(
-    private val binding: CommentBinding,
+    val binding: CommentBinding,
     private val imageLoader: ImageLoader,
     private val sharedPrefsStorage: SharedPrefsStorage,
     private val markwon: Markwon,

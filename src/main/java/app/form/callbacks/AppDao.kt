@@ -77,6 +77,9 @@ class TimelineItemRow(
 
 /** Room DAO of `timelineItems` as the timeline's store writes it. */
 class TimelineItemDao(private val database: RoomDatabase) {
+    /** How the JSON columns of a row are read back. */
+    val converters = app.store.Converters()
+
     /** Stores [row] in place of the stored item with its id on the same timeline. */
     fun upsert(row: TimelineItemRow) {
         val db = database.openHelper.writableDatabase

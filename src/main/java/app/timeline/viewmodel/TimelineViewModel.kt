@@ -16,7 +16,13 @@ import timber.log.Timber
  * The timeline list: pages of [PAGE_SIZE] items from the server, the next page loaded while one
  * is not already loading and the last answer said more follow.
  */
-class TimelineViewModel @Inject constructor(private val api: CoyoApiInterface) : ViewModel() {
+class TimelineViewModel @Inject constructor(val api: CoyoApiInterface) : ViewModel() {
+
+    /** The stored contacts (the people items mention). */
+    val contactRepository: repository.ContactRepository get() = app.di.AppGraph.get(repository.ContactRepository::class.java)
+
+    /** The last stored item whose mentions or details were resolved. */
+    val updatedItem = MutableLiveData<app.session.TimelineUiItem>()
 
     val scope: CoroutineScope get() = viewModelScope
 

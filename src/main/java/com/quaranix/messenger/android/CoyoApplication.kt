@@ -1,9 +1,11 @@
 package com.quaranix.messenger.android
 
+import analytics.AnalyticsTracker
 import android.app.Application
 import app.di.AppGraph
 import components.GeneratedComponentOwner
 import password.AppLock
+import prefs.SharedPrefsStorage
 
 /**
  * The app: creates the app's one dependency graph, which activities, fragments, services and
@@ -18,4 +20,9 @@ open class CoyoApplication : Application(), GeneratedComponentOwner {
     }
 
     override fun generatedComponent(): Any = AppGraph
+
+    private val analytics by lazy { AnalyticsTracker(this, AppGraph.get(SharedPrefsStorage::class.java)) }
+
+    /** The app's analytics (tracking only while the user allows it). */
+    fun analyticsManager(): AnalyticsTracker = analytics
 }

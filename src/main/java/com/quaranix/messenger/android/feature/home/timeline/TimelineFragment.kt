@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraph
 import app.timeline.viewmodel.TimelineViewModel
 import com.quaranix.messenger.android.databinding.FragmentTimelineBinding
 import core.BaseFragment
@@ -25,6 +26,9 @@ class TimelineFragment : BaseFragment() {
     private val viewModel: TimelineViewModel by viewModels()
 
     fun timelineViewModel(): TimelineViewModel = viewModel
+
+    /** Draws the signed-in user's avatar in the header. */
+    val avatarLoader: app.image.ImageLoader get() = AppGraph.get(app.image.ImageLoader::class.java)
 
     private val adapter = TimelineAdapter { item ->
         startActivity(

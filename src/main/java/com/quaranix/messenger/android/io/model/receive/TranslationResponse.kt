@@ -6,4 +6,7 @@ import kotlinx.serialization.Serializable
 data class TranslationResponse(
     val key: String = "",
     val value: String = "",
-)
+) {
+    /** The translated text. */
+    val translation: String get() = value
+}

@@ -1,0 +1,4 @@
+package app.data.model
+
+/** A row of the `notification` table, as the notification list reads it. */
+typealias Notification = EventItem
