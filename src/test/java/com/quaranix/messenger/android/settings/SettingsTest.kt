@@ -55,6 +55,19 @@ class SettingsTest {
     }
 
     @Test
+    fun theFeedbackReminderRowOnItsWorkspaceSetsHowOftenItReminds() {
+        storage.saveSession("workspace.example", "token-1", "", emptyList(), "user-1")
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val reminder = row(screen, R.id.feedbackReminder)
+        val subtitle = reminder.findViewById<android.widget.TextView>(R.id.subtitle)!!
+        assertEquals("Monthly", subtitle.text.toString())
+        reminder.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals("Weekly", subtitle.text.toString())
+        assertEquals(1, storage.sharedPreferences.getInt("key_feedback_reminder_frequency", 2))
+    }
+
+    @Test
     fun notificationsRowShowsWhenPushIsAvailable() {
         storage.sharedPreferences.edit().putBoolean(SharedPrefsStorage.KEY_PUSH_AVAILABLE, true)
             .putBoolean("system_wide_push_activated", true).commit()
