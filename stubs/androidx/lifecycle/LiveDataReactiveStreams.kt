@@ -50,3 +50,6 @@ object LiveDataReactiveStreams {
         }
     }
 }
+
+/** lifecycle-reactivestreams-ktx's Publisher.toLiveData. */
+fun <T : Any> Publisher<T>.toLiveData(): LiveData<T> = LiveDataReactiveStreams.fromPublisher(this)

@@ -54,6 +54,9 @@ class AttachmentsViewModel @Inject constructor(
 
 /** The attachment grid: one cell per attachment (its name); a click goes to [listener] with the whole list. */
 class AttachmentsAdapter(private val listener: AttachmentsListener) : RecyclerView.Adapter<AttachmentsAdapter.Holder>() {
+    /** As the attachments screen makes it (SwitchingAction 4); the cells show names, no thumbnails, so loader and formatter go unused. */
+    constructor(imageLoader: app.image.ImageLoader, imageUrlFormatter: util.ImageUrlFormatter, listener: AttachmentsListener) : this(listener)
+
     var items: List<ChannelAttachmentItem> = emptyList()
         set(value) {
             field = value

@@ -47,6 +47,9 @@ class ActivityViewModel @Inject constructor(
     /** True once the stored credentials were refused by the server. */
     val expiredCredentials = MutableLiveData(false)
 
+    /** Messages waiting to be shown in a snackbar. */
+    val events = ArrayDeque<String>()
+
     /** Channels with unread messages. */
     val unreadChats = MutableLiveData(0)
 

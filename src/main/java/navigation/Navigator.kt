@@ -146,4 +146,12 @@ open class Navigator(val activity: Activity) {
 
     /** A path of the workspace ("/web/...") or any link. */
     fun navigate(url: String) = openLink(url)
+
+    /** Starts [intent] from the activity. */
+    fun navigate(intent: Intent) = activity.startActivity(intent)
+
+    /** Makes an activity's navigator. */
+    object Factory {
+        fun create(activity: Activity): Navigator = Navigator(activity)
+    }
 }

@@ -9,6 +9,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 
 abstract class LimitOffsetPagingSource<Value : Any>(
     val sourceQuery: RoomRawQuery,
@@ -33,7 +34,8 @@ abstract class LimitOffsetPagingSource<Value : Any>(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> {
         if (registered.compareAndSet(false, true)) {
             db.invalidationTracker.addWeakObserver(observer)
-            registerInvalidatedCallback { db.invalidationTracker.removeObserver(observer) }
+            pager.job = Job().apply { invokeOnCompletion { db.invalidationTracker.removeObserver(observer) } }
+            registerInvalidatedCallback { app.paging.SwitchingAction(pager, 0).invoke() }
         }
         val result = pager.load(params)
         if (invalid) return LoadResult.Invalid()

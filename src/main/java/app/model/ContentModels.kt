@@ -21,6 +21,9 @@ class Duration
 class File
 
 @Serializable
+class Element
+
+@Serializable
 class Geometry
 
 @Serializable
@@ -43,6 +46,9 @@ class Page
 
 @Serializable
 class Poll
+
+@Serializable
+class Record
 
 @Serializable
 class Section
@@ -72,6 +78,8 @@ data class Space(
 )
 
 object ConstantSerializer : KSerializer<Constant> by Constant.serializer()
+object ElementSerializer : KSerializer<Element> by Element.serializer()
+object RecordSerializer : KSerializer<Record> by Record.serializer()
 object DurationSerializerImpl : KSerializer<Duration> by Duration.serializer()
 object FileSerializerImpl : KSerializer<File> by File.serializer()
 object GeometrySerializerImpl : KSerializer<Geometry> by Geometry.serializer()

@@ -3,15 +3,12 @@ package app.model;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import communities.CommunitiesFragment;
-import app.decoration.GridSpacingItemDecoration;
-import app.decoration.SpacingItemDecoration;
+import app.ui.decoration.GridSpacingItemDecoration;
+import app.ui.decoration.SpacingItemDecoration;
 import app.delegates.DelegateFactory;
-import app.delegates.DelegatesHolder;
-import app.input.InputUtilsKt;
 import app.time.Timestamp;
 import app.util.DensityUtils;
-import app.weblogin.OnContextLoadedSerializer;
-import app.weblogin.UnknownSerializer;
+import com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage;
 
 import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity;
 import com.quaranix.messenger.android.feature.comments.SubCommentsFragment;
@@ -44,16 +41,18 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class SerializerProvider implements Function0 {
     public final int id;
+    private ChannelAttachmentsActivity activity;
 
     public SerializerProvider(int id) {
         this.id = id;
     }
 
     /**
-     * The activity argument is ignored. This constructor always selects case 12.
+     * Case 12: the attachment grid's layout manager for the activity.
      */
     public SerializerProvider(ChannelAttachmentsActivity channelAttachmentsActivity) {
         this.id = 12;
+        this.activity = channelAttachmentsActivity;
     }
 
     @Override
@@ -134,17 +133,15 @@ public final class SerializerProvider implements Function0 {
             case 11:
                 {
                     // Returns Unit. The value read is discarded.
-                    int classFlags = NotificationSettingsActivity.classFlags;
+                    int classFlags = NotificationSettingsActivity.$stable;
                     return unit;
                 }
             case 12:
                 {
-                    KProperty[] properties = ChannelAttachmentsActivity.delegatedProperties;
-                    return new GridLayoutManager();
+                    return new GridLayoutManager(activity, 3);
                 }
             case 13:
                 {
-                    KProperty[] properties = DelegatesHolder.delegatedProperties;
                     return new DelegateFactory();
                 }
             case 14:
@@ -155,15 +152,13 @@ public final class SerializerProvider implements Function0 {
             case 16:
                 return Dispatchers.getIO();
             case 17:
-                return ProduceKt.a();
+                return Unit.INSTANCE;
             case 18:
                 {
-                    KProperty[] properties = SubCommentsFragment.delegatedProperties;
                     return unit;
                 }
             case 19:
                 {
-                    Object instance = InputUtilsKt.instance;
                     return unit;
                 }
             case 20:
@@ -182,7 +177,7 @@ public final class SerializerProvider implements Function0 {
                 }
             case 24:
                 {
-                    OnContextLoadedSerializer onContextLoaded = OnContextLoadedSerializer.INSTANCE;
+                    ScriptMessage.OnContextLoaded onContextLoaded = ScriptMessage.OnContextLoaded.INSTANCE;
                     Annotation[] annotations = new Annotation[0];
                     // The serial name goes into the descriptor. Changing it changes how encoded
                     // data is matched.
@@ -197,7 +192,7 @@ public final class SerializerProvider implements Function0 {
                 }
             case 26:
                 {
-                    UnknownSerializer unknown = UnknownSerializer.INSTANCE;
+                    ScriptMessage.Unknown unknown = ScriptMessage.Unknown.INSTANCE;
                     Annotation[] annotations = new Annotation[0];
                     // Same pattern as case 24. The serial name string must stay unchanged.
                     return new ObjectSerializer<>("com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage.Unknown",
@@ -208,7 +203,6 @@ public final class SerializerProvider implements Function0 {
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             case 28:
                 {
-                    KProperty[] properties = CommunitiesFragment.delegatedProperties;
                     // Converted at call time, so the pixel value follows the current display
                     // density. The 4 passes through unchanged.
                     int spacing = DensityUtils.dpToPx(16);
@@ -216,7 +210,6 @@ public final class SerializerProvider implements Function0 {
                 }
             default:
                 {
-                    KProperty[] properties = CommunitiesFragment.delegatedProperties;
                     // Both gaps are converted at call time: 8 dp and 16 dp.
                     int spacing = DensityUtils.dpToPx(8);
                     int largeSpacing = DensityUtils.dpToPx(16);

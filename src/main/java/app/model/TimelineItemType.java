@@ -29,15 +29,6 @@ public enum TimelineItemType {
 
     public static final TimelineItemTypeCompanion Companion = new TimelineItemTypeCompanion();
 
-    /**
-     * The enum serializer with the wire names. Until SerializerProvider (whose case 9 builds the
-     * same serializer) is in the build, it is built here.
-     */
-    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () ->
-            EnumsKt.createAnnotatedEnumSerializer("com.haiilo.mobile.shared.data.model.response.TimelineItemType",
-                    values(),
-                    new String[]{"post", "event", "workspace", "page", "wiki", "blog", "share", null, null, null,
-                            "story-post", "insights-survey", "praise"},
-                    new Annotation[][]{null, null, null, null, null, null, null, null, null, null, null, null, null},
-                    null));
+    /** The enum serializer with the wire names, built by SerializerProvider case 9. */
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(9));
 }

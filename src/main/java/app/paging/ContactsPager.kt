@@ -19,6 +19,9 @@ class ContactsPager(
 ) {
     val pageCount = AtomicInteger(-1)
 
+    /** The paging source's watch of its tables; cancelled (SwitchingAction 0) once the source is invalid. */
+    var job: kotlinx.coroutines.Job? = null
+
     /** The first load: the count and the first page, read in one deferred transaction. */
     suspend fun initialLoad(params: PageRequest): PagingSource.LoadResult<Int, Any> {
         @Suppress("UNCHECKED_CAST")

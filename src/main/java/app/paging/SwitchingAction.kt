@@ -100,7 +100,7 @@ class SwitchingAction(
                 a.state.update { it.copy(status = LoadStatus.LOADING) }
                 a.viewModelScope.launch { a.load() }
             }
-            18 -> { val a = target as PolymorphicSerializer<*>; return PolymorphicSerializer.a(a) }
+            18 -> { val a = target as PolymorphicSerializer<*>; return a.descriptor }
             19 -> {
                 val a = target as OpenHelperDelegate
                 val name = a.name
@@ -112,7 +112,7 @@ class SwitchingAction(
                     DatabaseOpenHelper(a.context, a.name, ReferenceHolder(15), a.callback, a.allowDataLoss)
                 }.apply { setWriteAheadLoggingEnabled(a.writeAheadLoggingEnabled) }
             }
-            20 -> { val a = target as SerialDescriptorImpl; return SerialDescriptorImpl.a(a) }
+            20 -> { val a = target as SerialDescriptorImpl; return a.hashCode() }
             21 -> { val a = target as LanguageActivity; return LanguageAdapter(emptyList(), a) }
             22 -> { val a = target as BiometricBlockedActivity; return a.navigatorFactory.create(a) }
             23 -> {
@@ -134,7 +134,7 @@ class SwitchingAction(
                 val a = target as HomeActivity
                 // Pending events are cleared before the current snackbar is dismissed.
                 a.viewModel.events.clear()
-                a.snackBarFactory.currentSnackbar?.dismiss(3)
+                a.snackBarFactory.currentSnackbar?.dismiss()
             }
             27 -> {
                 val a = target as MessagingViewModel

@@ -11,6 +11,9 @@ object DensityUtils {
     fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).roundToInt()
 
     @JvmStatic
+    fun dpToPx(value: Int): Int = dp(value)
+
+    @JvmStatic
     fun parseMap(json: String?): Map<String, Any>? = JsonMaps.parseMap(json)
 
     /** [time] (ms) as a medium date of the device's locale. */

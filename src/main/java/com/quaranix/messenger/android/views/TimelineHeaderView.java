@@ -15,4 +15,22 @@ public class TimelineHeaderView extends FrameLayout {
     public TimelineHeaderView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The stored preference the header reads (SwitchingAction 11): the signed-in user's id. */
+    public SharedPrefStorage getSharedPrefStorage() {
+        return new SharedPrefStorage(app.di.AppGraph.INSTANCE.get(prefs.SharedPrefsStorage.class));
+    }
+
+    /** One stored preference of the app's preferences file. */
+    public static final class SharedPrefStorage {
+        private final prefs.SharedPrefsStorage storage;
+
+        SharedPrefStorage(prefs.SharedPrefsStorage storage) {
+            this.storage = storage;
+        }
+
+        public String getStoredValue() {
+            return storage.currentUserId();
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.quaranix.messenger.android.sync
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.room.util.performBlocking
 import app.data.model.Channel2
@@ -7,6 +9,8 @@ import app.di.AppGraph
 import app.store.ChannelQueryTask
 import app.sync.ModelSyncer
 import app.sync.SyncStates
+import com.quaranix.messenger.android.chat.ChatFixture
+import com.quaranix.messenger.android.io.network.WebSocketService
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
@@ -19,8 +23,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import socket.WebSocketBinder
 
 @RunWith(RobolectricTestRunner::class)
 class ModelSyncerTest {
@@ -38,6 +45,23 @@ class ModelSyncerTest {
     private fun texts(channelId: String) = read { db.messageDao().messagesOf(channelId).map { it.message } }
 
     private fun contactNames() = runBlocking { db.contactDao().fetchActiveContacts("") }.map { it.displayName }
+
+    @Test
+    fun signedInTheChannelsTabsServiceRunsTheSync() {
+        ChatFixture.signIn("carol")
+        // the system's side of bindService: the channels tab binds to this service, whose connect syncs
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebSocketService::class.java)
+        val service = Robolectric.buildService(WebSocketService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, WebSocketService::class.java), service.onBind(intent) as WebSocketBinder,
+        )
+        ChatFixture.home()
+        ChatFixture.waitFor("the sync") { AppGraph.get(ModelSyncer::class.java).syncState.value?.status != null }
+        assertEquals("Lunch at noon?", texts("ch-alice-carol").first())
+        assertTrue(contactNames().contains("Alice Example"))
+        assertEquals(ChannelType.SINGLE, channel("ch-bob-carol")?.type)
+    }
 
     @Test
     fun channelSyncStoresTheChannelsTheUserIsAMemberOf() {

@@ -20,7 +20,7 @@ class CommunitiesListActivity : HiltBaseActivity(4) {
   @Inject lateinit var translationsRepository: TranslationsRepository
 
   private val pagerAdapter by lazy {
-    CommunitiesPagerAdapter(this)
+    app.paging.SwitchingAction(this, 13).invoke() as CommunitiesPagerAdapter
   }
 
   private val binding by viewBinding(ActivityCommunitiesListBinding::bind)

@@ -78,6 +78,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 
 	// --- Core State ---
 	val viewModel: ActivityViewModel by viewModels()
+	val snackBarFactory = home.SnackBarFactory()
 	val appSettings get() = viewModel.featureManager.appSettings
 	var tabs: ArrayList<TabItem> = ArrayList()
 	lateinit var activeFragment: BaseFragment

@@ -18,7 +18,7 @@ import viewbinding.lazyViewBinding
 @AndroidEntryPoint
 class PageSubscriptionActivity : HiltBaseActivity(6) {
 
-    private val pagerAdapter by lazy { PageSubscriptionPagerAdapter(this) }
+    private val pagerAdapter by lazy { app.paging.SwitchingAction(this, 15).invoke() as PageSubscriptionPagerAdapter }
 
     private val binding by lazyViewBinding(ActivityPageSubscriptionBinding::bind)
 

@@ -27,7 +27,7 @@ class LanguageActivity : HiltBaseActivity(11), LanguageListener {
     /**
      * The activity is passed in as the LanguageListener that receives the adapter's callbacks.
      */
-    private val languageAdapter by lazy { LanguageAdapter(this) }
+    private val languageAdapter by lazy { app.paging.SwitchingAction(this, 21).invoke() as LanguageAdapter }
     private val binding by viewBinding(ActivityLanguageBinding::bind)
     val toolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
 

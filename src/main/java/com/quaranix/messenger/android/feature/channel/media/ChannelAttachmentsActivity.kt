@@ -28,7 +28,9 @@ class ChannelAttachmentsActivity : HiltBaseActivity(0), AttachmentsListener {
     val viewModel: AttachmentsViewModel by viewModels()
     private val binding: ActivityChannelAttachmentsBinding by viewBinding(ActivityChannelAttachmentsBinding::bind)
     private val toolBarBinding: ViewDetailScreenToolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
-    private val attachmentsAdapterLazy = lazy { AttachmentsAdapter(this) }
+    val imageLoader: app.image.ImageLoader get() = app.di.AppGraph.get(app.image.ImageLoader::class.java)
+    val imageUrlFormatter = util.ImageUrlFormatter()
+    private val attachmentsAdapterLazy = lazy { app.paging.SwitchingAction(this, 4).invoke() as AttachmentsAdapter }
 
     /** Opens the clicked attachment. */
     val attachmentNavigator = AttachmentNavigator(this)
@@ -36,7 +38,7 @@ class ChannelAttachmentsActivity : HiltBaseActivity(0), AttachmentsListener {
      * Three spans per row; the SpanLookup set in onCreate decides how many of those 3 spans each
      * item takes.
      */
-    private val layoutManagerLazy = lazy { GridLayoutManager(this, 3) }
+    private val layoutManagerLazy = lazy { app.model.SerializerProvider(this).invoke() as GridLayoutManager }
 
     /**
      * Forwards the clicked index together with the whole list, so the opened view receives every

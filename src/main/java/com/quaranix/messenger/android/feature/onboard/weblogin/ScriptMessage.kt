@@ -1,6 +1,9 @@
 package com.quaranix.messenger.android.feature.onboard.weblogin
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -26,4 +29,15 @@ sealed class ScriptMessage {
 
 /** The session the login page hands over. */
 @Serializable
-data class JsData(val accessToken: String = "", val userId: String, val csrfToken: String = "")
+data class JsData(val accessToken: String = "", val userId: String, val csrfToken: String = "") {
+    @OptIn(InternalSerializationApi::class)
+    companion object {
+        /** The serializer of the first field ([accessToken]). */
+        @JvmStatic
+        fun firstFieldSerializer(): KSerializer<*> = (serializer() as GeneratedSerializer<*>).childSerializers()[0]
+
+        /** The serializer of the second field ([userId]). */
+        @JvmStatic
+        fun secondFieldSerializer(): KSerializer<*> = (serializer() as GeneratedSerializer<*>).childSerializers()[1]
+    }
+}

@@ -7,6 +7,8 @@ import com.quaranix.messenger.android.R
 
 /** Shown when the app lock can only be opened with biometrics and they can't be used. */
 class BiometricBlockedActivity : BaseActivity(R.layout.activity_biometric_blocked) {
+    val navigatorFactory = navigation.Navigator.Factory
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<TextView>(R.id.blockedText)!!.text =

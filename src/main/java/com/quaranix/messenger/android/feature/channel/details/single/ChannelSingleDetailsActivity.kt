@@ -20,7 +20,14 @@ class ChannelSingleDetailsActivity : BaseListActivity(1) {
 
     private val binding: ActivityChannelDetailsBinding by viewBinding(ActivityChannelDetailsBinding::bind)
 
-    override val adapter: ChannelDetailsAdapter by lazy { ChannelDetailsAdapter() }
+    /** Makes the members list's adapter for this screen (SwitchingAction 1 and 3). */
+    object ChannelMembersAdapterFactory {
+        fun create(activity: android.app.Activity): ChannelDetailsAdapter = ChannelDetailsAdapter()
+    }
+
+    val channelMembersAdapterFactory = ChannelMembersAdapterFactory
+
+    override val adapter: ChannelDetailsAdapter by lazy { app.paging.SwitchingAction(this, 3).invoke() as ChannelDetailsAdapter }
     override val viewModel: SearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,4 @@
+package attachments
+
+/** The attachment grid of ChannelAttachmentsActivity. */
+typealias ChannelAttachmentsAdapter = activities.AttachmentsAdapter

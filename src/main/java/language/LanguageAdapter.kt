@@ -1,0 +1,4 @@
+package language
+
+/** The language list of LanguageActivity. */
+typealias LanguageAdapter = settings.LanguageAdapter

@@ -1,0 +1,4 @@
+package screens
+
+/** The communities screen's tabs (all, subscribed). */
+typealias CommunitiesListAdapter = communities.CommunitiesPagerAdapter

@@ -1,0 +1,4 @@
+package statesaving
+
+/** androidx.savedstate's SavedStateRegistryOwner. */
+typealias StateRegistryOwner = androidx.savedstate.SavedStateRegistryOwner

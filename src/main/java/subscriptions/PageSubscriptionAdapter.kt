@@ -1,0 +1,4 @@
+package subscriptions
+
+/** The pages screen's tabs (all, subscribed). */
+typealias PageSubscriptionAdapter = pagesubscription.PageSubscriptionPagerAdapter
