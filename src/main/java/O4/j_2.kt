@@ -1,6 +1,10 @@
 package O4
 
-/** media3 MediaCodecUtil's ScoreProvider (private to the library): b scores a decoder. */
-interface j_2 {
-    fun b(o: Any?): Int
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/** SwipeRefreshLayout's OnRefreshListener with onRefresh under the shrunk name d. */
+interface j_2 : SwipeRefreshLayout.OnRefreshListener {
+    fun d()
+
+    override fun onRefresh() = d()
 }

@@ -1,6 +1,6 @@
 package q3
 
-/** A listener whose one call, d, asks for the content to be loaded again. */
+/** media3 MediaCodecUtil's ScoreProvider (private to the library): b scores a decoder. */
 interface r_2 {
-    fun d()
+    fun b(o: Any?): Int
 }

@@ -2,19 +2,29 @@ package ta
 
 import com.google.common.collect.ImmutableList
 
-/** Guava's ImmutableList.Builder under shrunk names: o() makes one, a adds, f builds. */
-class I_2 {
-    private val builder = ImmutableList.builder<Any>()
+/**
+ * Guava's ImmutableList under its shrunk name (a List over one, since ImmutableList can't be
+ * extended): [o] is its builder(), whose a adds and f builds.
+ */
+class I_2(private val list: ImmutableList<Any>) : List<Any> by list {
+    override fun equals(other: Any?): Boolean = list == (if (other is I_2) other.list else other)
 
-    fun a(element: Any): I_2 {
-        builder.add(element)
-        return this
+    override fun hashCode(): Int = list.hashCode()
+
+    /** ImmutableList.Builder under its shrunk names. */
+    class Builder {
+        private val builder = ImmutableList.builder<Any>()
+
+        fun a(element: Any): Builder {
+            builder.add(element)
+            return this
+        }
+
+        fun f(): b0_2 = builder.build()
     }
-
-    fun f(): b0_2 = builder.build()
 
     companion object {
         @JvmStatic
-        fun o(): I_2 = I_2()
+        fun o(): Builder = Builder()
     }
 }

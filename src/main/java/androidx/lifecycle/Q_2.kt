@@ -8,4 +8,7 @@ open class Q_2<T> : MutableLiveData<T> {
     fun e(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
 
     fun l(value: T) = setValue(value)
+
+    /** The value (getValue). */
+    fun d(): T? = value
 }

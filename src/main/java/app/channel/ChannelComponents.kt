@@ -139,6 +139,8 @@ class AttachmentDownloader @Inject constructor(private val context: Context) {
         return MutableLiveData(true)
     }
 
+    fun load(attachment: app.data.model.Attachment): LiveData<app.attachment.DownloadResult> = download(attachment)
+
     /** Queues a message's attachment for download; one without a download address can't be had. */
     fun download(attachment: app.data.model.Attachment): LiveData<app.attachment.DownloadResult> {
         if (attachment.downloadUrl == null) return MutableLiveData(app.attachment.DownloadResult.NOT_DOWNLOADED)

@@ -11,3 +11,47 @@ var View.visible: Boolean
     set(value) {
         visibility = if (value) View.VISIBLE else View.GONE
     }
+
+// The three producers of the screen's `by viewModels()` (AttachmentValueGetter 0, 1, other): the
+// store, the factory and the creation extras.
+val ChannelFragment.first: androidx.lifecycle.ViewModelStore get() = viewModelStore
+val ChannelFragment.second: androidx.lifecycle.ViewModelProvider.Factory get() = defaultViewModelProviderFactory
+val ChannelFragment.default: androidx.lifecycle.viewmodel.CreationExtras get() = defaultViewModelCreationExtras
+
+/** The screen behind a chat's message list, which its attachment actions act on (AttachmentActionRunner). */
+val MessageListAdapter.attachmentOption: ChannelFragment
+    get() = (this as MessagesAdapter).attachmentActionListener as ChannelFragment
+
+fun ChannelFragment.viewModel(): ChatViewModel = viewModel
+
+fun ChannelFragment.imageViewer(): ImageViewer = ImageViewer(this)
+
+/** Queues [attachment]'s file for download by its id. */
+fun ChannelFragment.downloadFileById(attachment: app.data.model.Attachment) {
+    viewModel.attachmentDownloader.transferQueue.download(attachment.id)
+}
+
+/** Queues [attachment] for download; the chat tells when it can't be had (DownloadResultObserver). */
+fun ChannelFragment.downloadAttachment(attachment: app.data.model.Attachment) {
+    androidx.datastore.preferences.protobuf.j0.D(
+        viewModel.attachmentDownloader.download(attachment), this,
+        app.common.ViewModelObserver(4, viewModel, SharedAttachment(attachment)),
+    )
+}
+
+/** The image an attachment shows: its local copy, else its download address. */
+fun app.data.model.Attachment.previewImage(): android.net.Uri? = (localUri ?: downloadUrl)?.let(android.net.Uri::parse)
+
+/** Shows an image of a chat with the device's image viewer. */
+class ImageViewer(private val activity: android.app.Activity) {
+    fun show(position: Int, images: List<android.net.Uri?>) {
+        val uri = images.getOrNull(position) ?: return
+        activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "image/*")
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION),
+        )
+    }
+}
+
+/** An attachment to be forwarded once its file is loaded (AttachmentActionRunner 2). */
+class ForwardAttachment(val attachment: app.data.model.Attachment)

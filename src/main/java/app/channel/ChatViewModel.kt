@@ -100,6 +100,22 @@ class ChatViewModel @Inject constructor(
     /** How the last download asked for in the chat went (DownloadResultObserver tells a failed one). */
     val downloadResult = MutableLiveData<app.attachment.DownloadResult>()
 
+    /** What loads an attachment's file (AttachmentActionRunner 2). */
+    val attachmentLoader: AttachmentDownloader get() = attachmentDownloader
+
+    /** Attachments whose files were queued to be forwarded. */
+    val forwards = MutableLiveData<List<ForwardAttachment>>(emptyList())
+
+    fun onAttachmentLoaded(result: app.attachment.DownloadResult, forward: ForwardAttachment) {
+        if (result == app.attachment.DownloadResult.QUEUED) forwards.value = forwards.value.orEmpty() + forward
+        downloadResult.value = result
+    }
+
+    /** Gets [attachment]'s file ready: its download is queued, or the chat is told it can't be had. */
+    suspend fun prepareAttachment(attachment: app.data.model.Attachment) {
+        downloadResult.postValue(attachmentDownloader.download(attachment).value)
+    }
+
     /** Attachments queued for download from the chat. */
     val downloads = MutableLiveData<List<SharedAttachment>>(emptyList())
     val voiceRecordingEnabled = MutableLiveData(true)
@@ -215,7 +231,7 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    /** Queues the picked file [uri] as an upload of this chat. */
+    /** Queues the picked file [uri] as an upload of this chat and sends it to the server. */
     fun saveFileToUpload(uri: Uri) {
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
@@ -224,14 +240,37 @@ class ChatViewModel @Inject constructor(
             UUID.randomUUID().toString(), null, uri.toString(), name, context.contentResolver.getType(uri), null,
             System.currentTimeMillis(), null, UploadState.QUEUED, false,
         )
-        val all = uploads.value.orEmpty() + upload
-        attachmentRepository.dao.put(channelId, all)
-        uploads.postValue(all)
+        changeUploads { it + upload }
+        launch { upload(upload) }
     }
 
-    /** Queues a failed upload again. */
+    /** Sends a failed upload again. */
     suspend fun retryUpload(upload: FileUpload) {
-        uploads.postValue(uploads.value.orEmpty().map { if (it.id == upload.id) it.copy(uploadState = UploadState.QUEUED) else it })
+        if (upload.uploadState != UploadState.FAILED) return
+        changeUploads { list -> list.map { if (it.id == upload.id) it.copy(uploadState = UploadState.QUEUED) else it } }
+        upload(upload)
+    }
+
+    private var pendingUploads: List<FileUpload> = emptyList()
+
+    private fun changeUploads(change: (List<FileUpload>) -> List<FileUpload>) = synchronized(this) {
+        pendingUploads = change(pendingUploads)
+        attachmentRepository.dao.put(channelId, pendingUploads)
+        uploads.postValue(pendingUploads)
+    }
+
+    /** Sends [upload]'s file to the server (FileUploader): it is then kept as uploaded, or as failed. */
+    private suspend fun upload(upload: FileUpload) {
+        val done = try {
+            val uri = Uri.parse(upload.localUri)
+            val file = if (uri.scheme == null) java.io.File(uri.path!!) else app.files.FileHelper.resolveFile(context, uri)
+            val id = app.di.AppGraph.get(app.sync.FileUploader::class.java).upload(upload, file)
+            upload.copy(serverUid = id, uploaded = System.currentTimeMillis(), uploadState = UploadState.UPLOADED)
+        } catch (e: Exception) {
+            errorHandler.handleError(e)
+            upload.copy(uploadState = UploadState.FAILED)
+        }
+        changeUploads { list -> list.map { if (it.id == upload.id) done else it } }
     }
 
     /** The recorded voice message is queued as an upload. */
@@ -390,6 +429,17 @@ class ChatViewModel @Inject constructor(
 abstract class ChannelViewModel : ViewModel() {
     @JvmField
     val loading = MutableLiveData(false)
+
+    /** Where the chat keeps its texts by name (SaveStringCoroutine). */
+    @JvmField
+    val expressionsRepository: ExpressionsRepository = app.di.AppGraph.get(ExpressionsRepository::class.java)
+}
+
+/** Texts kept by name in the app's preferences file `expressions`. */
+class ExpressionsRepository @Inject constructor(context: Context) {
+    private val preferences = context.getSharedPreferences("expressions", Context.MODE_PRIVATE)
+
+    fun save(text: String, value: String) = preferences.edit().putString(text, value).apply()
 }
 
 class ChatErrorHandler @Inject constructor() {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Saves text and value through the view model's expressionsRepository. The body has no suspension
  * point.
  */
-public final class SaveStringCoroutine extends SuspendLambda implements Function2 {
+public final class SaveStringCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
     public final String value;
     public final ChannelViewModel viewModel;

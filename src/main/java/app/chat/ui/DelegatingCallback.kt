@@ -90,7 +90,7 @@ class DelegatingCallback(
      * Types 1 to 3 treat target as a predicate and return its Boolean result; every other type
      * calls it as a plain function and returns whatever it gives.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply_2(o: Any?): Any? {
         return when (type) {
             1 -> (target as (Any?) -> Boolean)(o)
             2 -> (target as (Any?) -> Boolean)(o)
