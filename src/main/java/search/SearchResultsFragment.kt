@@ -9,21 +9,56 @@ import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.comments.SubscriptionRepository
+import app.di.AppGraph
+import app.feed.SubscribedPage
+import app.onboarding.ErrorViewModel
 import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.search.SearchDomain
+import communities.CommunitiesRepository
 import communities.CommunityClickListener
 import items.CommunityItem
 import items.PageItem
 import pages.PageClickListener
 
 /**
- * The search field and the communities and pages found; a tap goes to the hosting screen as a
- * CommunityClickListener or PageClickListener.
+ * The search field and the communities and pages found (the first page of each domain's paged
+ * search, app.dispatch.SearchViewModel, into the screen's searchState); a tap goes to the hosting
+ * screen as a CommunityClickListener or PageClickListener.
  */
 class SearchResultsFragment : Fragment(R.layout.fragment_search_results) {
 
     private val viewModel: SearchViewModel by activityViewModels()
+
+    /** The paged search of each domain, communities first. */
+    private val domains by lazy { SearchDomain.entries.map(::domainSearch) }
+
+    private var term = ""
+
+    private fun domainSearch(domain: SearchDomain): app.dispatch.SearchViewModel = ViewModelProvider(this, viewModelFactory {
+        initializer {
+            app.dispatch.SearchViewModel(domain, app.dispatch.SearchViewModel.SearchRepository(
+                AppGraph.get(CommunitiesRepository::class.java), AppGraph.get(SubscriptionRepository::class.java)),
+                AppGraph.get(ErrorViewModel::class.java))
+        }
+    })[domain.name, app.dispatch.SearchViewModel::class.java]
+
+    /** What the domains found for the current term, as the list shows it. */
+    private fun showResults() {
+        viewModel.searchState.value = if (term.isBlank()) emptyList() else domains.flatMap { domain ->
+            domain.results.value.orEmpty().filterNotNull().map { found ->
+                when (val item = (found as SearchItem).item) {
+                    is SubscribedPage -> PageItem(item.item.id, item.item.displayName ?: item.item.id, item.item.subscriberCount ?: 0)
+                    else -> item
+                }
+            }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = ResultsAdapter { item ->
@@ -35,7 +70,12 @@ class SearchResultsFragment : Fragment(R.layout.fragment_search_results) {
         val list = view.requireViewById<RecyclerView>(R.id.search_results)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        view.requireViewById<EditText>(R.id.search_query).doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
+        view.requireViewById<EditText>(R.id.search_query).doAfterTextChanged { text ->
+            term = text?.toString().orEmpty()
+            if (term.isNotBlank()) domains.forEach { it.query.value = term }
+            showResults()
+        }
+        domains.forEach { it.results.observe(viewLifecycleOwner) { showResults() } }
         viewModel.searchState.observe(viewLifecycleOwner) { adapter.submit(it) }
     }
 

@@ -15,6 +15,10 @@ object m0_2 {
     fun <T> m(flow: kotlinx.coroutines.flow.Flow<T>, action: suspend (T) -> Unit): kotlinx.coroutines.flow.Flow<T> =
         flow.onEach(action)
 
+    /** ViewTreeLifecycleOwner.get: the lifecycle owner of the screen [view] is in. */
+    @JvmStatic
+    fun h(view: android.view.View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
+
     /** CreationExtras.createSavedStateHandle. */
     @JvmStatic
     fun d(extras: androidx.lifecycle.viewmodel.CreationExtras): SavedStateHandle = extras.createSavedStateHandle()

@@ -54,6 +54,7 @@ class SearchResultsAdapter(
     var strategyApplied: Boolean = false
 
     val pager = t_2(
+        DIFF_CALLBACK,
         j_2(this, 27),
         Dispatchers.Main,
         Dispatchers.Default
@@ -65,22 +66,9 @@ class SearchResultsAdapter(
         w(DataChangeObserver(this, 4))
         val listener = G1_2(this)
 
-        // Attach the differ's own load state listener once and replay the current state to it
-        val listenerRef = pager.h
-        if (listenerRef.get() == null) {
-            val loadStateListener = pager.j
-            listenerRef.set(loadStateListener)
-            val presenter = pager.f
-            val tracker = presenter.e
-            (tracker.e as CopyOnWriteArrayList<Any?>).add(loadStateListener)
-            val loadStates = (tracker.i as MutableStateFlow<*>).value as q4.I_2?
-            if (loadStates != null) {
-                // Without this replay the listener would see nothing until the next state change.
-                loadStateListener.invoke(loadStates)
-            }
-        }
-        // Unlike the guarded listener above, this one is added on every construction.
-        pager.i.add(listener)
+        // The differ attaches its own load state listener on the first call and replays the
+        // current state to it.
+        pager.addLoadStateListener(listener)
     }
 
     /**
@@ -272,50 +260,13 @@ class SearchResultsAdapter(
     }
 
     /**
-     * Reads an item from the current snapshot, or from the presenter when there is none,
-     * flagging the differ as being inside a read while it runs.
+     * Reads an item from the current snapshot, or from the presenter when there is none; the
+     * differ notes the position read, so pages near it load.
      * */
-    fun getItem(position: Int): Any? {
-        val t = pager
-
-        return try {
-            // The flag stays true only for this read. The finally block resets it even when the
-            // index check throws.
-            t.c.update {
-                return@update true
-            }
-
-            // The position is recorded before the read, including when the snapshot is absent.
-            t.d = position
-            val snapshot = t.e.get()
-
-            if (snapshot != null) {
-                // Positions outside 0 until snapshot.a() throw instead of returning null.
-                if (position < 0 || position >= snapshot.a()) throw IndexOutOfBoundsException(
-                    "Index: $position, Size: ${snapshot.a()}")
-
-                // With d() = 20 and b() = 50, position 25 reads index 5, while position 10 or 75
-                // returns null.
-                val i = position - snapshot.d()
-
-                if (i < 0 || i >= snapshot.b()) null
-                else snapshot.getItem(i)
-            } else t.f.b(position)
-        } finally {
-            t.c.update {
-                return@update false
-            }
-        }
-    }
+    fun getItem(position: Int): Any? = pager.getItem(position)
 
     /**
      * The snapshot wins when present, so the count matches what getItem reads.
      */
-    override fun c(): Int {
-        val t = pager
-        val snapshot = t.e.get()
-
-        return snapshot?.a()
-            ?: t.f.d.a()
-    }
+    override fun c(): Int = pager.itemCount
 }
