@@ -1,6 +1,6 @@
 package com.quaranix.messenger.android.people
 
-import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.events.EventDetailsActivity
 import com.quaranix.messenger.android.feature.events.EventListActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.network.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,12 @@ class EventsTest {
     @Test
     fun aTappedEventShowsItsParticipantsAndTakesOnesAnswer() {
         signedIn("alice")
-        val list = Robolectric.buildActivity(EventListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EventListActivity::class.java)).setup().get()
+        // from home's "more" tab to the events
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomNavigationView.selectedItemId = 104
+        shadowOf(Looper.getMainLooper()).idle()
+        home.activeFragment.requireView().requireViewById<View>(R.id.menu_navigations_events).performClick()
+        val list = Robolectric.buildActivity(EventListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         composeWait(list, "the events") { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Summer party" } }
         composeNodes(list).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Summer party" }
             .config[SemanticsActions.OnClick].action!!.invoke()

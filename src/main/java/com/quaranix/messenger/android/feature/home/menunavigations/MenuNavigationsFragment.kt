@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.events.EventListActivity
 import core.BaseFragment
 
 /** The "more" tab: entries to the screens that have no tab of their own. */
@@ -23,6 +24,11 @@ class MenuNavigationsFragment : BaseFragment() {
                 setOnClickListener {
                     startActivity(Intent().setClassName(context, NOTIFICATIONS_ACTIVITY))
                 }
+            })
+            addView(Button(context).apply {
+                id = R.id.menu_navigations_events
+                setText(R.string.menu_navigations_events)
+                setOnClickListener { startActivity(Intent(context, EventListActivity::class.java)) }
             })
         }
     }
