@@ -137,7 +137,7 @@ object PollVotesSelectedAnswersResponseSerializer {
     val serializer: KSerializer<PollVotesSelectedAnswersResponse> = PollVotesSelectedAnswersResponse.serializer()
 }
 
-object PollWidgetOptionResponseSerializer {
+object PollWidgetOptionResponseSerializer : KSerializer<PollWidgetOptionResponse> by PollWidgetOptionResponse.serializer() {
     @JvmField
     val serializer: KSerializer<PollWidgetOptionResponse> = PollWidgetOptionResponse.serializer()
 }
@@ -237,3 +237,11 @@ object WidgetSlotResponseSerializer {
     val serializer: KSerializer<WidgetSlotResponse> = WidgetSlotResponse.serializer()
 }
 
+
+/** A comment of a widget's settings. */
+val CommentSerializer: KSerializer<com.quaranix.messenger.android.io.model.receive.CommentResponse>
+    get() = com.quaranix.messenger.android.io.model.receive.CommentResponse.serializer()
+
+/** A file attached to a widget (the downloads widget's files). */
+val AttachmentSerializer: KSerializer<com.quaranix.messenger.android.io.model.receive.DownloadWidgetDataResponse>
+    get() = com.quaranix.messenger.android.io.model.receive.DownloadWidgetDataResponse.serializer()

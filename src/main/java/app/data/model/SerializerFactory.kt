@@ -9,8 +9,8 @@ import app.json.JsonConverter
 import app.json.JsonConverterBuilder
 import app.launchpad.SessionStore
 import app.provider.SessionProvider
-import app.ui.decoration.GridSpacingItemDecoration
-import app.ui.decoration.SpacingItemDecoration
+import spacing.RangeSize as GridSpacingItemDecoration
+import spacing.FixedSize as SpacingItemDecoration
 import app.util.DensityUtils
 import com.quaranix.messenger.android.io.persistence.data.ButtonType
 import com.quaranix.messenger.android.io.persistence.data.CalloutAlertType
@@ -73,7 +73,7 @@ class SerializerFactory(val index: Int): () -> Any? {
 		17 -> SpacingItemDecoration(DensityUtils.dp(12), 6)
 		16 -> UnitValue.DEFAULT
 		// 18 gives a horizontal list and 19 a vertical one; neither lays items out in reverse.
-		18, 19 -> LinearLayoutManager(if (index == 18) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, false)
+		18, 19 -> LinearLayoutManager(null, if (index == 18) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, false)
 		// concurrent = true selects the thread-safe attribute map, so it can be shared between
 		// threads.
 		20 -> Attributes(concurrent = true)

@@ -1,0 +1,3 @@
+package androidx.lifecycle
+
+typealias q0_2 = ViewModelStore

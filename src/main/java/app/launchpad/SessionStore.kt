@@ -1,0 +1,4 @@
+package app.launchpad
+
+/** Navigation's NavControllerViewModel as app.data.model.SerializerFactory names it. */
+typealias SessionStore = LaunchpadViewModel
