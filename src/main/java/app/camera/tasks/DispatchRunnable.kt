@@ -61,7 +61,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.rx2.SchedulerCoroutineDispatcher
 
 import observables.LiveDataObservable
@@ -112,13 +112,13 @@ class DispatchRunnable(
 
             0 -> {
                 val cont = target as CancellableContinuation<Any>
-                val dispatcher = payload as HandlerContext
-                HandlerContext.y(cont, dispatcher)
+                val dispatcher = payload as HandlerDispatcher
+                with(cont) { dispatcher.resumeUndispatched(Unit) }
             }
 
             1 -> {
                 val live = target as Q_2<Any?>
-                val value = (payload as M_2<Any?>).d()
+                val value = (payload as M_2).value
                 live.l(value)
             }
 
@@ -457,7 +457,7 @@ class DispatchRunnable(
                 val cont = target as CancellableContinuation<Any>
                 val dispatcher = payload as SchedulerCoroutineDispatcher
 
-                SchedulerCoroutineDispatcher.y(cont, dispatcher)
+                with(cont) { dispatcher.resumeUndispatched(Unit) }
             }
 
             25 -> {

@@ -72,6 +72,12 @@ object j0 {
         android.util.Log.d(tag, message)
     }
 
+    /** An error log line. */
+    @JvmStatic
+    fun m(tag: String, message: String) {
+        android.util.Log.e(tag, message)
+    }
+
     /** An empty ktor ParametersBuilder. */
     @JvmStatic
     fun f(): io.ktor.http.ParametersBuilder = io.ktor.http.ParametersBuilder()

@@ -1,0 +1,21 @@
+package components
+
+import providers.Provider
+import providers.ProviderHandler
+
+/** Stand-in for Firebase components' OptionalProvider: a provider set once, later than asked for. */
+class DeferredProvider(var handler: ProviderHandler?) : Provider {
+    companion object {
+        val EMPTY = Provider { null }
+    }
+
+    var delegate: Provider = EMPTY
+
+    override fun get(): Any? = delegate.get()
+}
+
+/** Stand-in for Firebase components' LazySet: its values once built, providers waiting until then. */
+class ProviderSet {
+    var values: MutableSet<Any?>? = null
+    val pending = LinkedHashSet<Provider>()
+}
