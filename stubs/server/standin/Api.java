@@ -490,6 +490,12 @@ final class Api {
         });
         s.route("GET", "/api/subscriptions", r -> Resp.json(subscriptions(db, r.userId, r.qList("senderIds"))));
         // #11 people: a user's profile (with whether the caller follows them), one's own profile changed, following
+        // #8 timeline: the signed-in user with their workspace permissions and flags (stored by the app at sign-in)
+        s.route("GET", "/api/users/me", r -> {
+            Map<String, Object> user = db.get("users", r.userId);
+            if (user == null) return Resp.error(404, "No such user");
+            return Resp.json(Store.publicUser(user));
+        });
         s.route("GET", "/api/users/{userId}/profile", r -> {
             Map<String, Object> user = db.get("users", r.p("userId"));
             if (user == null) return Resp.error(404, "No such user");

@@ -4,16 +4,29 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.comments.LambdaDispatcher
+import app.core.ServiceHolder
 import app.settings.SettingsRepository
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.network.exceptions.UserDeletedException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.quaranix.messenger.android.feature.onboard.weblogin.ScriptMessage
 import prefs.SharedPrefsStorage
+import timber.log.Timber
 
 /**
- * The state of the web login: [config] names the workspace; a login message from the page saves
- * the session (in [config] and in [settings]) and posts [loginResult].
+ * The state of the web login: [config] names the workspace; a login message from the page first
+ * stores the signed-in user (LambdaDispatcher kind 0), then saves the session (in [config] and in
+ * [settings]) and posts [loginResult].
  */
-class WebLoginViewModel(val config: SharedPrefsStorage, private val settings: SettingsRepository) : ViewModel() {
+class WebLoginViewModel(
+    val config: SharedPrefsStorage,
+    private val settings: SettingsRepository,
+    private val api: CoyoApiInterface,
+    private val services: ServiceHolder,
+) : ViewModel() {
 
     private val result = MutableLiveData<Boolean>()
 
@@ -27,13 +40,34 @@ class WebLoginViewModel(val config: SharedPrefsStorage, private val settings: Se
         when (message) {
             is ScriptMessage.LoginResult -> {
                 val data = message.data
-                config.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId)
                 viewModelScope.launch {
+                    try {
+                        storeUser(data.accessToken)
+                    } catch (e: UserDeletedException) {
+                        // A deleted or inactive account is not signed in.
+                        Timber.w(e, "The account is deleted or inactive")
+                        return@launch
+                    } catch (e: Exception) {
+                        Timber.w(e, "The signed-in user could not be loaded")
+                    }
+                    config.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId)
                     settings.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId, false)
+                    result.value = true
                 }
-                result.value = true
             }
             ScriptMessage.OnContextLoaded, ScriptMessage.Unknown -> Unit
         }
+    }
+
+    /**
+     * Stores the user the new [accessToken] signs in as, before the new session is saved: when it
+     * is another user than the stored one, what was kept for that one (databases, session, caches)
+     * goes first.
+     */
+    private suspend fun storeUser(accessToken: String) {
+        val response = api.getMe("Bearer $accessToken")
+        val user = response.body()
+        if (!response.isSuccessful || user == null) throw IllegalStateException("HTTP ${response.code()}")
+        withContext(Dispatchers.IO) { LambdaDispatcher(services, 0).invoke(user) }
     }
 }

@@ -1,9 +1,9 @@
 package app.store
 
-import androidx.room.RoomDatabase
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 
-/** The store that the sync fills for the signed-in user: its database ([scope]). */
-class SyncStore(val scope: RoomDatabase)
+/** The store that the sync fills for the signed-in user: the memory database ([scope]). */
+class SyncStore @javax.inject.Inject constructor(val scope: CoyoMemoryDatabase)
 
 /** The `contact` table's DAO. */
 typealias ContactDao = ContactDaoImpl

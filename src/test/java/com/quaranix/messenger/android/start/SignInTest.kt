@@ -25,6 +25,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.SharedPrefsStorage
 import app.settings.SettingsRepository
+import com.quaranix.messenger.android.comments.waitFor
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import usecase.LogoutUseCase
 import kotlinx.coroutines.runBlocking
 import weblogin.WebLoginFrontendInterface
 
@@ -79,8 +87,7 @@ class SignInTest {
         assertEquals("https://$host/f/login", loginUrl)
         val bridge = shadowOf(webView).getJavascriptInterface("AndroidJavascriptBridge") as WebLoginFrontendInterface
         bridge.postMessage(loginPageMessage(loginUrl, "alice"))
-        ShadowLooper.idleMainLooper()
-        assertTrue(login.isFinishing)
+        waitFor { login.isFinishing }
         assertTrue(storage.hasSession())
         val alice = StandIn.server.store().where("users") { it["username"] == "alice" }.single()
         assertEquals(alice["id"].toString(), storage.getUserId())
@@ -100,6 +107,41 @@ class SignInTest {
         assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         assertEquals(MainActivity.HOME_ACTIVITY, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** Signs [user] in on the login page of the stored workspace; the home screen's tab ids after. */
+    private fun webSignIn(user: String): List<Int> {
+        val login = Robolectric.buildActivity(WebLoginActivity::class.java).setup().get()
+        val webView = login.findViewById<WebView>(R.id.webLoginView)
+        val bridge = shadowOf(webView).getJavascriptInterface("AndroidJavascriptBridge") as WebLoginFrontendInterface
+        bridge.postMessage(loginPageMessage(shadowOf(webView).lastLoadedUrl, user))
+        waitFor { login.isFinishing }
+        val menu = Robolectric.buildActivity(HomeActivity::class.java).setup().get().binding.bottomNavigationView.menu
+        return (0 until menu.size()).map { menu.getItem(it).itemId }
+    }
+
+    @Test
+    fun signInStoresTheUsersPermissionsAndAnotherUsersSignInDropsTheLastOnesData() {
+        storage.setDomain(StandIn.server.host())
+        val contacts = AppGraph.get(CoyoDatabase::class.java).contactDao()
+        // alice may chat and see colleagues: home shows the channels (101) and contacts (103) tabs
+        assertEquals(listOf(100, 101, 102, 103, 104), webSignIn("alice"))
+        assertNotNull(runBlocking(Dispatchers.IO) { contacts.fetchContact("u-alice") })
+
+        AppGraph.get(LogoutUseCase::class.java).logout()
+        assertEquals(listOf(100, 102, 104), webSignIn("bob"))
+        assertNull(runBlocking(Dispatchers.IO) { contacts.fetchContact("u-alice") })
+        assertNotNull(runBlocking(Dispatchers.IO) { contacts.fetchContact("u-bob") })
+    }
+
+    @Test
+    fun theTimelineHeaderShowsTheSignedInUsersInitials() {
+        storage.setDomain(StandIn.server.host())
+        webSignIn("alice")
+        storage.sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE").apply()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val header = (home.activeFragment as TimelineFragment).binding.header
+        waitFor { header.avatarText.text.toString() == "AE" }
     }
 
     @Test

@@ -409,6 +409,10 @@ interface CoyoApiInterface {
     suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
 
     // #11 people: a user's profile fields, changing one's own, following a user
+    /** The user that [authorization] (a bearer token) signs in as, with their workspace permissions and flags. */
+    @GET("api/users/me")
+    suspend fun getMe(@Header("Authorization") authorization: String): Response<ContactResponse>
+
     @GET("api/users/{userId}/profile")
     suspend fun getUserProfile(@Path("userId") userId: String): Response<kotlinx.serialization.json.JsonObject>
 

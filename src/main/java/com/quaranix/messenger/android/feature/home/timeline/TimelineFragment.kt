@@ -8,10 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.comments.LambdaDispatcher
 import app.di.AppGraph
 import app.timeline.viewmodel.TimelineViewModel
 import com.quaranix.messenger.android.databinding.FragmentTimelineBinding
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import core.BaseFragment
+import prefs.SharedPrefsStorage
 
 /**
  * The timeline tab: the signed-in user's timeline, paged from the server, newest first. The header
@@ -51,6 +54,12 @@ class TimelineFragment : BaseFragment() {
                 REQUEST_CREATE_POST
             )
         }
+
+        // Once the signed-in user's contact is stored (at sign-in), the header shows their avatar.
+        val drawAvatar = LambdaDispatcher(this, 23)
+        AppGraph.get(CoyoDatabase::class.java).contactDao()
+            .observeContact(AppGraph.get(SharedPrefsStorage::class.java).getUserId())
+            .observe(viewLifecycleOwner) { contact -> if (contact != null) drawAvatar.invoke(contact) }
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
