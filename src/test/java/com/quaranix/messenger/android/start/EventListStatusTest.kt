@@ -20,11 +20,11 @@ class EventListStatusTest {
 
     @Test
     fun attendingFromTheListAnswersTheEvent() {
-        signedIn("alice")
+        signedIn("carol")
         val list = Robolectric.buildActivity(EventListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EventListActivity::class.java)).setup().get()
-        composeWait(list, "the events") { composeTexts(list.window.decorView).contains("Summer party") }
+        composeWait(list, "the events") { composeTexts(list.window.decorView).contains("Quarterly review") }
         clickText(list.window.decorView, "Attend")
-        waitFor("the answer on the server") { (StandIn.server.store().get("events", "ev-summer")["invitees"] as Map<*, *>)["u-alice"] == "ATTENDING" }
+        waitFor("the answer on the server") { (StandIn.server.store().get("events", "ev-review")["invitees"] as Map<*, *>)["u-carol"] == "ATTENDING" }
         composeWait(list, "the row to show it") { !composeTexts(list.window.decorView).contains("Attend") }
     }
 }
