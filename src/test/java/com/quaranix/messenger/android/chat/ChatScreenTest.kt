@@ -43,5 +43,11 @@ class ChatScreenTest {
         ChatFixture.waitFor("the message on the server") { serverTexts().contains("Hello @Bob") }
         assertEquals(before + 1, serverTexts().size)
         ChatFixture.waitFor("the sent message shown") { texts(chat.binding.messages).contains("Hello @Bob") }
+
+        assertEquals(true, org.robolectric.Shadows.shadowOf(chat).clickMenuItem(R.id.menu_mute_channel))
+        ChatFixture.waitFor("the chat muted on the server") {
+            StandIn.server.store().where("mutes") { it["channelId"] == "ch-team" && it["userId"] == "u-alice" && it["muted"] == true }.isNotEmpty()
+        }
+        StandIn.api("alice").muteChannel("ch-team", false).blockingGet() // the other tests see the chat unmuted
     }
 }
