@@ -7,6 +7,9 @@ object AppLog {
     /** The log itself (callers write AppLog.logger.log). */
     val logger: AppLog get() = this
 
+    /** The same log (callers write AppLog.tree.log). */
+    val tree: AppLog get() = this
+
     fun log(message: String) {
         Timber.i(message)
     }

@@ -84,6 +84,13 @@ open class Navigator(val activity: Activity) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }
 
+    /** The chat of [channel]; [fromList] when opened from a channel list. */
+    fun openChannel(channel: app.data.model.Channel2, fromList: Boolean) {
+        activity.startActivity(
+            Intent(activity, com.quaranix.messenger.android.feature.channel.GroupChannelActivity::class.java).putExtra("channelId", channel.id),
+        )
+    }
+
     /** The images (of a media widget) one a page, from the first. */
     fun navigate(images: List<com.quaranix.messenger.android.io.model.receive.WidgetMediaFileResponse>) {
         val pages = images.mapTo(ArrayList()) { model.ParagraphBlockDataResponse(it.id, it.senderId, it.name) }

@@ -15,6 +15,9 @@ class ChainedFuture(
     class Completer(private val completer: CallbackToFutureAdapter.Completer<Any?>) {
         fun set(value: Any?) = completer.set(value)
 
+        /** Completes the future with [value] ([set]). */
+        fun resolve(value: Any?) = set(value)
+
         fun setException(error: Throwable?) = completer.setException(error ?: NullPointerException())
 
         fun setCancelled() = completer.setCancelled()

@@ -4,4 +4,11 @@ package app.download
 class DownloadTask {
     @Volatile
     var hasError = false
+
+    /** [hasError] under the name okhttp's journal writer sets. */
+    var hasErrors: Boolean
+        get() = hasError
+        set(value) {
+            hasError = value
+        }
 }

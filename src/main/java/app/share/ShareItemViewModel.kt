@@ -19,6 +19,9 @@ class ShareItemViewModel : ViewModel() {
 
     val messageText = mutableStateOf("")
 
+    /** The message field's text ([messageText]). */
+    val textState get() = messageText
+
     fun updateMessageText(text: String) {
         messageText.value = text
     }

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.PollDataResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemResponse
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +34,12 @@ class TimelineViewModel @Inject constructor(val api: CoyoApiInterface) : ViewMod
     val isLoading = MutableLiveData(false)
     val hasMore = MutableLiveData(true)
     val error = MutableLiveData<Throwable?>()
+
+    /** The like state of the item reported last (from the timeline's web socket). */
+    val reportedLike = MutableLiveData<LikeCountResponse?>()
+
+    /** The results of the poll updated last (from the timeline's web socket). */
+    val pollResults = MutableLiveData<PollDataResponse?>()
 
     private var nextPage = 0
 
@@ -67,6 +75,14 @@ class TimelineViewModel @Inject constructor(val api: CoyoApiInterface) : ViewMod
         } finally {
             isLoading.value = false
         }
+    }
+
+    suspend fun reportItemLike(content: LikeCountResponse) {
+        reportedLike.value = content
+    }
+
+    suspend fun updatePollResults(content: PollDataResponse) {
+        pollResults.value = content
     }
 
     companion object {

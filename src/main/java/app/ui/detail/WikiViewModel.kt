@@ -73,4 +73,9 @@ class WikiViewModel(
      */
     val titleLiveData: LiveData<String> = translation(R.string.wiki_app)
     val subtitleLiveData: LiveData<String> = translation(R.string.wiki_app_no_articles)
+
+    /** Keeps a loaded page of an article's comments in the comment repository. */
+    suspend fun loadComments(comments: app.paging.CommentList) {
+        commentableRepository.loadComments(comments)
+    }
 }

@@ -1,0 +1,3 @@
+package database
+
+typealias DatabaseHandle = androidx.sqlite.db.SupportSQLiteDatabase

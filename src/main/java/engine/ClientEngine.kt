@@ -1,0 +1,3 @@
+package engine
+
+typealias ClientEngine = io.ktor.client.engine.HttpClientEngine

@@ -1,0 +1,3 @@
+package listing
+
+typealias CommentList = app.paging.CommentList

@@ -1,0 +1,3 @@
+package screens
+
+typealias FragmentHost = androidx.fragment.app.FragmentManager

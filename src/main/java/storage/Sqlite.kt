@@ -1,0 +1,4 @@
+package storage
+
+typealias BoundStatement = androidx.sqlite.SQLiteStatement
+typealias DbConnection = androidx.sqlite.SQLiteConnection
