@@ -25,3 +25,12 @@ object s_2 {
         if (model is Painter) Image(model, contentDescription, modifier, alignment, contentScale) else Box(modifier)
     }
 }
+
+/** Stand-in for coil-compose's AsyncImagePainter.State. */
+sealed class f_2
+
+/** Stand-in for coil-compose's AsyncImagePainter.State.Success: the drawn [a] painter. */
+class d_2(val a: androidx.compose.ui.graphics.painter.Painter, val b: coil.request.SuccessResult) : f_2()
+
+/** Stand-in for coil-compose's AsyncImagePainter.State.Error: the painter [a] shown for the failed request [b]. */
+class c_2(val a: androidx.compose.ui.graphics.painter.Painter?, val b: coil.request.ErrorResult) : f_2()

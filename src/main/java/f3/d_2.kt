@@ -7,4 +7,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 object d_2 {
     @JvmStatic
     fun s(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)
+
+    /** A destination and its parents (navigation's NavDestination.hierarchy). */
+    @JvmStatic
+    fun j(destination: androidx.navigation.NavDestination): Sequence<androidx.navigation.NavDestination> =
+        androidx.navigation.NavDestination.run { destination.hierarchy }
 }

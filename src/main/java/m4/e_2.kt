@@ -26,3 +26,9 @@ fun e_2(
 ): e_2 = androidx.navigation.NavBackStackEntry.create(
     context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, savedState as Bundle?
 )
+
+/** Navigation's NavGraph under its shrunk name. */
+typealias t_2 = androidx.navigation.NavGraph
+
+/** Navigation's NavGraphBuilder under its shrunk name. */
+typealias u_2 = androidx.navigation.NavGraphBuilder

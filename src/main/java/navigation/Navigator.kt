@@ -154,4 +154,12 @@ open class Navigator(val activity: Activity) {
     object Factory {
         fun create(activity: Activity): Navigator = Navigator(activity)
     }
+
+    companion object {
+        /** The replies of comment [commentId] (none when not known). */
+        @JvmStatic
+        fun openComments(navigator: Navigator, commentId: String?, edit: Boolean, fromArticle: Boolean) {
+            if (commentId != null) navigator.openReplies(commentId)
+        }
+    }
 }

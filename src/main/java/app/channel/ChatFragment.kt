@@ -110,6 +110,11 @@ class ChatFragment : Fragment() {
             suspend CoroutineScope.() -> Unit)
     }
 
+    /** Chat [id] was synced: the message is fetched again before it next plays. */
+    fun refresh(id: String) {
+        playerReady = false
+    }
+
     private fun play() {
         val audio = audioView ?: return
         audio.mediaPlayer.start()

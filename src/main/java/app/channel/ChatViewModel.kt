@@ -57,7 +57,8 @@ class ChatViewModel @Inject constructor(
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
-    private var channelId: String = ""
+    var channelId: String = ""
+        private set
 
     val ownUserId: String get() = session.getUserId()
 

@@ -50,6 +50,11 @@ open class ImageLoader @Inject constructor(val context: Context) {
     /** [contact]'s avatar (as [loadAvatar]), under the name the timeline header calls. */
     fun load(contact: ContactEntity, image: ImageView?, placeholder: TextView?) = loadAvatar(contact, image, placeholder)
 
+    /** A sender's avatar at [url], round; without one its [initials] on [placeholder]. */
+    fun loadAvatar(url: String?, initials: String?, color: String?, image: ImageView, placeholder: TextView) {
+        loadAvatar(ContactEntity.PLACEHOLDER.copy(avatar = url, displayNameInitials = initials.orEmpty()), image, placeholder)
+    }
+
     /** The options of a widget's image at [url]: cached, centre-cropped. */
     fun requestOptions(url: String): RequestOptions = RequestOptions().centerCrop().signature(com.bumptech.glide.signature.ObjectKey(url))
 

@@ -15,7 +15,10 @@ import kotlinx.serialization.json.Json
  */
 class CommentDao(@JvmField val database: RoomDatabase) {
 
-    fun insertAll(comments: List<CommentResponse>) = performBlocking(database, false, true) { connection ->
+    fun insertAll(comments: List<CommentResponse>) = performBlocking(database, false, true) { connection -> insertAll(connection, comments) }
+
+    /** Writes [comments] on [connection], in the caller's transaction. */
+    fun insertAll(connection: SQLiteConnection, comments: List<CommentResponse>) {
         val statement = connection.prepare(
             "INSERT OR REPLACE INTO `comment` (`id`,`targetId`,`targetType`,`data`,`created`) VALUES (?,?,?,?,?)",
         )

@@ -43,6 +43,11 @@ abstract class ColorResources<T> : EntityInsertAdapter<T>() {
             block: (SQLiteConnection) -> Any?,
         ): Any? = performBlocking(db, isReadOnly, inclusive, block)
 
+        /** Runs block on a connection of db (Room's performBlocking, SwitchedFunction kind 0). */
+        @JvmStatic
+        fun update(db: RoomDatabase, isReadOnly: Boolean, inclusive: Boolean, block: (SQLiteConnection) -> Any?): Any? =
+            performBlocking(db, isReadOnly, inclusive, block)
+
         /** Appends each of [values] to [builder] with names and values URL-encoded (ktor). */
         @JvmStatic
         fun appendEncoded(builder: io.ktor.util.StringValuesBuilder, values: io.ktor.util.StringValues) {

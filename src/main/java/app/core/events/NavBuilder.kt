@@ -18,6 +18,15 @@ object NavBuilder {
     fun serializerFor(module: SerializersModule, typeInfo: TypeInfo): KSerializer<*> =
         module.serializerForTypeInfo(typeInfo)
 
+    /**
+     * navigation-compose's composable(route): adds a destination [route] drawing [content] to
+     * [builder]. navigation-compose is not in the build, so the destination is a plain one.
+     */
+    @JvmStatic
+    fun addScreen(builder: androidx.navigation.NavGraphBuilder, route: String, content: Function2<*, *, *>) {
+        builder.addDestination(androidx.navigation.NavDestination("composable").apply { this.route = route })
+    }
+
     /** painterResource(id) for a composable the compiled code draws. */
     @JvmStatic
     fun painterResource(id: Int, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter =

@@ -13,6 +13,12 @@ class CommentRepository(private val database: CoyoMemoryDatabase) : LikeCountSto
 
     override suspend fun loadComments(target: app.paging.CommentList) = insertComments(target.comments)
 
+    /** The database the comments are written to in one transaction (SwitchedFunction kind 0). */
+    val uiState: androidx.room.RoomDatabase get() = database
+
+    /** Writes [comments] on [connection], in the caller's transaction. */
+    fun storeComments(connection: androidx.sqlite.SQLiteConnection, comments: List<CommentResponse>) = commentDao.insertAll(connection, comments)
+
     private val likeCountDao = database.likeCountDao()
     private val commentDao = database.commentDao()
     private val commentTargetDao = database.commentTargetDao()

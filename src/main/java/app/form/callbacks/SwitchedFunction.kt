@@ -120,7 +120,7 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
                     val graph = impl.g()
                     // The pop-up target is the id of the last element of the sequence that starts
                     // at the graph.
-                    val startDestinationId = (generateSequence<Any>(graph, m4.h_2(4)).last() as m4.s_2).i.a
+                    val startDestinationId = (generateSequence<Any>(graph, m4.h_2(4)).last() as m4.s_2).id
                     val popUpToLambda = m4.h_2(1)
                     builder.d = startDestinationId
                     val popUpToBuilder = app.launchpad.E_2()
@@ -130,7 +130,7 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
                 Unit
             }
             2 -> {
-                val state = this.first as L0.V0_2
+                val state = this.first as L0.V0_2<*>
                 val entry = this.second as n4.i_2
                 A0.X_2(6, state, entry)
             }
@@ -439,9 +439,9 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
             19 -> {
                 val pagedList = this.first as q4.B1_2
                 val target = this.second as x.u_2
-                // The jump to position 0 needs both a positive pagedList.I.a() and
+                // The jump to position 0 needs both a non-empty pagedList and
                 // SCROLL_TO_FIRST_POSITION mode. Any other mode leaves the list where it is.
-                if (pagedList.I.a() > 0 && target.b as ListScrollMode == ListScrollMode.SCROLL_TO_FIRST_POSITION) {
+                if (pagedList.size > 0 && target.b as ListScrollMode == ListScrollMode.SCROLL_TO_FIRST_POSITION) {
                     (target.a as RecyclerView).p0(0)
                 }
                 Unit
@@ -449,9 +449,9 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
             20 -> {
                 val pagedList = this.first as q4.B1_2
                 val scrollState = this.second as ChatScrollState
-                // The scroll runs only when pagedList.I.a() is above zero and the mode asks for
+                // The scroll runs only when pagedList is not empty and the mode asks for
                 // the last message.
-                if (pagedList.I.a() > 0 && scrollState.mode == ScrollMode.SCROLL_TO_LAST_MESSAGE) {
+                if (pagedList.size > 0 && scrollState.mode == ScrollMode.SCROLL_TO_LAST_MESSAGE) {
                     scrollState.scrollTo(0)
                 }
                 Unit
@@ -477,7 +477,7 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
                 val counter = this.first as MessageCounter
                 val chatViewModel = this.second as ChatViewModel
                 val messageCount = p1 as Long
-                val count = counter.count
+                val count = counter.count.toLong()
                 val result: Zc.h_2
                 // A zero counter skips the repository, so no query runs.
                 if (count == 0L) {

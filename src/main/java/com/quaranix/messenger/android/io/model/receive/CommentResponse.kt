@@ -14,4 +14,7 @@ data class CommentResponse(
     val replyCount: Int? = null,
     /** Kept here only: a reply of the user that was not sent. */
     val failed: Boolean = false,
+    /** The ids of the files attached to the comment. */
+    val attachments: List<String>? = null,
+    val author: app.model.SenderItemResponse? = null,
 )

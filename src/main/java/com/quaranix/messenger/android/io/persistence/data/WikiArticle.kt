@@ -13,4 +13,8 @@ data class WikiArticle(
     val wikiArticles: Int? = null,
     val likeCount: LikeCountResponse? = null,
     val commentCount: Int? = null,
+    val modified: Long? = null,
+    val author: app.model.SenderItemResponse? = null,
+    val permissions: com.quaranix.messenger.android.io.model.receive.TimelineItemPermissionsResponse? = null,
+    val revisionNumber: Int? = null,
 )
