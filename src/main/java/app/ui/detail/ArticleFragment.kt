@@ -29,7 +29,9 @@ abstract class ArticleFragment : Fragment() {
         val badge: View,
         val authorName: TextView,
         val scrollView: View,
-    ) {
+    ) : app.http.ArticleBinding {
+        override val label: TextView get() = authorName
+
         class Avatar(val avatarImage: ImageView, val initialsText: TextView)
     }
 

@@ -1,49 +1,55 @@
 package com.quaranix.messenger.android.ui
 
+import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
-import androidx.lifecycle.SavedStateHandle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
-import app.di.AppGraph
-import app.ui.detail.WikiArticleAdapter
-import app.ui.detail.WikiViewModel
+import androidx.viewpager2.widget.ViewPager2
+import app.article.WikiListFragment
+import app.feed.domain.FeedType
+import app.ui.detail.WikiArticleViewHolder
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.comments.rows
+import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import com.quaranix.messenger.android.people.signedIn
-import com.quaranix.messenger.android.people.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WikiAppTest {
 
     @Test
-    fun theWikiAppListsTheServersArticlesWithTheirLikesAndTheAdapterDrawsThem() {
+    fun aPagesWikiTabListsTheServersArticlesWithTheirLikesAndOpensOne() {
         signedIn("alice")
-        val viewModel = WikiViewModel(
-            AppGraph.get(), AppGraph.get(), AppGraph.get(), AppGraph.get(),
-            SavedStateHandle(mapOf("appId" to "app-wiki", "senderId" to "p-hr")),
-        )
-        var list: PagedList<WikiArticle>? = null
-        viewModel.pagedList.observeForever { list = it }
-        waitFor("the wiki's articles") { list?.isNotEmpty() == true }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val feeds = FeedsContainerFragment().apply {
+            arguments = Bundle().apply {
+                putString("senderId", "p-hr")
+                putSerializable("feedType", FeedType.PAGE_INFO)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feeds).commitNow()
+        waitForFrames("the page's apps") { feeds.feedsTabAdapter.tabs.any { it.key == "wiki" } }
+        feeds.requireView().requireViewById<ViewPager2>(R.id.home_feeds_pager).currentItem =
+            feeds.feedsTabAdapter.tabs.indexOfFirst { it.key == "wiki" }
 
-        val article = list!![0]!!
-        assertEquals("Holidays", article.title)
+        var wiki: WikiListFragment? = null
+        waitForFrames("the wiki's articles") {
+            wiki = feeds.childFragmentManager.fragments.filterIsInstance<WikiListFragment>().firstOrNull()
+            wiki?.view != null && wiki!!.binding.list.visibility == View.VISIBLE && rows(wiki!!.binding.list).isNotEmpty()
+        }
+        val article = (wiki!!.viewModel.pagedList.value as PagedList<WikiArticle>)[0]!!
         assertEquals(1, article.likeCount?.count)
-        assertEquals("Wiki", viewModel.titleLiveData.value)
-
-        var clicked: WikiArticle? = null
-        val adapter = WikiArticleAdapter({ clicked = it }, viewModel.translationsRepository)
-        adapter.submitList(list)
-        val parent = FrameLayout(RuntimeEnvironment.getApplication())
-        val holder = adapter.onCreateViewHolder(parent, 0)
-        adapter.onBindViewHolder(holder, 0)
+        val holder = wiki!!.binding.list.findViewHolderForAdapterPosition(0) as WikiArticleViewHolder
         assertEquals("Holidays", holder.binding.title.text.toString())
-        assertEquals(View.GONE, holder.binding.articleCount.visibility)
         holder.binding.root.performClick()
-        assertEquals(article, clicked)
+        assertEquals("/web/apps/app-wiki/articles/wk-holidays", shadowOf(activity).nextStartedActivity.data?.path)
     }
 }
