@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.article.WikiListFragment
 import app.feed.domain.FeedType
 import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
 import com.quaranix.messenger.android.io.model.receive.AppResponse
@@ -54,6 +55,12 @@ class FeedsTabAdapter(
             }
             "notifications" -> notifications.HomeNotificationsFragment()
             "form" -> com.quaranix.messenger.android.feature.apps.form.FormAppFragment().apply {
+                arguments = Bundle().apply {
+                    putString("senderId", app.senderId ?: senderId)
+                    putString("appId", app.id)
+                }
+            }
+            "wiki" -> WikiListFragment().apply {
                 arguments = Bundle().apply {
                     putString("senderId", app.senderId ?: senderId)
                     putString("appId", app.id)
