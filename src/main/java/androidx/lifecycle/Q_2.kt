@@ -1,14 +1,7 @@
 package androidx.lifecycle
 
-/** AndroidX MutableLiveData under another shrunk name: [e] observes, [l] sets the value. */
-open class Q_2<T> : MutableLiveData<T> {
+/** AndroidX MutableLiveData under another shrunk name: the same adapter as [S_2]. */
+open class Q_2<T> : S_2<T> {
     constructor() : super()
     constructor(value: T) : super(value)
-
-    fun e(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
-
-    fun l(value: T) = setValue(value)
-
-    /** The value (getValue). */
-    fun d(): T? = value
 }
