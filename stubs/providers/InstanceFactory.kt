@@ -1,6 +1,6 @@
 package providers
 
-/** Stand-in for Firebase components' instance factory; map reads a held value for a key. */
+/** Stand-in for datatransport's Dagger factory (its get, here create) merged with a key-to-value function (map): no library type has both. */
 interface InstanceFactory {
     fun create(): Any
     fun map(value: Any?): Any?

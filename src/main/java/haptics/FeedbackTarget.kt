@@ -1,0 +1,4 @@
+package haptics
+
+/** Compose's haptic feedback. */
+typealias FeedbackTarget = androidx.compose.ui.hapticfeedback.HapticFeedback

@@ -1,0 +1,4 @@
+package support
+
+/** datatransport's clock. */
+typealias TimeProvider = com.google.android.datatransport.runtime.time.Clock

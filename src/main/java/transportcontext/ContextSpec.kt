@@ -1,0 +1,4 @@
+package transportcontext
+
+/** datatransport's transport context. */
+typealias ContextSpec = com.google.android.datatransport.runtime.TransportContext
