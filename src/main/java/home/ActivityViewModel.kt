@@ -4,6 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.comments.SwitchMapper
 import app.util.MixpanelManager
 import features.FeatureManager
 import javax.inject.Inject
@@ -32,9 +33,9 @@ class ActivityViewModel @Inject constructor(
 
     // Tabs: computed once per view model from the stored permissions.
     val showFeeds: Boolean = !featureManager.isEngageApp()
-    val showChannels: Boolean get() = permissions.contains("USE_MESSAGING")
+    val showChannels: Boolean get() = SwitchMapper(14).invoke(permissions) as Boolean
     val showSearch: Boolean = true
-    val showContacts: Boolean get() = permissions.contains("ACCESS_COLLEAGUE_LIST")
+    val showContacts: Boolean get() = SwitchMapper(15).invoke(permissions) as Boolean
 
     val showFeedsTab: LiveData<Boolean> = MutableLiveData(showFeeds)
     val showChatTab: LiveData<Boolean> = MutableLiveData(showChannels)

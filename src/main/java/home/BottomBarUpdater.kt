@@ -2,6 +2,7 @@ package home
 
 import android.view.View
 import androidx.lifecycle.Observer
+import app.comments.SwitchMapper
 import com.quaranix.messenger.android.feature.home.HomeActivity
 
 /**
@@ -29,8 +30,8 @@ class BottomBarUpdater(private val activity: HomeActivity, private val kind: Int
             9 -> {
                 val permissions = (value as Set<*>?).orEmpty()
                 if (permissions.isNotEmpty()) {
-                    setTabVisible(TabType.CHANNELS, permissions.contains("USE_MESSAGING"))
-                    setTabVisible(TabType.CONTACTS, permissions.contains("ACCESS_COLLEAGUE_LIST"))
+                    setTabVisible(TabType.CHANNELS, SwitchMapper(14).invoke(permissions) as Boolean)
+                    setTabVisible(TabType.CONTACTS, SwitchMapper(15).invoke(permissions) as Boolean)
                 }
             }
             10 -> activity.updateTabBadge(TabType.CHANNELS, ((value as Int?) ?: 0) > 0)

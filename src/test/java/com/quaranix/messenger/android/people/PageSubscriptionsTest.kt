@@ -39,10 +39,17 @@ class PageSubscriptionsTest {
         val activity = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, intent).setup().get()
         val button = activity.requireViewById<Button>(R.id.page_subscribe_button)
         waitFor("the subscription state") { button.text.isNotEmpty() }
+        val label = button.text.toString()
         button.performClick()
 
         val expected = Pair(!subscribed, if (subscribed) count - 1 else count + 1)
         waitFor("the stored page to count the change") { stored() == expected }
         assertEquals(!subscribed, StandIn.server.store().get("subscriptions", "u-carol:p-news") != null)
+
+        // and back: the other of subscribe/unsubscribe restores the stored page
+        waitFor("the button to offer the other") { button.text.toString() != label }
+        button.performClick()
+        waitFor("the stored page to count the change back") { stored() == Pair(subscribed, count) }
+        assertEquals(subscribed, StandIn.server.store().get("subscriptions", "u-carol:p-news") != null)
     }
 }
