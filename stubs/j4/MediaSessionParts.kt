@@ -1,6 +1,6 @@
 // Stand-ins for media3-session internals (MediaControllerImplBase, its connection state, session
-// tokens, command buttons, the session's player wrapper and tasks), private to the library, under
-// their shrunk names with the members DelegatingCallback uses.
+// tokens, the session's player wrapper and tasks), private to the library, under their shrunk
+// names with the members DelegatingCallback uses.
 package j4
 
 import android.app.PendingIntent
@@ -97,12 +97,6 @@ object R0_2 {
 class PlayerInfo(@JvmField val c: d1_2) {
     fun e(position: d1_2): PlayerInfo = PlayerInfo(position)
 }
-
-/** A session command: [a] its code (0: custom), [b] its custom action. */
-class a1_2(@JvmField val a: Int, @JvmField val b: String)
-
-/** A command button: [a] its session command, if any. */
-class b_2(@JvmField val a: a1_2?)
 
 /** A session token's data: [a] uid, [d] package, [h] the platform token. */
 class g1_2(@JvmField val a: Int, @JvmField val d: String, @JvmField val h: MediaSession.Token?)
@@ -211,12 +205,12 @@ class C_2(@JvmField val d: Context, @JvmField val e: f1_2, @JvmField val a: s_2)
         /** The buttons whose command (if any) the session offers. */
         @JvmStatic
         fun r(buttons: I_2, sessionCommands: I_2, s: Any?, playerCommands: Q_2, extras: Bundle?): b0_2 =
-            ImmutableList.copyOf(buttons.filter { val command = (it as b_2).a; command == null || command in sessionCommands })
+            ImmutableList.copyOf(buttons.filter { val command = (it as b_2).sessionCommand; command == null || command in sessionCommands })
 
         /** The custom layout: the buttons with a custom command the session offers. */
         @JvmStatic
         fun q(buttons: b0_2, sessionCommands: I_2, extras: Bundle?, s: Any?, playerCommands: Q_2): b0_2 =
-            ImmutableList.copyOf(buttons.filter { val command = (it as b_2).a; command != null && command.a == 0 && command in sessionCommands })
+            ImmutableList.copyOf(buttons.filter { val command = (it as b_2).sessionCommand; command != null && command.commandCode == 0 && command in sessionCommands })
 
         /** The commands both the session and the player allow. */
         @JvmStatic

@@ -263,11 +263,11 @@ class DelegatingCallback(
                     val layoutBuilder = A0.b0_2(4)
                     for (idx in 0 until commandButtons.size) {
                         val button = commandButtons.get(idx) as j4.b_2
-                        val command: a1_2? = button.a
-                        // Only buttons whose command has code 0 are keyed, under the command's b
-                        // value.
-                        if (command != null && command.a == 0) {
-                            layoutBuilder.u(command.b, button)
+                        val command: a1_2? = button.sessionCommand
+                        // Only buttons whose command has code 0 are keyed, under the command's
+                        // custom action.
+                        if (command != null && command.commandCode == 0) {
+                            layoutBuilder.u(command.customAction, button)
                         }
                     }
                     layoutBuilder.i()
