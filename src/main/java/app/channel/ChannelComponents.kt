@@ -298,9 +298,7 @@ class MessageMenuBuilder(
     private val formatter: TextFormatter,
 ) {
     fun show(options: List<ItemOption>) {
-        val sheet = OptionsBottomSheetFragment()
-        sheet.options = options
-        sheet.show(activity.supportFragmentManager, "message-actions")
+        app.http.ActionDispatcher(activity.supportFragmentManager, 25).invoke(options)
     }
 }
 

@@ -10,7 +10,6 @@ import app.base.FeatureManager
 import app.data.model.ChannelListItem
 import app.image.ImageLoader
 import com.quaranix.messenger.android.databinding.FragmentChannelsBinding
-import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import javax.inject.Inject
 
 /**
@@ -75,11 +74,12 @@ abstract class AbstractChannelFragment : ChannelListFragment(), ChannelClickHand
         _binding = null
     }
 
-    /** Opens the chat of the clicked channel. */
+    /** Opens the chat of the clicked channel (app.http.ActionDispatcher's last branch). */
     override fun onChannelClicked(item: ChannelListItem) {
-        startActivity(
-            Intent(requireContext(), GroupChannelActivity::class.java).putExtra("channelId", item.id),
-        )
+        val row = object : channels.ChannelRowHolder {
+            override val navigator: navigation.Navigator get() = this@AbstractChannelFragment.navigator
+        }
+        app.http.ActionDispatcher(row, 26).invoke(item.channel.details)
     }
 
     /** True when back was used up by the screen (e.g. to end a selection). */

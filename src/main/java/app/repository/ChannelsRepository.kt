@@ -1,6 +1,10 @@
 package app.repository
 
+import app.channel.ChannelReadSender
+import app.data.model.ChannelPinEntity
+import app.http.ActionDispatcher
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import io.reactivex.rxjava3.core.Single
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import javax.inject.Inject
 import prefs.SharedPrefsStorage
@@ -22,7 +26,10 @@ class ChannelsRepository @Inject constructor(
                 if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
             }
             if (lastMessage != null) {
-                api.markChannelRead(channelId, lastMessage).blockingGet()
+                // Sent through ChannelReadSender (app.http.ActionDispatcher 22/23): a refused mark gives NONE.
+                val read = ActionDispatcher(ChannelReadSender(api), 22)
+                    .invoke(ChannelPinEntity(channelId, prefs.getUserId(), lastMessage)) as Single<*>
+                read.blockingGet()
             }
             db.execSQL(
                 "UPDATE unread_message_count SET count = 0 WHERE channelId = ? AND contactId = ?",

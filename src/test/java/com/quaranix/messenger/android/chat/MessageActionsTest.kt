@@ -29,11 +29,11 @@ class MessageActionsTest {
 
     /** Long-presses the message [text] and returns the offered actions' rows by title. */
     private fun actions(chat: GroupChannelActivity, text: String): Map<String, View> {
-        ChatFixture.waitFor("no actions shown") { chat.supportFragmentManager.findFragmentByTag("message-actions") == null }
+        ChatFixture.waitFor("no actions shown") { chat.supportFragmentManager.findFragmentByTag(OptionsBottomSheetFragment::class.java.simpleName) == null }
         ChatFixture.waitFor("the message $text") { row(chat.binding.messages, text) != null }
         assertTrue(row(chat.binding.messages, text)!!.performLongClick())
-        ChatFixture.waitFor("the actions") { chat.supportFragmentManager.findFragmentByTag("message-actions") != null }
-        val sheet = chat.supportFragmentManager.findFragmentByTag("message-actions") as OptionsBottomSheetFragment
+        ChatFixture.waitFor("the actions") { chat.supportFragmentManager.findFragmentByTag(OptionsBottomSheetFragment::class.java.simpleName) != null }
+        val sheet = chat.supportFragmentManager.findFragmentByTag(OptionsBottomSheetFragment::class.java.simpleName) as OptionsBottomSheetFragment
         val rows = ArrayList<View>()
         fun collect(view: View) {
             if (view is app.channel.OptionView) rows.add(view)

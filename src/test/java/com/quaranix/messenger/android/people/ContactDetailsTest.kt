@@ -96,6 +96,18 @@ class ContactDetailsTest {
         assertTrue(!details.isFinishing)
         assertEquals("Other Inc", StandIn.server.store().get("users", "u-alice")["company"])
     }
+
+    @Test
+    fun anImageSharedToTheAppOpensOnesOwnProfileInEditModeWithIt() {
+        signedIn("alice")
+        val image = android.net.Uri.parse("content://media/external/images/media/7")
+        val share = Robolectric.buildActivity(com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverActivity::class.java,
+            android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/jpeg").putExtra(android.content.Intent.EXTRA_STREAM, image)).setup().get()
+        val details = Robolectric.buildActivity(ContactDetailsActivity::class.java, shadowOf(share).nextStartedActivity).setup().get()
+        assertEquals("u-alice", details.viewModel.userId)
+        assertEquals(true, details.viewModel.editMode.value)
+        assertEquals(image.toString(), details.viewModel.avatarPath.value)
+    }
 }
 
 private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }

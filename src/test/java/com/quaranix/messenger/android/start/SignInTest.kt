@@ -154,7 +154,6 @@ class SignInTest {
         assertEquals(AcceptTermsActivity::class.java.name, terms.component!!.className)
         val screen = Robolectric.buildActivity(AcceptTermsActivity::class.java, terms).setup().get()
         screen.findViewById<View>(R.id.acceptButton)!!.performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        assertEquals(MainActivity.HOME_ACTIVITY, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity.HOME_ACTIVITY, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

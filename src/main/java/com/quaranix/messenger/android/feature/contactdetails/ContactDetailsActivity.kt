@@ -57,7 +57,8 @@ class ContactDetailsActivity : HiltBaseActivity(7), ContactMenuCallback, Contact
   fun getBinding(): ActivityContactDetailsBinding = binding
 
   private val profileUri by lazy {
-    URI(intent.dataString.orEmpty())
+    // An image shared to the app comes as "sharedAvatar" (app.dispatch.ActionDispatcher kind 8).
+    (lazyHelper?.getSerializable("sharedAvatar") as URI?) ?: URI(intent.dataString.orEmpty())
   }
 
   var defaultItem = ContactEntity.EMPTY
@@ -154,6 +155,7 @@ class ContactDetailsActivity : HiltBaseActivity(7), ContactMenuCallback, Contact
     if (!profileUri.toString().isBlank()) {
       val contact = viewModel.contact.value
       viewModel.editMode.i(true)
+      viewModel.avatarPath.i(profileUri.toString())
     }
     viewModel.editMode.observe(this) { isEditing ->
       binding.linkMessage.isVisible = isEditing

@@ -47,13 +47,9 @@ class HomepageActivity : HiltBaseActivity(21) {
         }
     }
 
-    /** The homepage's title in the toolbar and its fragment in the container (as ActionDispatcher kind 22). */
+    /** The homepage's title in the toolbar and its fragment in the container (app.dispatch.ActionDispatcher kind 22). */
     private fun showHomepage(homepage: SenderItemResponse) {
-        supportActionBar?.title = homepage.displayName
-        val fragment = HomepageFragment()
-        fragment.arguments = (intent.extras ?: Bundle()).apply { putString("homepageId", homepage.id) }
-        homepageFragment = fragment
-        supportFragmentManager.beginTransaction().add(binding.container.id, fragment, FRAGMENT_TAG).commit()
+        app.dispatch.ActionDispatcher(this, 22).invoke(homepage)
     }
 
     companion object {

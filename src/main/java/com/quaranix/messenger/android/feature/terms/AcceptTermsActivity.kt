@@ -6,7 +6,6 @@ import app.activity.hilt.HiltBaseActivity
 import com.quaranix.messenger.android.R
 import javax.inject.Inject
 import prefs.SharedPrefsStorage
-import router.MainRouter
 
 /**
  * The workspace's terms of use, shown after sign-in while the workspace asks the user to accept
@@ -24,7 +23,7 @@ class AcceptTermsActivity : HiltBaseActivity(15) {
         super.onCreate(savedInstanceState)
         findViewById<View>(R.id.acceptButton)!!.setOnClickListener {
             sharedPrefsStorage.setTermsAcceptanceRequired(false)
-            MainRouter(this, null, navigator).startMainActivity()
+            app.dispatch.ActionDispatcher(this, 11).invoke(app.terms.TermsNavigation.OPEN_HOME)
             finish()
         }
     }
