@@ -118,4 +118,20 @@ class AppLockTest {
         ShadowLooper.idleMainLooper()
         assertEquals("Password must be at least 8 characters long", high.error().text.toString())
     }
+
+    @Test
+    fun withoutAnEnrolledBiometricTheLockAsksToEnrolOneAndCancelUnlocks() {
+        signIn()
+        setPin("1234")
+        storage.setBiometricRequested(true)
+        // the device has biometrics but none enrolled (BIOMETRIC_ERROR_NONE_ENROLLED)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setAuthenticatorType(11)
+        val screen = lockScreen("AUTH_BIOMETRIC")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(screen.getString(R.string.biometric_enroll_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.isFinishing)
+    }
 }
