@@ -1,6 +1,7 @@
 package app.core.events
 
 import androidx.compose.runtime.Composer
+import androidx.navigation.compose.composable
 import io.ktor.serialization.kotlinx.serializerForTypeInfo
 import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.KSerializer
@@ -19,12 +20,14 @@ object NavBuilder {
         module.serializerForTypeInfo(typeInfo)
 
     /**
-     * navigation-compose's composable(route): adds a destination [route] drawing [content] to
-     * [builder]. navigation-compose is not in the build, so the destination is a plain one.
+     * navigation-compose's composable(route): adds a destination [route] to [builder] that draws
+     * [content], a composable lambda taking the animation scope and the back stack entry.
      */
     @JvmStatic
     fun addScreen(builder: androidx.navigation.NavGraphBuilder, route: String, content: Function2<*, *, *>) {
-        builder.addDestination(androidx.navigation.NavDestination("composable").apply { this.route = route })
+        @Suppress("UNCHECKED_CAST")
+        val screen = content as (androidx.compose.animation.AnimatedContentScope, androidx.navigation.NavBackStackEntry, Composer, Int) -> Any?
+        builder.composable(route, content = { entry -> screen(this, entry, androidx.compose.runtime.currentComposer, 0) })
     }
 
     /** painterResource(id) for a composable the compiled code draws. */

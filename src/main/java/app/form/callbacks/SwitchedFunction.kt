@@ -94,38 +94,38 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
             }
             1 -> {
                 val destination = this.first as m4.s_2
-                val impl = (this.second as m4.w_2).b
+                val impl = this.second as m4.w_2
                 val builder = p1 as app.launchpad.A_2
                 val animLambda = m4.h_2(0)
                 val animBuilder = m4.c_2()
                 // The -1 defaults are set before animLambda runs, and whatever values it leaves
                 // are copied into options.
-                animBuilder.a = -1
-                animBuilder.b = -1
+                animBuilder.enter = -1
+                animBuilder.exit = -1
                 animLambda.invoke(animBuilder)
-                val options = builder.a
-                options.f = animBuilder.a
-                options.g = animBuilder.b
+                builder.anim {
+                    enter = animBuilder.enter
+                    exit = animBuilder.exit
+                }
                 if (destination is m4.t_2) {
                     // Nothing is popped when the current destination's parent is already part of the target's hierarchy.
                     val iterator = f3.d_2.j(destination).iterator()
                     while (iterator.hasNext()) {
                         val node = iterator.next() as m4.s_2
-                        if (node == impl.f()?.D) {
+                        if (node == impl.currentBackStackEntry?.destination) {
                             // Returning here leaves invoke entirely, so no pop-up target is set
                             // and only the animation values remain on the builder.
                             return Unit
                         }
                     }
-                    val graph = impl.g()
+                    val graph = impl.graph
                     // The pop-up target is the id of the last element of the sequence that starts
                     // at the graph.
                     val startDestinationId = (generateSequence<Any>(graph, m4.h_2(4)).last() as m4.s_2).id
                     val popUpToLambda = m4.h_2(1)
-                    builder.d = startDestinationId
                     val popUpToBuilder = app.launchpad.E_2()
                     popUpToLambda.invoke(popUpToBuilder)
-                    builder.e = popUpToBuilder.a
+                    builder.popUpTo(startDestinationId) { saveState = popUpToBuilder.saveState }
                 }
                 Unit
             }
@@ -137,16 +137,10 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
             3 -> {
                 val controller = this.first as m4.w_2
                 val owner = this.second as LifecycleOwner
-                val impl = controller.b
-                val observer = impl.r
                 // Re-registration happens only when the owner changes. The observer is removed
                 // from the old lifecycle before it is added to the new one, so it is never
                 // attached to two at once.
-                if (owner != impl.n) {
-                    impl.n?.lifecycle?.removeObserver(observer)
-                    impl.n = owner
-                    owner.lifecycle.addObserver(observer)
-                }
+                controller.setLifecycleOwner(owner)
                 n4.A_2()
             }
             4 -> {
