@@ -3,13 +3,18 @@ package com.quaranix.messenger.android.ui
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bindings.WidgetLatestFilesBinding
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
+import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.network.StandIn
 import com.quaranix.messenger.android.people.signedIn
 import com.quaranix.messenger.android.people.waitFor
+import holders.WidgetViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +27,20 @@ import org.robolectric.Shadows.shadowOf
 class FileDetailsTest {
 
     @Test
-    fun aFileShowsItsDetailsAndPreviewIsLikedAndDownloadedThroughTheDownloadManager() {
+    fun aFileTappedInAHomepageWidgetShowsItsDetailsAndPreviewIsLikedAndDownloadedThroughTheDownloadManager() {
         signedIn("alice")
-        val intent = Intent(RuntimeEnvironment.getApplication(), FileDetailsActivity::class.java)
-            .putExtra("id", "f-handbook")
-            .putExtra("contextId", "p-news")
-        val activity = Robolectric.buildActivity(FileDetailsActivity::class.java, intent).setup().get()
+        // the homepage's latest-files widget (hp-team): its second row is the handbook of p-news
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
+        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
+        waitFor("the widgets") { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
+        val list = page.homepageFragment!!.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, 40000)
+        val files = ((list.findViewHolderForAdapterPosition(4) as WidgetViewHolder).binding as WidgetLatestFilesBinding).recyclerViewLatestFilesWidget
+        waitFor("the latest files") { files.adapter?.itemCount == 2 }
+        files.measure(0, 0); files.layout(0, 0, 1000, 1000)
+        files.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val activity = Robolectric.buildActivity(FileDetailsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
 
         waitFor("the file's details") { activity.requireViewById<TextView>(R.id.file_details_name).text.toString() == "Handbook" }
         assertEquals("by Carol Example", activity.requireViewById<TextView>(R.id.file_details_author).text.toString())
