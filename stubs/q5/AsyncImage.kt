@@ -1,7 +1,7 @@
 package q5
 
-// Stand-in for coil-compose's internal AsyncImage(state, ...) (app.ui.actions.FlowCollectAction kind 1):
-// coil-compose is not in the build. It draws the state's model when that is already a Painter.
+// Stand-in for coil-compose's internal AsyncImage(state, ...) and AsyncImageState (app.ui.actions.FlowCollectAction
+// kind 1; internal to coil-compose-base). It draws the state's model when that is already a Painter.
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -25,12 +25,3 @@ object s_2 {
         if (model is Painter) Image(model, contentDescription, modifier, alignment, contentScale) else Box(modifier)
     }
 }
-
-/** Stand-in for coil-compose's AsyncImagePainter.State. */
-sealed class f_2
-
-/** Stand-in for coil-compose's AsyncImagePainter.State.Success: the drawn [a] painter. */
-class d_2(val a: androidx.compose.ui.graphics.painter.Painter, val b: coil.request.SuccessResult) : f_2()
-
-/** Stand-in for coil-compose's AsyncImagePainter.State.Error: the painter [a] shown for the failed request [b]. */
-class c_2(val a: androidx.compose.ui.graphics.painter.Painter?, val b: coil.request.ErrorResult) : f_2()

@@ -69,6 +69,9 @@ internal fun <T> io.ktor.events.Events.F(definition: io.ktor.events.EventDefinit
 /** coil's ErrorResult.throwable. */
 internal val coil.request.ErrorResult.c: Throwable get() = throwable
 
+/** coil-compose's AsyncImagePainter.State.Error.result. */
+internal val coil.compose.AsyncImagePainter.State.Error.b: coil.request.ErrorResult get() = result
+
 /** The chat's message store: its paged reads of `message` ([dao]). */
 internal class ChatMessages(val dao: Any)
 

@@ -1,0 +1,4 @@
+package state
+
+/** Compose's State. */
+typealias ValueState = androidx.compose.runtime.State<*>
