@@ -42,14 +42,14 @@ import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity;
 
 import holders.ComponentHolder;
 import managers.ActivityComponentManager;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A subclass must pass the variant tied to its own class. The constructor casts this to that
  * class, so a mismatched number throws ClassCastException while the activity is being constructed.
  */
 public abstract class HiltBaseActivity extends InsertionAdapter implements
-        GeneratedComponentOwner {
+        GeneratedComponentManager {
     /**
      * This field is written once under lock and read without it. Being volatile, it is seen by
      * other threads only once fully set, which the unlocked first check in getComponentManager
@@ -683,7 +683,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
     }
 
     /**
-     * This is set in onCreate only when the application implements GeneratedComponentOwner.
+     * This is set in onCreate only when the application implements GeneratedComponentManager.
      * Otherwise it stays null, which onDestroy allows for.
      */
     public ComponentHolder componentHolder;
@@ -699,10 +699,10 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             // The superclass completes its own onCreate before the holder is fetched, on every
             // path.
             super.onCreate(savedInstanceState);
-            // The holder is fetched only when the application implements GeneratedComponentOwner.
+            // The holder is fetched only when the application implements GeneratedComponentManager.
             // When it doesn't, this method neither creates the component manager nor sets
             // componentHolder.
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 // Creation extras are assigned only when needsExtras() returns true. Otherwise the
                 // holder keeps whatever it already has.
@@ -712,7 +712,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 2) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -720,7 +720,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 3) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -728,7 +728,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 4) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -736,7 +736,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 5) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -744,7 +744,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 6) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -752,7 +752,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 7) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -760,7 +760,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 8) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -768,7 +768,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 9) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -776,7 +776,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 10) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -784,7 +784,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 11) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -792,7 +792,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 12) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -800,7 +800,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 13) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -808,7 +808,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 14) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -816,7 +816,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 15) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -824,7 +824,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 16) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -832,7 +832,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 17) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -840,7 +840,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 18) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -848,7 +848,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 19) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -856,7 +856,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 20) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -864,7 +864,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 21) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -872,7 +872,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 22) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -880,7 +880,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 23) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -888,7 +888,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 24) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -896,7 +896,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 25) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -904,7 +904,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 26) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -912,7 +912,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             }
         } else if (variant == 27) {
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -922,7 +922,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             // Variant 28 and all values outside 1 to 27 take this branch. Its steps are the same
             // as every branch above.
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponentOwner) {
+            if (getApplication() instanceof GeneratedComponentManager) {
                 componentHolder = getComponentManager().getComponentHolder();
                 if (componentHolder.needsExtras()) {
                     componentHolder.extras = getCreationExtras();
@@ -943,7 +943,7 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
             // The field is copied into a local so that it is read once for both the null test and
             // the assignment.
             ComponentHolder holder = componentHolder;
-            // The holder is null when the application was not a GeneratedComponentOwner or
+            // The holder is null when the application was not a GeneratedComponentManager or
             // onCreate never reached the assignment. Both cases skip the clearing.
             if (holder != null) {
                 // This releases the extras attached in onCreate, so the holder no longer refers to

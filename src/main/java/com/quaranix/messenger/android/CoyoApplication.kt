@@ -3,7 +3,7 @@ package com.quaranix.messenger.android
 import analytics.AnalyticsTracker
 import android.app.Application
 import app.di.AppGraph
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import password.AppLock
 import prefs.SharedPrefsStorage
 
@@ -11,7 +11,7 @@ import prefs.SharedPrefsStorage
  * The app: creates the app's one dependency graph, which activities, fragments, services and
  * workers are filled from, and keeps the app lock watching the app's screens.
  */
-open class CoyoApplication : Application(), GeneratedComponentOwner {
+open class CoyoApplication : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         super.onCreate()
