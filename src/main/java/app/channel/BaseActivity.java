@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.search.ui.ActivityInjectorLegacy;
 
-public abstract class BaseActivity extends Tb.b_2 implements mc.b_2 {
+public abstract class BaseActivity extends Tb.b_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile kc.b_2 componentManager;
     public final Object componentLock;
@@ -37,9 +37,9 @@ public abstract class BaseActivity extends Tb.b_2 implements mc.b_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Set up only for an mc.b_2 application. Otherwise mediaComponent stays null, which
+        // Set up only for a Hilt application. Otherwise mediaComponent stays null, which
         // onDestroy checks.
-        if (getApplication() instanceof mc.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.mediaComponent = getComponentManager().b();
             if (this.mediaComponent.c()) {
                 this.mediaComponent.i = C();
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends Tb.b_2 implements mc.b_2 {
     }
 
     @Override
-    public final Object x() {
+    public final Object generatedComponent() {
         return getComponentManager().x();
     }
 

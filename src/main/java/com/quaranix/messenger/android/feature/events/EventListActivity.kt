@@ -15,12 +15,12 @@ import eventui.LoadFilterBlock
 import filter.EventFilter
 import i0.e_2
 import kotlinx.coroutines.launch
-import mc.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Activity holding the list of events
  */
-class EventListActivity : BaseComposeActivity(0), b_2 {
+class EventListActivity : BaseComposeActivity(0), GeneratedComponentManager<Any> {
 
   var eventAdapter: EventAdapter? = null
   var eventFilter: EventFilter? = null
@@ -55,7 +55,7 @@ class EventListActivity : BaseComposeActivity(0), b_2 {
 
   fun initOnCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (application is b_2) {
+    if (application is GeneratedComponentManager<*>) {
       componentHelper = componentManager.b()
       if (componentHelper!!.c()) {
         componentHelper!!.i = C()
@@ -89,7 +89,7 @@ class EventListActivity : BaseComposeActivity(0), b_2 {
       return componentManagerInstance!!
     }
 
-  override fun x(): Any {
+  override fun generatedComponent(): Any {
     return componentManager.x()
   }
 

@@ -9,7 +9,7 @@ import app.ui.viewmodel.ActivityInjector
 import d.k
 import i0.e_2
 import kotlinx.coroutines.launch
-import mc.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import report.ReportUserStartBlock
 import report.ReportUserViewModel
 import report.ReportUserViewModelProducer
@@ -17,7 +17,7 @@ import report.ReportUserViewModelProducer
 /**
  * Screen to report a user.
  */
-class ReportUserActivity : k(), b_2 {
+class ReportUserActivity : k(), GeneratedComponentManager<Any> {
 
   //<editor-fold desc="Dependency injection">
   var componentHelper: e_2? = null
@@ -72,13 +72,13 @@ class ReportUserActivity : k(), b_2 {
       return componentManagerInstance!!
     }
 
-  override fun x(): Any {
+  override fun generatedComponent(): Any {
     return componentManager.x()
   }
 
   fun initOnCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (application is b_2) {
+    if (application is GeneratedComponentManager<*>) {
       componentHelper = componentManager.b()
       if (componentHelper!!.c()) {
         componentHelper!!.i = C()

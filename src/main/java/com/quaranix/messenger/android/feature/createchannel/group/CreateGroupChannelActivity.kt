@@ -9,12 +9,12 @@ import contactlist.BaseContactsFragment
 import contacts.BaseContactsActivity
 import groupcontacts.CreateGroupContactsFragment
 import i0.e_2
-import mc.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Activity holding the contact list to create a group channel.
  */
-class CreateGroupChannelActivity : BaseContactsActivity(0), b_2 {
+class CreateGroupChannelActivity : BaseContactsActivity(0), GeneratedComponentManager<Any> {
 
   //<editor-fold desc="Dependency injection">
   var componentHelper: e_2? = null
@@ -58,13 +58,13 @@ class CreateGroupChannelActivity : BaseContactsActivity(0), b_2 {
       return componentManagerInstance!!
     }
 
-  override fun x(): Any {
+  override fun generatedComponent(): Any {
     return componentManager.x()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (application is b_2) {
+    if (application is GeneratedComponentManager<*>) {
       componentHelper = componentManager.b()
       if (componentHelper!!.c()) {
         componentHelper!!.i = C()

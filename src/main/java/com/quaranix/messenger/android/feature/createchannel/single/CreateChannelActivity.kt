@@ -7,13 +7,13 @@ import app.ui.viewmodel.ActivityInjector
 import contactlist.BaseContactsFragment
 import contacts.BaseContactsActivity
 import i0.e_2
-import mc.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import singlecontacts.CreateChannelContactsFragment
 
 /**
  * Activity holding the contact list to create a 1:1 channel.
  */
-class CreateChannelActivity : BaseContactsActivity(0), b_2 {
+class CreateChannelActivity : BaseContactsActivity(0), GeneratedComponentManager<Any> {
 
   //<editor-fold desc="Dependency injection">
   var componentHelper: e_2? = null
@@ -47,13 +47,13 @@ class CreateChannelActivity : BaseContactsActivity(0), b_2 {
       return componentManagerInstance!!
     }
 
-  override fun x(): Any {
+  override fun generatedComponent(): Any {
     return componentManager.x()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (application is b_2) {
+    if (application is GeneratedComponentManager<*>) {
       componentHelper = componentManager.b()
       if (componentHelper!!.c()) {
         componentHelper!!.i = C()
