@@ -85,6 +85,6 @@ class DashboardWidgetsTest {
         assertEquals("Summer party", media.title.text.toString())
         assertEquals(1, count(media.attachmentList))
         assertEquals(View.VISIBLE, media.previewImagesComposeview.visibility)
-        assertEquals("1 pictures", media.mediaCount)
+        assertEquals("2 pictures", media.mediaCount)
     }
 }

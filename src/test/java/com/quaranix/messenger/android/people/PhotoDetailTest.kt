@@ -1,32 +1,46 @@
 package com.quaranix.messenger.android.people
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.quaranix.messenger.android.R
-import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity
-import com.quaranix.messenger.android.io.model.receive.WidgetMediaFileResponse
-import navigation.Navigator
+import com.quaranix.messenger.android.ui.composeNodes
+import com.quaranix.messenger.android.ui.waitForFrames
+import databinding.MediaWidgetBinding
+import holders.WidgetViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoDetailTest {
 
     @Test
-    fun theImagesOfAMediaWidgetShowOneAPageWithTheirCount() {
+    fun theTappedPictureOfAMediaWidgetOpensAllItsPicturesAPageEachWithTheCount() {
         signedIn("alice")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // what a media widget's images call when tapped (MediaWidgetViewHolder)
-        Navigator(home).navigate(listOf(
-            WidgetMediaFileResponse("f-1", "p-news", "beach.jpg", "image/jpeg", true),
-            WidgetMediaFileResponse("f-2", "p-news", "hills.jpg", "image/jpeg", true),
-        ))
-        val photos = Robolectric.buildActivity(PhotoDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
+        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
+        waitFor("the widgets") { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
+        val list = page.homepageFragment!!.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, 40000)
+        // "Summer party" previews party.jpg only; a tap opens all its pictures (dance.jpg too)
+        val pictures = ((list.findViewHolderForAdapterPosition(10) as WidgetViewHolder).binding as MediaWidgetBinding).previewImagesComposeview
+        fun tappable() = composeNodes(pictures).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitForFrames("the preview pictures") { tappable().isNotEmpty() }
+        tappable().single().config[SemanticsActions.OnClick].action!!.invoke()
+
+        val photos = Robolectric.buildActivity(PhotoDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val pager = photos.requireViewById<ViewPager2>(R.id.pager)
         val toolbar = photos.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.appBar)
