@@ -1,17 +1,6 @@
 package spacing
 
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import app.ui.decoration.GridSpacingItemDecoration
 
 /** Even [spacing] px between the cells of a grid of [spanCount] columns (no space at the outer edges). */
-class FixedSize(private val spacing: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        if (position < 0) return
-        val column = position % spanCount
-        outRect.left = column * spacing / spanCount
-        outRect.right = spacing - (column + 1) * spacing / spanCount
-        if (position >= spanCount) outRect.top = spacing
-    }
-}
+class FixedSize(spacing: Int, spanCount: Int) : GridSpacingItemDecoration(spacing, spanCount)
