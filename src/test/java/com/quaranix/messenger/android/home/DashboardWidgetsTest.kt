@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
-import com.quaranix.messenger.android.comments.waitFor
+import com.quaranix.messenger.android.people.waitFor
 import app.ui.binding.BookmarkingWidgetBinding
 import app.ui.binding.ButtonWidgetBinding
 import app.ui.binding.VideoWidgetBinding
@@ -42,12 +42,7 @@ class DashboardWidgetsTest {
 
     @Test
     fun theLinkFileWikiPictureAndMediaWidgetsAreDrawnByTheirHolders() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
-        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
-        waitFor { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
-        val list = page.homepageFragment!!.requireView() as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, 40000)
+        val (_, list) = openTeamHomepage()
         val holders = (0 until 11).map { list.findViewHolderForAdapterPosition(it) as WidgetViewHolder }
         fun <T> binding(i: Int) = holders[i].binding as T
         fun count(view: RecyclerView) = view.adapter!!.itemCount
@@ -87,4 +82,15 @@ class DashboardWidgetsTest {
         assertEquals(View.VISIBLE, media.previewImagesComposeview.visibility)
         assertEquals("2 pictures", media.mediaCount)
     }
+}
+
+/** The stand-in's team homepage (hp-team) with its 11 widgets laid out, so that each has its holder. */
+fun openTeamHomepage(): Pair<HomepageActivity, RecyclerView> {
+    val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
+    val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
+    waitFor("the widgets") { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
+    val list = page.homepageFragment!!.requireView() as RecyclerView
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1000, 40000)
+    return page to list
 }

@@ -1,15 +1,12 @@
 package com.quaranix.messenger.android.people
 
-import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.quaranix.messenger.android.R
-import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity
+import com.quaranix.messenger.android.home.openTeamHomepage
 import com.quaranix.messenger.android.ui.composeNodes
 import com.quaranix.messenger.android.ui.waitForFrames
 import databinding.MediaWidgetBinding
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +24,7 @@ class PhotoDetailTest {
     @Test
     fun theTappedPictureOfAMediaWidgetOpensAllItsPicturesAPageEachWithTheCount() {
         signedIn("alice")
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
-        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
-        waitFor("the widgets") { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
-        val list = page.homepageFragment!!.requireView() as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, 40000)
+        val (page, list) = openTeamHomepage()
         // "Summer party" previews party.jpg only; a tap opens all its pictures (dance.jpg too)
         val pictures = ((list.findViewHolderForAdapterPosition(10) as WidgetViewHolder).binding as MediaWidgetBinding).previewImagesComposeview
         fun tappable() = composeNodes(pictures).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -2,15 +2,12 @@ package com.quaranix.messenger.android.ui
 
 import android.app.DownloadManager
 import android.content.Context
-import android.content.Intent
-import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import bindings.WidgetLatestFilesBinding
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
-import com.quaranix.messenger.android.feature.home.HomepageActivity
+import com.quaranix.messenger.android.home.openTeamHomepage
 import com.quaranix.messenger.android.network.StandIn
 import com.quaranix.messenger.android.people.signedIn
 import com.quaranix.messenger.android.people.waitFor
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +26,7 @@ class FileDetailsTest {
     fun aFileTappedInAHomepageWidgetShowsItsDetailsAndPreviewIsLikedAndDownloadedThroughTheDownloadManager() {
         signedIn("alice")
         // the homepage's latest-files widget (hp-team): its second row is the handbook of p-news
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
-        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
-        waitFor("the widgets") { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
-        val list = page.homepageFragment!!.requireView() as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, 40000)
+        val (page, list) = openTeamHomepage()
         val files = ((list.findViewHolderForAdapterPosition(4) as WidgetViewHolder).binding as WidgetLatestFilesBinding).recyclerViewLatestFilesWidget
         waitFor("the latest files") { files.adapter?.itemCount == 2 }
         files.measure(0, 0); files.layout(0, 0, 1000, 1000)

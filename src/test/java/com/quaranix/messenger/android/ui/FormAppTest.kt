@@ -1,22 +1,15 @@
 package com.quaranix.messenger.android.ui
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.viewpager2.widget.ViewPager2
-import app.feed.domain.FeedType
-import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.apps.form.FormAppFragment
-import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
 import com.quaranix.messenger.android.network.StandIn
 import com.quaranix.messenger.android.people.signedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,20 +18,7 @@ class FormAppTest {
     @Test
     fun aPagesFormIsDrawnRefusesAnEmptyRequiredFieldAndSendsTheEntry() {
         signedIn("alice")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val feeds = FeedsContainerFragment().apply {
-            arguments = Bundle().apply {
-                putString("senderId", "p-hr")
-                putSerializable("feedType", FeedType.PAGE_INFO)
-            }
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feeds).commitNow()
-        waitForFrames("the page's apps") { feeds.feedsTabAdapter.tabs.any { it.key == "form" } }
-
-        feeds.requireView().requireViewById<ViewPager2>(R.id.home_feeds_pager).currentItem =
-            feeds.feedsTabAdapter.tabs.indexOfFirst { it.key == "form" }
+        val feeds = openPageAppTab("form")
         var form: FormAppFragment? = null
         waitForFrames("the form's page") {
             form = feeds.childFragmentManager.fragments.filterIsInstance<FormAppFragment>().firstOrNull()

@@ -26,19 +26,7 @@ class WikiAppTest {
     @Test
     fun aPagesWikiTabListsTheServersArticlesWithTheirLikesAndOpensOne() {
         signedIn("alice")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val feeds = FeedsContainerFragment().apply {
-            arguments = Bundle().apply {
-                putString("senderId", "p-hr")
-                putSerializable("feedType", FeedType.PAGE_INFO)
-            }
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feeds).commitNow()
-        waitForFrames("the page's apps") { feeds.feedsTabAdapter.tabs.any { it.key == "wiki" } }
-        feeds.requireView().requireViewById<ViewPager2>(R.id.home_feeds_pager).currentItem =
-            feeds.feedsTabAdapter.tabs.indexOfFirst { it.key == "wiki" }
+        val feeds = openPageAppTab("wiki")
 
         var wiki: WikiListFragment? = null
         waitForFrames("the wiki's articles") {
@@ -50,6 +38,24 @@ class WikiAppTest {
         val holder = wiki!!.binding.list.findViewHolderForAdapterPosition(0) as WikiArticleViewHolder
         assertEquals("Holidays", holder.binding.title.text.toString())
         holder.binding.root.performClick()
-        assertEquals("/web/apps/app-wiki/articles/wk-holidays", shadowOf(activity).nextStartedActivity.data?.path)
+        assertEquals("/web/apps/app-wiki/articles/wk-holidays", shadowOf(feeds.requireActivity()).nextStartedActivity.data?.path)
     }
+}
+
+/** Page p-hr's feeds screen, switched to its app tab [key] once the stand-in's apps of the page are there. */
+fun openPageAppTab(key: String): FeedsContainerFragment {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(R.style.AppTheme)
+    val activity = controller.setup().get()
+    val feeds = FeedsContainerFragment().apply {
+        arguments = Bundle().apply {
+            putString("senderId", "p-hr")
+            putSerializable("feedType", FeedType.PAGE_INFO)
+        }
+    }
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feeds).commitNow()
+    waitForFrames("the page's apps") { feeds.feedsTabAdapter.tabs.any { it.key == key } }
+    feeds.requireView().requireViewById<ViewPager2>(R.id.home_feeds_pager).currentItem =
+        feeds.feedsTabAdapter.tabs.indexOfFirst { it.key == key }
+    return feeds
 }
