@@ -66,12 +66,5 @@ object ChatFixture {
     }
 
     /** Runs the main looper until [check] holds (background work posts back to it). */
-    fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, check: () -> Boolean) = com.quaranix.messenger.android.people.waitFor(what, check)
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,7 +16,6 @@ import com.quaranix.messenger.android.feature.contactdetails.report.ReportUserAc
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.network.StandIn
 import contacts.home.HomeContactsFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -115,22 +113,8 @@ private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties
 private fun SemanticsNode.isEnabled(): Boolean = config.getOrNull(SemanticsProperties.Disabled) == null
 
 /** The semantics nodes of the Compose content of [activity]. */
-fun composeNodes(activity: Activity): List<SemanticsNode> {
-    fun find(v: View): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    val root = find(activity.window.decorView) ?: return emptyList()
-    val out = ArrayList<SemanticsNode>()
-    fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
-    walk(root.semanticsOwner.unmergedRootSemanticsNode)
-    return out
-}
+fun composeNodes(activity: Activity): List<SemanticsNode> = com.quaranix.messenger.android.ui.composeNodes(activity.window.decorView)
 
 /** Lets Compose's frames run until [done] holds for the activity's semantics nodes. */
-fun composeWait(activity: Activity, what: String, done: (List<SemanticsNode>) -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        if (done(composeNodes(activity))) return
-        Thread.sleep(10)
-    }
-    org.junit.Assert.fail("Timed out waiting for $what")
-}
+fun composeWait(activity: Activity, what: String, done: (List<SemanticsNode>) -> Boolean) =
+    com.quaranix.messenger.android.ui.waitForFrames(what) { done(composeNodes(activity)) }
