@@ -2,7 +2,6 @@ package app.search.ui
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import image.ImageLoader
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +12,7 @@ import app.search.SearchCategory
  * The search screen: a row of category chips (everything first) above the results, grouped by
  * category or filtered to the chosen one. Its screen and view model are the subclass's.
  */
-abstract class SearchViewModel : Fragment() {
+abstract class SearchViewModel : base.BaseFragment() {
 
     /** The views the screen fills: the row the chips go into. */
     class Binding(val categoriesContainer: ViewGroup)

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,13 +19,14 @@ import app.di.AppGraph
 import app.search.ui.ContactMapper
 import app.search.ui.LoadStateHolder
 import app.search.ui.RecentSearchesRepository
+import app.search.ui.SearchAction
 import app.search.ui.SearchResultsAdapter
+import app.search.ui.SearchViewModel
 import app.search.ui.ShowAllClickListener
 import app.store.ContactQuery
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import core.BaseFragment
 import data.TranslationsRepository
 import image.ImageLoader
 import items.ContactItem
@@ -35,6 +37,7 @@ import items.RecentSearchesItem
 import items.ResultItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.SharedPrefsStorage
@@ -43,9 +46,9 @@ import prefs.SharedPrefsStorage
  * The search tab: the typed query goes to the home toolbar's search state and searches the synced
  * chats and colleagues (SearchResultsAdapter: a section each, its first [SECTION_ROWS] rows and a
  * "show all" button). With no query the recent searches show; a submitted query, or one whose
- * colleague was opened, is kept among them.
+ * colleague was opened, is kept among them; the clear button is SearchAction kind 1.
  */
-class GlobalSearchFragment : BaseFragment() {
+class GlobalSearchFragment : SearchViewModel() {
 
     lateinit var adapter: SearchResultsAdapter
     private var query = ""
@@ -53,6 +56,16 @@ class GlobalSearchFragment : BaseFragment() {
     private var running: Job? = null
     private val recent by lazy {
         RecentSearchesRepository(RecentSearchesRepository.Preferences(AppGraph.get(SharedPrefsStorage::class.java).sharedPreferences))
+    }
+    override val binding by lazy { Binding(LinearLayout(requireContext())) }
+    override val viewModel by lazy {
+        object : Model {
+            override val featureToggles = FeatureToggles { true }
+            override val searchResults = MutableLiveData<List<ResultItem>>()
+            override val repository = recent
+            override val recentSearches = MutableStateFlow(recent.loadRecentSearches())
+            override val recentViewedSearches = MutableStateFlow(loadRecentViewedSearches())
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -78,7 +91,7 @@ class GlobalSearchFragment : BaseFragment() {
         adapter.loadStateHolder = LoadStateHolder().apply {
             onSearch = { field.setText(it) }
             onClear = {
-                recent.preferences.v("recent_searches", emptySet()).D()
+                SearchAction(this@GlobalSearchFragment, 1).invoke()
                 search(query)
             }
         }
@@ -109,7 +122,7 @@ class GlobalSearchFragment : BaseFragment() {
         running?.cancel()
         running = viewLifecycleOwner.lifecycleScope.launch {
             val rows = if (query.isEmpty()) {
-                val searches = recent.loadRecentSearches().sorted()
+                val searches = viewModel.recentSearches.value.sorted()
                 if (searches.isEmpty()) emptyList() else listOf<ResultItem>(RecentSearchesItem(searches))
             } else withContext(Dispatchers.IO) { results(query) }
             adapter.pager.submitData(viewLifecycleOwner.lifecycle, PagingData.from(rows))
@@ -120,6 +133,7 @@ class GlobalSearchFragment : BaseFragment() {
     private fun remember(text: String) {
         if (text.isEmpty()) return
         recent.preferences.v("recent_searches", recent.loadRecentSearches() + text).D()
+        viewModel.recentSearches.value = recent.loadRecentSearches()
     }
 
     private fun results(text: String): List<ResultItem> {
