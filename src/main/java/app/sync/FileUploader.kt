@@ -1,6 +1,8 @@
 package app.sync
 
 import android.content.Context
+import app.comments.AttachmentFactory
+import app.media.ImageCompressor
 import app.data.model.FileUpload
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import java.io.File
@@ -12,7 +14,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 
@@ -25,10 +26,14 @@ open class FileUploader @Inject constructor(val context: Context, private val ap
     /** Where uploads queued for sending go (ActionDispatcher kind 28); null while nothing takes them. */
     var sendChannel: SendChannel<FileUpload>? = null
 
-    /** Sends the [file] of [upload] to the server and gives the id the server stored it under. */
+    /**
+     * Sends the [file] of [upload] to the server (as AttachmentFactory makes it: a picture compressed
+     * unless the original is to be sent) and gives the id the server stored it under.
+     */
     open suspend fun upload(upload: FileUpload, file: File): String = withContext(running) {
-        val response = api.uploadFile(upload.filename ?: file.name,
-            file.asRequestBody((upload.contentType ?: "application/octet-stream").toMediaTypeOrNull()))
+        val attachment = AttachmentFactory(api, ImageCompressor(context.cacheDir))
+            .createAttachment(upload.contentType ?: "application/octet-stream", file.path, upload.sendOriginalFile)
+        val response = api.uploadFile(upload.filename ?: file.name, attachment.file.asRequestBody(attachment.mediaType))
         if (!response.isSuccessful) throw HttpException(response)
         response.body()?.id ?: throw IOException("No id for ${file.name}")
     }

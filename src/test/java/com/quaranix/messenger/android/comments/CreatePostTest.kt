@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.comments
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -75,15 +76,18 @@ class CreatePostTest {
         rows(previews)[0].performClick()
         runUntil { rows(previews).isEmpty() }
 
-        // An image from the file picker is uploaded at once
+        // An image from the file picker is uploaded at once, compressed (AttachmentFactory)
         screen.findViewById<View>(R.id.create_item_file)!!.performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
-        val image = File(screen.cacheDir, "photo.png").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        val image = File(screen.cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         val uploads = screen.findViewById<RecyclerView>(R.id.create_item_uploads)!!
         runUntil { uploads.visibility == View.VISIBLE && rows(uploads).map { (it as android.widget.TextView).text.toString() } == listOf("photo.png · uploaded") }
         val stored = db.where("uploads") { it["userId"] == "u-alice" && it["name"] == "photo.png" }.last()
-        assertEquals(300L, stored["length"])
+        val sent = java.util.Base64.getDecoder().decode(stored["content"] as String)
+        assertEquals(listOf(0xFF, 0xD8), sent.take(2).map { it.toInt() and 0xFF }) // a JPEG
 
         // Posting sends all to the server and closes the composer
         screen.onOptionsItemSelected(send)
