@@ -11,12 +11,13 @@ import javax.inject.Singleton
 import retrofit2.Response
 
 /**
- * Communities of each local type: kept in the store, loaded page by page from the server.
+ * Communities of each local type: kept in the memory database's `communities` table
+ * (dao.CommunityDao), loaded page by page from the server.
  */
 @Singleton
 class CommunitiesRepository @Inject constructor(
     val api: CoyoApiInterface,
-    val communityDao: CommunityStore,
+    val communityDao: dao.CommunityDao,
     val changeTracker: data.ChangeTracker,
 ) {
 
