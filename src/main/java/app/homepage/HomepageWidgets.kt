@@ -19,6 +19,8 @@ import data.RTEWidgetSettings
 import data.TextWidgetSettings
 import data.TranslationsRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.contentOrNull
@@ -58,13 +60,15 @@ class HomepageWidgets @Inject constructor(
         "DIVIDER" -> Widget(widget.id, widget.key, settings(widget, DividerWidgetSettings.serializer()))
         "PLUGIN" -> {
             val settings = settings(widget, WidgetSettings.PluginWidgetSettings.serializer())
-            // The plugin id follows the first "-" of the type name (the widget's name), as WidgetRepository reads it.
+            // The plugin id follows the first "-" of the type name (the widget's name); WidgetRepository
+            // stores the plugin's manifest and reads the settings' entry point from it.
             val pluginId = widget.name.orEmpty().substringAfter("-")
-            val manifest = api.getPlugin(pluginId).body()
-            val entryPoint = manifest?.entryPoints?.firstOrNull { it.id == settings.entryPointId }
-            val src = entryPoint?.url ?: settings.defaultSrc.orEmpty()
+            withContext(Dispatchers.IO) { repository.loadPlugin(pluginId) } // its store refuses the main thread
+            val plugin = runCatching { repository.buildWidgetContent(stored(senderId, widget, WidgetType.PLUGIN, settings), null, null, null, null) }
+                .getOrNull() as? ui.WidgetContent.Plugin
+            val src = plugin?.url?.ifEmpty { null } ?: settings.defaultSrc.orEmpty()
             Widget(widget.id, widget.key, settings,
-                WidgetContentUiModel.PluginWidgetUiModel("<iframe src=\"$src\"></iframe>", entryPoint?.origin.orEmpty(), entryPoint?.height?.toString(), pluginId))
+                WidgetContentUiModel.PluginWidgetUiModel("<iframe src=\"$src\"></iframe>", plugin?.origin.orEmpty(), plugin?.height?.toString(), pluginId))
         }
         "WIDGET_BLOG_ARTICLE" -> {
             val settings = settings(widget, WidgetSettings.BlogArticleWidgetSettings.serializer())
@@ -105,7 +109,7 @@ class HomepageWidgets @Inject constructor(
         }
         "WIDGET_WIKI_ARTICLE" -> {
             val settings = settings(widget, WidgetSettings.WikiArticleWidgetSettings.serializer())
-            val article = runCatching { api.getWikiArticleForWidget(settings.wikiArticleId).body() }.getOrNull()
+            val article = runCatching { repository.loadWikiArticle(stored(senderId, widget, WidgetType.WIDGET_WIKI_ARTICLE, settings)) }.getOrNull()
             Widget(widget.id, widget.key, settings, widgetdata.WikiArticleContent(article?.let {
                 widgetdata.WikiArticle(it.appId, it.id, it.title, it.modified, it.authorName, it.authorId, it.senderId, null)
             }))

@@ -45,7 +45,7 @@ internal fun LatestBlogArticleResponse.toLatestBlogArticle(widgetId: String) = L
     teaserText,
 )
 
-internal fun WikiArticleResponse.toWikiArticleWidget(widgetId: String) = WikiArticleWidget(id, widgetId, title, senderId, appId)
+internal fun WikiArticleResponse.toWikiArticleWidget(widgetId: String) = WikiArticleWidget(id, widgetId, title, senderId, appId, modified, authorName, authorId)
 
 /** The files of an app's latest files widget; [LatestFiles.id] is the app's id. */
 internal fun LatestFilesResponse.toLatestFiles(widgetId: String) = LatestFiles(

@@ -70,7 +70,7 @@ class HomepageWidgetsTest {
 
         // The plugin page, through the "Android" bridge: init opens its session on the server, setHeight resizes it
         val plugin = binding<PluginWidgetBinding>(9).webView
-        assertTrue(shadowOf(plugin).lastLoadDataWithBaseURL.data.contains("src=\"https://plugins.tenant.example/survey\""))
+        assertTrue(shadowOf(plugin).lastLoadDataWithBaseURL.data.let { it.contains("src=\"https://plugins.tenant.example/survey\"") && it.contains("height=\"300px\"") })
         val bridge = shadowOf(plugin).getJavascriptInterface("Android") as JsBridge
         bridge.receiveMessage("""{"sub":"init","iss":"tenant","jti":"j-1"}""", "https://plugins.tenant.example")
         waitFor { StandIn.server.store().where("pluginSessions") { it["jti"] == "j-1" }.isNotEmpty() }

@@ -7,4 +7,8 @@ data class WikiArticleWidget(
     val title: String? = null,
     val senderId: String? = null,
     val appId: String? = null,
+    /** Last change (ms) and author, as the wiki article widget shows them (not stored). */
+    val modified: Long? = null,
+    val authorName: String? = null,
+    val authorId: String? = null,
 )
