@@ -49,10 +49,10 @@ class CommunitiesRepository @Inject constructor(
     suspend fun leave(community: Community): Community =
         store(api.leaveCommunity(community.id).orThrow().toCommunity(community.localType)).also { changeTracker.notifyChanged() }
 
-    /** Follows (subscribes to) or unfollows [community]. */
+    /** Follows (subscribes to) or unfollows [community]; every list that holds it takes the answer's follow and member count. */
     suspend fun setFollowing(community: Community, follow: Boolean): Community {
         val response = if (follow) api.subscribeCommunity(community.id) else api.unsubscribeCommunity(community.id)
-        return store(response.orThrow().toCommunity(community.localType))
+        return response.orThrow().toCommunity(community.localType).also { communityDao.setSubscribed(it.id, it.subscribed, it.memberCount.toLong()) }
     }
 
     /**

@@ -54,6 +54,7 @@ class CommunitiesTest {
 
         activity.requireViewById<Button>(R.id.community_details_follow).performClick()
         waitFor("the follow") { StandIn.server.store().get("subscriptions", "u-bob:c-runners") != null }
+        waitFor("the stored follow") { runBlocking { app.di.AppGraph.get(communities.CommunitiesRepository::class.java).community("c-runners")?.subscribed } == true }
 
         activity.requireViewById<Button>(R.id.community_details_open_chat).performClick()
         val chat = shadowOf(activity).nextStartedActivity
