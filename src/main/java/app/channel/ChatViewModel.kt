@@ -30,6 +30,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.comments.deleteChatMessage
+import app.comments.SwitchMapper
+import app.data.model.Channel2
+import app.store.ChannelQueryTask
+import androidx.room.util.performBlocking
 import prefs.SharedPrefsStorage
 
 /**
@@ -335,40 +339,23 @@ class ChatViewModel @Inject constructor(
         coroutineContext.cancel()
     }
 
+    /**
+     * The channel [id] with its members as the chat shows them: the store's channel rows with each
+     * member (ChannelQueryTask 1, folded into one by SwitchMapper 27); without members, the channel alone.
+     */
     private fun readChannel(id: String): ChannelWithContacts? {
-        val db = database.openHelper.readableDatabase
-        val details = db.query(
-            "SELECT id, name, type, muted, deleted, admins FROM channel WHERE id = ?",
-            arrayOf<Any?>(id),
-        ).use { c ->
-            if (!c.moveToFirst()) return null
-            ChatChannelDetails(
-                c.getString(0), c.getString(1), c.getString(2),
-                !c.isNull(3) && c.getInt(3) == 1, !c.isNull(4) && c.getInt(4) == 1,
-            ) to (if (c.isNull(5)) "" else c.getString(5))
-        }
-        val members = ArrayList<ChannelMember>()
-        db.query(
-            "SELECT channel_contact.contactId, contact.displayName, channel_contact.active, channel_contact.deleted " +
-                "FROM channel_contact LEFT JOIN contact ON contact.id = channel_contact.contactId " +
-                "WHERE channel_contact.channelId = ?",
-            arrayOf<Any?>(id),
-        ).use { c ->
-            while (c.moveToNext()) {
-                members.add(
-                    ChannelMember(
-                        c.getString(0), c.getString(1) ?: "", c.getInt(2) == 1 && c.getInt(3) == 0, false, null,
-                    ),
-                )
-            }
-        }
+        val dao = database.channelDao2()
+        val rows = performBlocking(database, true, false) { ChannelQueryTask(id, dao, 1).invoke(it) }
+        val folded = SwitchMapper(27).invoke(rows) as channels.ChannelWithContacts
+        val channel = folded.channel
+            ?: performBlocking(database, true, false) { ChannelQueryTask(id, dao, 0).invoke(it) } as Channel2?
+            ?: return null
         val userId = ownUserId
-        val own = members.firstOrNull { it.id == userId && it.isActive }
-        val admins = details.second.split(",").filter { it.isNotEmpty() }
-        val membership = own?.let { ChannelMembership(if (admins.contains(userId)) 1 else 0) }
-        val name = details.first.fullName
-            ?: members.filter { it.id != userId }.joinToString(", ") { it.displayName }
-        return ChannelWithContacts(details.first.copy(fullName = name), members.filter { it.id != userId }, membership)
+        val members = folded.contacts.map { ChannelMember(it.id, it.displayName, it.active, false, it) }
+        val membership = if (members.any { it.id == userId }) ChannelMembership(if (channel.admins.orEmpty().contains(userId)) 1 else 0) else null
+        val others = members.filter { it.id != userId }
+        val name = channel.name ?: others.joinToString(", ") { it.displayName }
+        return ChannelWithContacts(ChatChannelDetails(channel.id, name, channel.type?.name, channel.muted, channel.deleted), others, membership)
     }
 
     // The paged message list's front (communities.PagedBoundaryCallback kind 5): older messages
