@@ -3,6 +3,7 @@ package dao
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
 import app.data.model.EventItem
+import app.store.EventDao2
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,27 +16,14 @@ open class NotificationDao(@JvmField val database: RoomDatabase) {
         insertAll(listOf(item), false)
     }
 
+    /** The table's writes and pages (EventDao2); an upsert replaces the rows with their ids. */
+    val rows: EventDao2 by lazy { EventDao2(database) }
+
     /** Stores [items]; with [clear], the table is emptied first (in the same transaction). */
     suspend fun insertAll(items: List<EventItem>, clear: Boolean) = withContext(Dispatchers.IO) {
         performBlocking(database, false, true) { connection ->
             if (clear) NotificationQueries(17)(connection)
-            val statement = connection.prepare(
-                "INSERT OR REPLACE INTO `notification` (`id`,`data`,`typeName`,`created`,`seen`,`clicked`) VALUES (?,?,?,?,?,?)",
-            )
-            try {
-                for (item in items) {
-                    statement.reset()
-                    statement.bindText(1, item.id)
-                    if (item.data == null) statement.bindNull(2) else statement.bindText(2, item.data)
-                    if (item.typeName == null) statement.bindNull(3) else statement.bindText(3, item.typeName)
-                    if (item.created == null) statement.bindNull(4) else statement.bindLong(4, item.created)
-                    statement.bindLong(5, if (item.seen) 1L else 0L)
-                    statement.bindLong(6, if (item.read) 1L else 0L)
-                    statement.step()
-                }
-            } finally {
-                statement.close()
-            }
+            rows.upsertAll(ArrayList(items))
         }
     }
 

@@ -2,12 +2,12 @@ package dao
 
 import androidx.paging.DataSource
 import androidx.room.RoomSQLiteQuery
-import androidx.room.paging.LimitOffsetDataSource
-import androidx.sqlite.SQLiteStatement
 import app.data.model.EventItem
+import app.store.QueryFlowFactory
 
 /**
- * Pages of a query of the `notification` table (kind 8), read again whenever the table changes.
+ * Pages of a query of the `notification` table (kind 8), read again whenever the table changes:
+ * QueryFlowFactory over the table's EventDao2.
  */
 class QueryDataSourceFactory(
     val kind: Int,
@@ -15,12 +15,8 @@ class QueryDataSourceFactory(
     val query: RoomSQLiteQuery,
 ) : DataSource.Factory<Int, EventItem>() {
 
-    override fun create(): DataSource<Int, EventItem> =
-        object : LimitOffsetDataSource<EventItem>(dao.database, query, false, "notification") {
-            override fun convertRows(statement: SQLiteStatement): List<EventItem> {
-                val rows = ArrayList<EventItem>()
-                while (statement.step()) rows.add(dao.read(statement))
-                return rows
-            }
-        }
+    private val flows = QueryFlowFactory(kind, dao.rows, query)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(): DataSource<Int, EventItem> = flows.create() as DataSource<Int, EventItem>
 }
