@@ -1,19 +1,18 @@
 package app.channels
 
-import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.room.paging.LimitOffsetDataSource
-import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.room.RoomSQLiteQuery
 import app.channel.DatabaseLiveData
+import app.data.relation.ChannelWithContact
 import app.data.relations.ChannelMember
+import app.store.QueryFlowFactory
 import base.BaseListActivity
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
@@ -43,8 +42,12 @@ class SearchViewModel @Inject constructor(
             .use { if (it.moveToFirst()) DetailsState(it.getString(0) ?: "") else null }
     }
 
-    val pagedList: LiveData<PagedList<ChannelMember>> =
-        LivePagedListBuilder(MembersDataSourceFactory(database, channelId), 50).build()
+    /** The members, by name: the store's channel-and-member rows (QueryFlowFactory 1), each row's contact. */
+    val pagedList: LiveData<PagedList<ChannelMember>> = LivePagedListBuilder(
+        QueryFlowFactory(1, database.channelDao2(), RoomSQLiteQuery.acquire(MEMBERS, 1).apply { bindString(1, channelId) })
+            .map { (it as ChannelWithContact).contact.let { c -> ChannelMember(c.id, c.displayName, c.active, false, c) } },
+        50,
+    ).build()
 
     override val pagedListState: LiveData<PagedListState> =
         pagedList.map { if (it.isEmpty()) PagedListState.EMPTY else PagedListState.LOADED }
@@ -67,32 +70,12 @@ class SearchViewModel @Inject constructor(
         }
     }
 
-    private class MembersDataSourceFactory(
-        private val database: CoyoDatabase,
-        private val channelId: String,
-    ) : DataSource.Factory<Int, ChannelMember>() {
-        override fun create(): DataSource<Int, ChannelMember> = object : LimitOffsetDataSource<ChannelMember>(
-            database,
-            SimpleSQLiteQuery(
-                "SELECT channel_contact.contactId, contact.displayName, channel_contact.active, channel_contact.deleted " +
-                    "FROM channel_contact LEFT JOIN contact ON contact.id = channel_contact.contactId " +
-                    "WHERE channel_contact.channelId = ? ORDER BY contact.displayName",
-                arrayOf<Any?>(channelId),
-            ),
-            false, true, "channel_contact", "contact",
-        ) {
-            override fun convertRows(cursor: Cursor): List<ChannelMember> {
-                val rows = ArrayList<ChannelMember>()
-                while (cursor.moveToNext()) {
-                    rows.add(
-                        ChannelMember(
-                            cursor.getString(0), cursor.getString(1) ?: cursor.getString(0),
-                            cursor.getInt(2) == 1 && cursor.getInt(3) == 0, false, null,
-                        ),
-                    )
-                }
-                return rows
-            }
-        }
+    companion object {
+        /** A channel's members as ChannelQueryTask 1 filters them (channel and contact columns by table). */
+        private const val MEMBERS = "SELECT channel.id AS channel_id, channel.type AS channel_type, contact.id AS contact_id, " +
+            "contact.displayName AS contact_displayName, contact.active AS contact_active FROM channel " +
+            "INNER JOIN channel_contact ON channel.id = channel_contact.channelId INNER JOIN contact ON channel_contact.contactId = contact.id " +
+            "WHERE channel.id = ? AND (contact.active = 1 OR channel.type = 'SINGLE') " +
+            "AND (channel_contact.active = 1 AND channel_contact.deleted = 0 OR channel.type = 'SINGLE') ORDER BY contact.displayName"
     }
 }
