@@ -203,31 +203,14 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    /** Fetches the channel's messages from the server into the database. */
+    /** Fetches the channel's new messages from the server into the database (the sync's MessageSyncSource). */
     fun syncMessages() {
         val id = channelId
         launch {
             // The messages are shown as loading until the server answered.
             SetTrueCallable(this@ChatViewModel, 0).call()
             try {
-                val response = api.getMessages(id, null, 200, "updatedId,ASC", true, null, null)
-                val page = response.body()
-                if (!response.isSuccessful || page == null) throw retrofit2.HttpException(response)
-                val db = database.openHelper.writableDatabase
-                db.beginTransaction()
-                try {
-                    for (m in page.content) {
-                        db.execSQL(
-                            "INSERT OR REPLACE INTO message (id, serverId, channelId, message, created, contact, " +
-                                "updatedId, syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', 0, 0)",
-                            arrayOf<Any?>(m.id.toString(), m.id, id, m.text, m.created, m.senderId, m.updatedId),
-                        )
-                    }
-                    db.setTransactionSuccessful()
-                } finally {
-                    db.endTransaction()
-                }
-                database.invalidationTracker.refreshVersionsAsync()
+                app.sync.MessageSyncSource(app.di.AppGraph.get(messagedb.MessageDaoWrapper::class.java), api, Dispatchers.IO, id).sync()
             } catch (e: Exception) {
                 errorHandler.handleError(e)
             } finally {
