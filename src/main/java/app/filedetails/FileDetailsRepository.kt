@@ -43,13 +43,6 @@ class FileDetailsRepository @Inject constructor(
         }
     }.flowOn(Dispatchers.IO)
 
-    /** Likes or unlikes file [id] on the server; the answer is stored. */
-    suspend fun toggleLike(id: String, liked: Boolean) {
-        val type = TargetTypeEnum.FILE.value
-        val response = if (liked) api.unlike(type, id) else api.like(type, id)
-        response.body()?.let { storeLikes(id, it) }
-    }
-
     fun storeLikes(id: String, likes: LikeCountResponse) {
         xa.q_2.H(fileDetailsDao.database, false, true) { app.dao.FileDetailsUpdate(likes.count, id, 0).write(it, likes) }
     }

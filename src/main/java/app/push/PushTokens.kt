@@ -1,5 +1,6 @@
 package app.push
 
+import app.filedetails.ViewCallbackFunction
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
@@ -23,9 +24,12 @@ object PushTokens {
             .addOnFailureListener(TokenFailureListener(0, onDone))
     }
 
-    /** Stores [token] and sends it to the server when a user is signed in; a failed send is logged. */
+    /**
+     * Stores [token] (ViewCallbackFunction kind 5 keeps it under "firebase_token") and sends it to
+     * the server when a user is signed in; a failed send is logged.
+     */
     fun onToken(prefs: SharedPrefsStorage, api: CoyoApiInterface, token: String): Job? {
-        prefs.sharedPreferences.edit().putString(KEY, token).apply()
+        ViewCallbackFunction(5, prefs, {}).invoke(token)
         if (!prefs.hasSession()) return null
         return CoroutineScope(Dispatchers.IO).launch {
             try {
