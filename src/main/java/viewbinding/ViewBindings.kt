@@ -4,9 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
+import app.delegates.FieldBinder
+import app.lifecycle.LifecycleAttachObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -38,22 +38,14 @@ private class FragmentViewBinding<T : ViewBinding>(
     fragment: Fragment,
     private val bind: (View) -> T,
 ) : ReadOnlyProperty<Fragment, T> {
-    private var binding: T? = null
+    /** The fragment and its view's binding, which app.lifecycle's observers drop with the view. */
+    private val holder = FieldBinder(fragment)
 
     init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
-                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            binding = null
-                        }
-                    })
-                }
-            }
-        })
+        fragment.lifecycle.addObserver(LifecycleAttachObserver(holder))
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-        binding ?: bind(thisRef.requireView()).also { binding = it }
+        holder.binding as T? ?: bind(thisRef.requireView()).also { holder.binding = it }
 }

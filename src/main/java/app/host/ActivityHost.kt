@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 /** A fragment as a binding holder sees it: the owners of its views (ownerData) and its own lifecycle. */
-open class ActivityHost(layoutId: Int = 0) : Fragment(layoutId) {
-    val ownerData: LiveData<LifecycleOwner>
-        get() = viewLifecycleOwnerLiveData
+typealias ActivityHost = Fragment
 
-    val lifecycleRegistry: Lifecycle
-        get() = lifecycle
-}
+val Fragment.ownerData: LiveData<LifecycleOwner>
+    get() = viewLifecycleOwnerLiveData
+
+val Fragment.lifecycleRegistry: Lifecycle
+    get() = lifecycle

@@ -3,6 +3,8 @@ package app.lifecycle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.host.ActivityHost
+import app.host.lifecycleRegistry
+import app.host.ownerData
 import app.channels.ObserverAdapter
 import app.delegates.FieldBinder
 

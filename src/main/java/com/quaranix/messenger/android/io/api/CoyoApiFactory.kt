@@ -63,11 +63,6 @@ object CoyoApiFactory {
      * otherwise the CSRF token and the session cookie.
      */
     fun authHeaders(enableRefresh: Boolean, accessToken: String?, csrfToken: String?, cookies: String?): (Request.Builder) -> Unit = { request ->
-        if (enableRefresh) {
-            request.header("Authorization", "Bearer ${accessToken.orEmpty()}")
-        } else {
-            request.header("X-CSRF-TOKEN", csrfToken.orEmpty())
-            request.header("Cookie", cookies.orEmpty())
-        }
+        app.util2.AppUtils.addAuthHeaders(request, enableRefresh, accessToken.orEmpty(), csrfToken.orEmpty(), cookies.orEmpty())
     }
 }
