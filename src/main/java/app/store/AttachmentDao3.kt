@@ -63,17 +63,10 @@ class AttachmentDao3(@JvmField val database: RoomDatabase) {
     fun findByServerId(serverId: String): Attachment? =
         performBlocking(database, true, false, AttachmentQuery(serverId, this, 2)) as Attachment?
 
-    /** The local copies the attachments point at, by attachment id. */
-    fun localCopies(): Map<String, String> = performBlocking(database, true, false) { connection ->
-        val stmt = connection.prepare("SELECT id, localUri FROM attachment WHERE localUri IS NOT NULL")
-        try {
-            val result = LinkedHashMap<String, String>()
-            while (stmt.step()) result[stmt.getText(0)] = stmt.getText(1)
-            result
-        } finally {
-            stmt.close()
-        }
-    }
+    /** The local copies the attachments point at, by attachment id (LambdaDispatcher 8: the attachments with one). */
+    fun localCopies(): Map<String, String> =
+        (performBlocking(database, true, false) { app.comments.LambdaDispatcher(this, 8).invoke(it) } as List<*>)
+            .associate { (it as Attachment).id to it.localUri!! }
 
     /** Forgets the local copy of an attachment; it is downloaded again when opened. */
     fun clearLocalCopy(id: String) {
