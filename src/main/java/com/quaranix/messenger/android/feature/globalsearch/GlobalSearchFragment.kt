@@ -132,8 +132,9 @@ class GlobalSearchFragment : SearchViewModel() {
     /** Keeps [text] among the recent searches. */
     private fun remember(text: String) {
         if (text.isEmpty()) return
-        recent.preferences.v("recent_searches", recent.loadRecentSearches() + text).D()
-        viewModel.recentSearches.value = recent.loadRecentSearches()
+        val searches = recent.loadRecentSearches() + text
+        recent.preferences.v("recent_searches", searches).D()
+        viewModel.recentSearches.value = searches
     }
 
     private fun results(text: String): List<ResultItem> {
