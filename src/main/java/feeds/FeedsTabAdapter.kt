@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.article.WikiListFragment
 import app.feed.domain.FeedType
+import app.homepage.HomepageFragment
 import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 
@@ -68,6 +69,9 @@ class FeedsTabAdapter(
             }
             "blog" -> news.BlogArticlesFragment().apply {
                 arguments = Bundle().apply { putString("appId", app.id) }
+            }
+            "homepage" -> HomepageFragment().apply {
+                arguments = Bundle().apply { putString("homepageId", app.id) }
             }
             else -> AppPageFragment().apply {
                 arguments = Bundle().apply {
