@@ -1,10 +1,12 @@
 package com.quaranix.messenger.android.home
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
+import app.homepage.HomepageFragment
+import com.google.android.material.tabs.TabLayout
+import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.people.waitFor
 import app.ui.binding.BookmarkingWidgetBinding
 import app.ui.binding.ButtonWidgetBinding
@@ -14,8 +16,10 @@ import bindings.WidgetLatestFilesBinding
 import bindings.WidgetLatestWikiArticlesBinding
 import bindings.WidgetSingleFileBinding
 import bindings.WidgetWikiArticleBinding
-import com.quaranix.messenger.android.feature.home.HomepageActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
 import com.quaranix.messenger.android.network.StandIn
+import com.quaranix.messenger.android.ui.waitForFrames
 import databinding.ImageWidgetBinding
 import databinding.MediaWidgetBinding
 import databinding.RecommendedBlogWidgetBinding
@@ -42,7 +46,7 @@ class DashboardWidgetsTest {
 
     @Test
     fun theLinkFileWikiPictureAndMediaWidgetsAreDrawnByTheirHolders() {
-        val (_, list) = openTeamHomepage()
+        val (_, list) = openHomepageTab()
         val holders = (0 until 11).map { list.findViewHolderForAdapterPosition(it) as WidgetViewHolder }
         fun <T> binding(i: Int) = holders[i].binding as T
         fun count(view: RecyclerView) = view.adapter!!.itemCount
@@ -84,13 +88,24 @@ class DashboardWidgetsTest {
     }
 }
 
-/** The stand-in's team homepage (hp-team) with its 11 widgets laid out, so that each has its holder. */
-fun openTeamHomepage(): Pair<HomepageActivity, RecyclerView> {
-    val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-team")
-    val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
-    waitFor("the widgets") { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
-    val list = page.homepageFragment!!.requireView() as RecyclerView
+/**
+ * Alice's way to a homepage: home's feeds tab (100), then the homepage's tab [title] ("Team" is hp-team), its 11 widgets
+ * laid out so that each has its holder.
+ */
+fun openHomepageTab(title: String = "Team"): Pair<HomeActivity, RecyclerView> {
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    home.binding.bottomNavigationView.selectedItemId = 100
+    val feeds = home.activeFragment as FeedsContainerFragment
+    val tabs = feeds.requireView().requireViewById<TabLayout>(R.id.home_feeds_tabs)
+    fun tab() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text.toString() == title }
+    waitFor("the homepage's tab") { tab() != null }
+    val position = tab()!!.position
+    tab()!!.select()
+    fun page() = feeds.childFragmentManager.fragments.filterIsInstance<HomepageFragment>()
+        .firstOrNull { it.homepageId == feeds.feedsTabAdapter.getItem(position).id }
+    waitForFrames("the widgets") { (page()?.adapter?.itemCount ?: 0) == 11 }
+    val list = page()!!.requireView() as RecyclerView
     list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
     list.layout(0, 0, 1000, 40000)
-    return page to list
+    return home to list
 }

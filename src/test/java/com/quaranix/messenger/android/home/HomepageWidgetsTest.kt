@@ -1,9 +1,7 @@
 package com.quaranix.messenger.android.home
 
-import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
 import com.quaranix.messenger.android.comments.waitFor
 import app.ui.binding.ArticleWidgetBinding
@@ -14,7 +12,6 @@ import app.ui.binding.PluginWidgetBinding
 import app.ui.binding.SingleTextBinding2
 import app.ui.binding.TitleTextBinding
 import bindings.WidgetHeadlineBinding
-import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.network.StandIn
 import databinding.RichTextBinding
 import databinding.UserProfileBinding
@@ -24,9 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsStorage
 import util.dpToPx
@@ -42,11 +37,7 @@ class HomepageWidgetsTest {
 
     @Test
     fun eachWidgetOfTheHomepageIsDrawnByItsHolderAndThePluginTalksThroughItsBridge() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomepageActivity::class.java).putExtra("homepageId", "hp-main")
-        val page = Robolectric.buildActivity(HomepageActivity::class.java, intent).setup().get()
-        waitFor { (page.homepageFragment?.adapter?.itemCount ?: 0) == 11 }
-        val list = page.homepageFragment!!.requireView() as RecyclerView
-        list.measure(0, 0); list.layout(0, 0, 1000, 40000)
+        val (_, list) = openHomepageTab("Intranet Home")
         val holders = (0 until 11).map { list.findViewHolderForAdapterPosition(it) as WidgetViewHolder }
         fun <T> binding(i: Int) = holders[i].binding as T
 

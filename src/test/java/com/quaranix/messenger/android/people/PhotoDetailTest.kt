@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity
-import com.quaranix.messenger.android.home.openTeamHomepage
+import com.quaranix.messenger.android.home.openHomepageTab
 import com.quaranix.messenger.android.ui.composeNodes
 import com.quaranix.messenger.android.ui.waitForFrames
 import databinding.MediaWidgetBinding
@@ -24,7 +24,7 @@ class PhotoDetailTest {
     @Test
     fun theTappedPictureOfAMediaWidgetOpensAllItsPicturesAPageEachWithTheCount() {
         signedIn("alice")
-        val (page, list) = openTeamHomepage()
+        val (page, list) = openHomepageTab()
         // "Summer party" previews party.jpg only; a tap opens all its pictures (dance.jpg too)
         val pictures = ((list.findViewHolderForAdapterPosition(10) as WidgetViewHolder).binding as MediaWidgetBinding).previewImagesComposeview
         fun tappable() = composeNodes(pictures).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }

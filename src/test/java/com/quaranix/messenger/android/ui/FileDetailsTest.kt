@@ -7,7 +7,7 @@ import android.widget.TextView
 import bindings.WidgetLatestFilesBinding
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
-import com.quaranix.messenger.android.home.openTeamHomepage
+import com.quaranix.messenger.android.home.openHomepageTab
 import com.quaranix.messenger.android.network.StandIn
 import com.quaranix.messenger.android.people.signedIn
 import com.quaranix.messenger.android.people.waitFor
@@ -26,7 +26,7 @@ class FileDetailsTest {
     fun aFileTappedInAHomepageWidgetShowsItsDetailsAndPreviewIsLikedAndDownloadedThroughTheDownloadManager() {
         signedIn("alice")
         // the homepage's latest-files widget (hp-team): its second row is the handbook of p-news
-        val (page, list) = openTeamHomepage()
+        val (page, list) = openHomepageTab()
         val files = ((list.findViewHolderForAdapterPosition(4) as WidgetViewHolder).binding as WidgetLatestFilesBinding).recyclerViewLatestFilesWidget
         waitFor("the latest files") { files.adapter?.itemCount == 2 }
         files.measure(0, 0); files.layout(0, 0, 1000, 1000)
