@@ -496,6 +496,15 @@ final class Api {
             if (user == null) return Resp.error(404, "No such user");
             return Resp.json(Store.publicUser(user));
         });
+        // #34 terms: the workspace's terms of use (the stored "terms"), and the user's acceptance of them kept on the user
+        s.route("GET", "/api/terms", r -> {
+            Map<String, Object> terms = db.get("terms", "workspace");
+            return terms == null ? Resp.error(404, "No terms") : Resp.json(obj("url", terms.get("url")));
+        });
+        s.route("POST", "/api/terms/acceptance", r -> {
+            db.get("users", r.userId).put("termsAcceptance", "ACCEPTED");
+            return Resp.status(204);
+        });
         s.route("GET", "/api/users/{userId}/profile", r -> {
             Map<String, Object> user = db.get("users", r.p("userId"));
             if (user == null) return Resp.error(404, "No such user");

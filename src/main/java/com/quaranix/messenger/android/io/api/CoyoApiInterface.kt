@@ -419,6 +419,13 @@ interface CoyoApiInterface {
     @PUT("api/users/{userId}/profile")
     suspend fun updateUserProfile(@Path("userId") userId: String, @Body fields: kotlinx.serialization.json.JsonObject): Response<kotlinx.serialization.json.JsonObject>
 
+    // #34 terms: the workspace's terms of use, and the signed-in user's acceptance of them
+    @GET("api/terms")
+    suspend fun getTerms(): Response<com.quaranix.messenger.android.io.model.receive.TermsResponse>
+
+    @POST("api/terms/acceptance")
+    suspend fun acceptTerms(): Response<Unit>
+
     @POST("api/users/{userId}/followers")
     suspend fun followUser(@Path("userId") userId: String): Response<Unit>
 
