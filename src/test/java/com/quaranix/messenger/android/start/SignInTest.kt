@@ -16,6 +16,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,16 +145,51 @@ class SignInTest {
         waitFor { header.avatarText.text.toString() == "AE" }
     }
 
-    @Test
-    fun restartWithStoredSessionGoesHomeOrToTheTermsFirst() {
-        storage.saveSession("acme.example.com", "token-1", "", emptyList(), "user-1")
-        assertEquals(MainActivity.HOME_ACTIVITY, startMain().component!!.className)
+    /** [user] signs in from the launcher (onboarding, then the login page); the screen the launcher opens next. */
+    private fun launcherSignIn(user: String): Intent {
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, startMain()).setup().get()
+        onboarding.findViewById<EditText>(R.id.workspaceInput)!!.setText(StandIn.server.host())
+        onboarding.findViewById<View>(R.id.continueButton)!!.performClick()
+        val login = Robolectric.buildActivity(WebLoginActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup().get()
+        val webView = login.findViewById<WebView>(R.id.webLoginView)
+        val bridge = shadowOf(webView).getJavascriptInterface("AndroidJavascriptBridge") as WebLoginFrontendInterface
+        bridge.postMessage(loginPageMessage(shadowOf(webView).lastLoadedUrl, user))
+        waitFor { login.isFinishing }
+        return startMain()
+    }
 
-        storage.setTermsAcceptanceRequired(true)
-        val terms = startMain()
+    /** The terms screen that [user], who has not accepted the terms, gets at sign-in, with the terms loaded. */
+    private fun termsScreen(user: String): AcceptTermsActivity {
+        val terms = launcherSignIn(user)
         assertEquals(AcceptTermsActivity::class.java.name, terms.component!!.className)
         val screen = Robolectric.buildActivity(AcceptTermsActivity::class.java, terms).setup().get()
+        waitFor { screen.termsViewModel.value.terms.value != null }
+        return screen
+    }
+
+    private val termsUrl get() = StandIn.server.store().get("terms", "workspace")["url"]
+
+    @Test
+    fun acceptedTermsAreKeptOnTheServerAndTheNextSignInGoesHome() {
+        val screen = termsScreen("carol")
+        screen.findViewById<View>(R.id.termsLink)!!.performClick()
+        assertEquals(termsUrl, shadowOf(screen).nextStartedActivity.dataString)
         screen.findViewById<View>(R.id.acceptButton)!!.performClick()
+        waitFor { screen.isFinishing }
         assertEquals(MainActivity.HOME_ACTIVITY, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals("ACCEPTED", StandIn.server.store().get("users", "u-carol")["termsAcceptance"])
+
+        AppGraph.get(LogoutUseCase::class.java).logout()
+        assertEquals(MainActivity.HOME_ACTIVITY, launcherSignIn("carol").component!!.className)
+    }
+
+    @Test
+    fun decliningTheTermsOpensOnboardingThenTheTerms() {
+        val screen = termsScreen("bob")
+        screen.findViewById<View>(R.id.declineButton)!!.performClick()
+        // the last started comes first: the terms' page, opened after the onboarding
+        assertEquals(termsUrl, shadowOf(screen).nextStartedActivity.dataString)
+        assertEquals(OnBoardingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertFalse(storage.hasSession())
     }
 }
