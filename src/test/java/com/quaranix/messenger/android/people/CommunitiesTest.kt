@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.people
 
-import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +24,11 @@ class CommunitiesTest {
     @Test
     fun theAllTabListsTheServersCommunitiesAndJoiningOneOpensIt() {
         signedIn("carol")
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommunitiesListActivity::class.java).putExtra("showAllList", true)
-        val activity = Robolectric.buildActivity(CommunitiesListActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CommunitiesListActivity::class.java, fromMoreTab(R.id.menu_navigations_communities)).setup().get()
 
         val tabs = activity.requireViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("MEMBER", "ALL", "INVITATIONS"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(1, tabs.selectedTabPosition)
+        tabs.getTabAt(1)!!.select()
         waitFor("the communities of the ALL tab") { rows(activity, "ALL").isNotEmpty() }
         assertEquals(listOf("Runners"), rows(activity, "ALL").map { it.requireViewById<TextView>(R.id.community_name).text.toString() })
 
@@ -47,10 +44,18 @@ class CommunitiesTest {
     fun aCommunityIsFollowedItsChatOpenedAndLeftEvenWhenTheScreenCloses() {
         signedIn("bob")
         runBlocking { StandIn.api("bob").joinCommunity("c-runners") }
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommunityDetailsActivity::class.java).putExtra("communityId", "c-runners")
+        val list = Robolectric.buildActivity(CommunitiesListActivity::class.java, fromMoreTab(R.id.menu_navigations_communities)).setup().get()
+        waitFor("bob's communities") { rows(list, "MEMBER").isNotEmpty() }
+        rows(list, "MEMBER").single().performClick()
+        val intent = shadowOf(list).nextStartedActivity
         val controller = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor("the community") { activity.requireViewById<TextView>(R.id.community_details_name).text == "Runners" }
+        // the community's feed: its apps as tabs
+        val tabs = activity.requireViewById<TabLayout>(R.id.home_feeds_tabs)
+        waitFor("the community's feed") { tabs.tabCount == 2 }
+        assertEquals(listOf("Timeline", "Blog"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(android.view.View.VISIBLE, tabs.visibility)
 
         activity.requireViewById<Button>(R.id.community_details_follow).performClick()
         waitFor("the follow") { StandIn.server.store().get("subscriptions", "u-bob:c-runners") != null }
@@ -76,7 +81,7 @@ class CommunitiesTest {
         val added = (10..33).map { "c-page$it" }
         added.forEach { store.put("communities", mutableMapOf<String, Any>("id" to it, "displayName" to "Group $it", "slug" to it, "archived" to false)) }
         try {
-            val intent = Intent(RuntimeEnvironment.getApplication(), CommunitiesListActivity::class.java).putExtra("showAllList", true)
+            val intent = fromMoreTab(R.id.menu_navigations_communities).putExtra("showAllList", true)
             val activity = Robolectric.buildActivity(CommunitiesListActivity::class.java, intent).setup().get()
             waitFor("the first page") { list(activity)?.adapter?.itemCount ?: 0 >= 20 }
             list(activity)!!.scrollToPosition(19)

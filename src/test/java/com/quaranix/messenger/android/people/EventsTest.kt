@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.people
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,7 +8,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.events.EventDetailsActivity
 import com.quaranix.messenger.android.feature.events.EventListActivity
-import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.network.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,11 +29,7 @@ class EventsTest {
     fun aTappedEventShowsItsParticipantsAndTakesOnesAnswer() {
         signedIn("alice")
         // from home's "more" tab to the events
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.binding.bottomNavigationView.selectedItemId = 104
-        shadowOf(Looper.getMainLooper()).idle()
-        home.activeFragment.requireView().requireViewById<View>(R.id.menu_navigations_events).performClick()
-        val list = Robolectric.buildActivity(EventListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = Robolectric.buildActivity(EventListActivity::class.java, fromMoreTab(R.id.menu_navigations_events)).setup().get()
         composeWait(list, "the events") { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Summer party" } }
         composeNodes(list).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Summer party" }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -1,9 +1,7 @@
 package com.quaranix.messenger.android.people
 
-import android.content.Intent
 import android.widget.Button
 import app.di.AppGraph
-import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PageSubscriptionsTest {
@@ -29,14 +26,12 @@ class PageSubscriptionsTest {
     @Test
     fun thePagesListKeepsThePagesAndASubscriptionCountsOnTheStoredPage() {
         signedIn("carol")
-        Robolectric.buildActivity(PageSubscriptionActivity::class.java).setup()
+        val page = openPage("Company News")
         waitFor("the stored pages") { stored() != null }
         val (subscribed, count) = stored()!!
         assertEquals(StandIn.server.store().get("subscriptions", "u-carol:p-news") != null, subscribed)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), PageSubscriptionDetailActivity::class.java)
-            .putExtra("pageId", "p-news")
-        val activity = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, page).setup().get()
         val button = activity.requireViewById<Button>(R.id.page_subscribe_button)
         waitFor("the subscription state") { button.text.isNotEmpty() }
         val label = button.text.toString()

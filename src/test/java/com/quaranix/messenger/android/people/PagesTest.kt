@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity
@@ -24,7 +23,7 @@ class PagesTest {
     @Test
     fun thePagesScreenListsTheServersPagesUnderItsThreeTabs() {
         signedIn("alice")
-        val activity = Robolectric.buildActivity(PageSubscriptionActivity::class.java).setup().get()
+        val activity = pagesFromHome()
 
         val tabs = activity.requireViewById<TabLayout>(R.id.tabbed_pager_tabs)
         assertEquals(listOf("All", "Subscribed", "Unread"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -35,8 +34,7 @@ class PagesTest {
     @Test
     fun subscribedPagesComeFirstWhenAsked() {
         signedIn("alice")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PageSubscriptionActivity::class.java)
-            .putExtra("show_all_pages_first", true)
+        val intent = fromMoreTab(R.id.menu_navigations_pages).putExtra("show_all_pages_first", true)
         val activity = Robolectric.buildActivity(PageSubscriptionActivity::class.java, intent).setup().get()
 
         assertEquals(1, activity.requireViewById<ViewPager2>(R.id.tabbed_pager_pager).currentItem)
@@ -45,9 +43,7 @@ class PagesTest {
     @Test
     fun aPageIsSubscribedAndMutedFromItsScreen() {
         signedIn("bob")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PageSubscriptionDetailActivity::class.java)
-            .putExtra("pageId", "p-news")
-        val controller = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, openPage("Company News")).setup()
         val activity = controller.get()
         val subscribe = activity.requireViewById<Button>(R.id.page_subscribe_button)
         waitFor("the subscription state") { subscribe.text.isNotEmpty() }
@@ -68,9 +64,25 @@ class PagesTest {
         assertTrue(activity.isFinishing)
     }
 
-    private fun pageNames(activity: PageSubscriptionActivity): List<String> {
-        val pager = activity.requireViewById<ViewPager2>(R.id.tabbed_pager_pager)
-        val list = (pager.getChildAt(0) as RecyclerView).findViewById<RecyclerView>(R.id.page_list) ?: return emptyList()
-        return (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.page_name).text.toString() }
-    }
+}
+
+/** The pages screen, opened from home's "more" tab. */
+fun pagesFromHome(): PageSubscriptionActivity =
+    Robolectric.buildActivity(PageSubscriptionActivity::class.java, fromMoreTab(R.id.menu_navigations_pages)).setup().get()
+
+/** The page rows of the pages screen's shown tab. */
+private fun pageRows(activity: PageSubscriptionActivity): List<android.view.View> {
+    val pager = activity.requireViewById<ViewPager2>(R.id.tabbed_pager_pager)
+    val list = (pager.getChildAt(0) as RecyclerView).findViewById<RecyclerView>(R.id.page_list) ?: return emptyList()
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+private fun pageNames(activity: PageSubscriptionActivity) = pageRows(activity).map { it.requireViewById<TextView>(R.id.page_name).text.toString() }
+
+/** The page screen of the page named [name], as a tap on it in the pages screen opens it. */
+fun openPage(name: String): Intent {
+    val pages = pagesFromHome()
+    waitFor("the page $name") { name in pageNames(pages) }
+    pageRows(pages)[pageNames(pages).indexOf(name)].performClick()
+    return org.robolectric.Shadows.shadowOf(pages).nextStartedActivity
 }

@@ -1,9 +1,13 @@
 package com.quaranix.messenger.android.people
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.di.AppGraph
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.network.StandIn
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsStorage
 
@@ -32,3 +36,13 @@ fun syncContacts() {
 
 /** Runs [block] off the main thread (Room refuses the main thread) and returns its result. */
 fun <T> offMain(block: () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }
+
+/** Home's "more" tab (104) of the signed-in user: a tap on its entry [entry] gives the screen it starts. */
+fun fromMoreTab(entry: Int): Intent {
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    home.binding.bottomNavigationView.selectedItemId = 104
+    shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(home).clearNextStartedActivities() // home's start asks for the notification permission
+    home.activeFragment.requireView().requireViewById<View>(entry).performClick()
+    return shadowOf(home).nextStartedActivity
+}

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.quaranix.messenger.android.people.signedIn
 import password.AppLock
 import prefs.SharedPrefsStorage
 
@@ -41,15 +42,16 @@ class AppLockTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Sets [pin] as the app lock from settings' app lock option. */
     private fun setPin(pin: String) {
-        val screen = lockScreen("SET_PASSWORD")
+        val screen = Robolectric.buildActivity(SecurityActivity::class.java, accountOption(1)).setup().get()
         screen.enterPin(pin)
         // the confirmation screen replaced the first one
         screen.enterPin(pin)
         assertTrue(screen.isFinishing)
     }
 
-    private fun signIn() = storage.saveSession("acme.example.com", "token-1", "", emptyList(), "user-1")
+    private fun signIn() = signedIn("alice")
 
     @Test
     fun pinIsSetConfirmedAskedForOnReturnAndUnlocks() {

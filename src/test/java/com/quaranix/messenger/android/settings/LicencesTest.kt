@@ -6,6 +6,7 @@ import com.google.android.gms.oss.licenses.OssLicensesActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity
+import com.quaranix.messenger.android.people.signedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,13 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** About's licences row opens the list of libraries (filled by AppEventHandler), and a library its licence text. */
+/** About, from settings' account row: its licences row opens the list of libraries (filled by AppEventHandler), and a library its licence text. */
 @RunWith(RobolectricTestRunner::class)
 class LicencesTest {
 
     @Test
     fun aboutListsTheLibrariesAndShowsALicence() {
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        signedIn("alice")
+        val about = Robolectric.buildActivity(AboutActivity::class.java, accountOption(2)).setup().get()
         about.findViewById<android.view.View>(R.id.licensesButton)!!.performClick()
         val menuIntent = shadowOf(about).nextStartedActivity
         assertEquals(OssLicensesMenuActivity::class.java.name, menuIntent.component!!.className)

@@ -8,6 +8,9 @@ import app.di.AppGraph
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.settings.LanguageActivity
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import com.quaranix.messenger.android.network.StandIn
+import com.quaranix.messenger.android.people.fromMoreTab
+import com.quaranix.messenger.android.people.signedIn
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import analytics.AnalyticsTracker
 import org.junit.Assert.assertEquals
@@ -22,14 +25,26 @@ import org.robolectric.shadows.ShadowDialog
 import prefs.SharedPrefsStorage
 import androidx.recyclerview.widget.RecyclerView
 
+/** Settings, opened from home's "more" tab. */
+fun settingsFromHome(): SettingsActivity =
+    Robolectric.buildActivity(SettingsActivity::class.java, fromMoreTab(R.id.menu_navigations_settings)).setup().get()
+
+/** The screen that settings' account row starts with its option [which] (0 language, 1 app lock, 2 about). */
+fun accountOption(which: Int): Intent {
+    val screen = settingsFromHome()
+    screen.findViewById<View>(R.id.accountItem)!!.performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, which, which.toLong())
+    return shadowOf(screen).nextStartedActivity
+}
+
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
 
     private fun openSettings(): SettingsActivity {
-        storage.saveSession("acme.example.com", "token-1", "", emptyList(), "user-1")
-        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        signedIn("alice")
+        return settingsFromHome()
     }
 
     private fun row(screen: SettingsActivity, id: Int): View = screen.findViewById<View>(id)!!
@@ -43,10 +58,10 @@ class SettingsTest {
         row(screen, R.id.privacyItem).performClick()
         val privacy = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, privacy.action)
-        assertEquals("https://acme.example.com/privacy", privacy.dataString)
+        assertEquals("https://${StandIn.server.host()}/privacy", privacy.dataString)
 
         row(screen, R.id.imprintItem).performClick()
-        assertEquals("https://acme.example.com/imprint", shadowOf(screen).nextStartedActivity.dataString)
+        assertEquals("https://${StandIn.server.host()}/imprint", shadowOf(screen).nextStartedActivity.dataString)
 
         row(screen, R.id.accountItem).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -57,7 +72,7 @@ class SettingsTest {
     @Test
     fun theFeedbackReminderRowOnItsWorkspaceSetsHowOftenItReminds() {
         storage.saveSession("workspace.example", "token-1", "", emptyList(), "user-1")
-        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val screen = settingsFromHome()
         val reminder = row(screen, R.id.feedbackReminder)
         val subtitle = reminder.findViewById<android.widget.TextView>(R.id.subtitle)!!
         assertEquals("Monthly", subtitle.text.toString())
@@ -80,7 +95,8 @@ class SettingsTest {
 
     @Test
     fun pickingALanguageAppliesIt() {
-        val screen = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        signedIn("alice")
+        val screen = Robolectric.buildActivity(LanguageActivity::class.java, accountOption(0)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)

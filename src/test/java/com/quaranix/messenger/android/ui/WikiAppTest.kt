@@ -1,17 +1,16 @@
 package com.quaranix.messenger.android.ui
 
-import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
 import androidx.viewpager2.widget.ViewPager2
 import app.article.WikiListFragment
-import app.feed.domain.FeedType
 import app.ui.detail.WikiArticleViewHolder
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.comments.rows
 import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
+import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
+import com.quaranix.messenger.android.people.openPage
 import com.quaranix.messenger.android.people.signedIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,20 +41,15 @@ class WikiAppTest {
     }
 }
 
-/** Page p-hr's feeds screen, switched to its app tab [key] once the stand-in's apps of the page are there. */
+/** Page HR's screen as the pages screen opens it (Navigator.openPage), its feed switched to its app tab [key] once the stand-in's apps of the page are there. */
 fun openPageAppTab(key: String): FeedsContainerFragment {
-    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    controller.get().setTheme(R.style.AppTheme)
-    val activity = controller.setup().get()
-    val feeds = FeedsContainerFragment().apply {
-        arguments = Bundle().apply {
-            putString("senderId", "p-hr")
-            putSerializable("feedType", FeedType.PAGE_INFO)
-        }
+    val page = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, openPage("HR")).setup().get()
+    var feeds: FeedsContainerFragment? = null
+    waitForFrames("the page's apps") {
+        feeds = page.supportFragmentManager.fragments.filterIsInstance<FeedsContainerFragment>().firstOrNull()
+        feeds?.view != null && feeds!!.feedsTabAdapter.tabs.any { it.key == key }
     }
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feeds).commitNow()
-    waitForFrames("the page's apps") { feeds.feedsTabAdapter.tabs.any { it.key == key } }
-    feeds.requireView().requireViewById<ViewPager2>(R.id.home_feeds_pager).currentItem =
-        feeds.feedsTabAdapter.tabs.indexOfFirst { it.key == key }
-    return feeds
+    feeds!!.requireView().requireViewById<ViewPager2>(R.id.home_feeds_pager).currentItem =
+        feeds!!.feedsTabAdapter.tabs.indexOfFirst { it.key == key }
+    return feeds!!
 }

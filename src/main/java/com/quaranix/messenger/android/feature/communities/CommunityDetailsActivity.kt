@@ -3,8 +3,12 @@ package com.quaranix.messenger.android.feature.communities
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import app.activity.hilt.HiltBaseActivity
+import app.feed.domain.FeedType
+import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivityCommunityDetailsBinding
+import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
 import communities.CommunityDetailsViewModel
 import communities.CommunityItemListener
 import communities.show
@@ -80,6 +84,14 @@ class CommunityDetailsActivity : HiltBaseActivity(5), CommunityItemListener {
 
     // Each community value is shown with its actions.
     viewModel.community.observe(this) { binding.show(it, this, viewModel) }
+    // The community's own feed (its apps as tabs) under its details, once the community is there.
+    viewModel.community.observe(this) { community ->
+      if (supportFragmentManager.findFragmentByTag("tag_feeds_container_fragment") == null) {
+        supportFragmentManager.beginTransaction().add(R.id.community_details_feed, FeedsContainerFragment().apply {
+          arguments = bundleOf("senderId" to community.id, "senderName" to community.displayName, "feedType" to FeedType.COMMUNITY_TIMELINE)
+        }, "tag_feeds_container_fragment").commit()
+      }
+    }
     viewModel.error.observe(this) { error ->
       Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
     }

@@ -2,9 +2,12 @@ package com.quaranix.messenger.android.feature.pagesubscriptiondetail
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import app.activity.hilt.HiltBaseActivity
+import app.feed.domain.FeedType
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivityPageSubscriptionDetailBinding
+import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import imageloading.ImageLoader
 import javax.inject.Inject
@@ -39,6 +42,14 @@ class PageSubscriptionDetailActivity : HiltBaseActivity(8) {
             hasTrackedView = true
             it.run(viewModel::trackPageDetailView)
             viewStartTime = System.currentTimeMillis()
+        }
+        // The page's own feed (its apps as tabs) under its status, once the page and its name are there.
+        viewModel.pageLiveData.observe(this) { page ->
+            if (supportFragmentManager.findFragmentByTag("tag_feeds_container_fragment") == null) {
+                supportFragmentManager.beginTransaction().add(R.id.collapsing_toolbar_bottom_frame, FeedsContainerFragment().apply {
+                    arguments = bundleOf("senderId" to page.id, "senderName" to page.displayName, "feedType" to FeedType.PAGE_INFO)
+                }, "tag_feeds_container_fragment").commit()
+            }
         }
 
         binding.run {

@@ -1,8 +1,12 @@
 package com.quaranix.messenger.android.feature.search
 
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
 import androidx.activity.viewModels
 import app.activity.hilt.HiltBaseActivity
+import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivitySearchBinding
 import com.quaranix.messenger.android.io.network.exceptions.CantAccessCommunitiesException
 import communities.CommunityClickListener
@@ -47,6 +51,15 @@ class SearchActivity : HiltBaseActivity(10), PageClickListener, CommunityClickLi
             supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, searchResultsFragment).commit()
         }
         viewModel.searchState.observe(this) { }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // A search started with onSearchRequested() comes as ACTION_SEARCH: its query goes into the
+        // search field, whose view the results fragment has made by now.
+        if (savedInstanceState == null && intent.action == Intent.ACTION_SEARCH) {
+            requireViewById<EditText>(R.id.search_query).setText(intent.getStringExtra(SearchManager.QUERY))
+        }
     }
 
     private fun showCommunitiesError() {
