@@ -1,14 +1,13 @@
 package com.quaranix.messenger.android.home
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
 import com.quaranix.messenger.android.comments.waitFor
 import com.quaranix.messenger.android.R
-import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
 import com.quaranix.messenger.android.network.StandIn
+import com.quaranix.messenger.android.people.fromMoreTab
 import android.content.ComponentName
 import android.content.Intent
 import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
@@ -54,12 +53,7 @@ class NotificationsTest {
         mine.forEach { it["read"] = false }
         val newestFirst = mine.sortedByDescending { (it["created"] as Number).toLong() }.map { it["message"] }
         // From home's "more" tab to the notifications screen
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.binding.bottomNavigationView.selectedItemId = 104
-        shadowOf(Looper.getMainLooper()).idle()
-        home.activeFragment.requireView().findViewById<android.view.View>(R.id.menu_navigations_notifications)!!.performClick()
-        val started = shadowOf(home).nextStartedActivity
-        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, started).setup().get()
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, fromMoreTab(R.id.menu_navigations_notifications)).setup().get()
         waitFor { screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)?.adapter?.itemCount == newestFirst.size }
         val list = screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)!!
         assertEquals(newestFirst, texts(list))
@@ -68,14 +62,10 @@ class NotificationsTest {
         // Tapping marks it read on the server and opens the channel
         list.findViewHolderForAdapterPosition(newestFirst.indexOf("Carol added you to Team"))!!.itemView.performClick()
         waitFor { stored("n-team")["read"] == true }
-        var opened: android.content.Intent? = null
-        waitFor {
-            // started activities are kept app-wide: skip what home asked for (e.g. permissions)
-            while (opened == null) opened = (shadowOf(screen).nextStartedActivity ?: break).takeIf { it.component != null }
-            opened != null
-        }
-        assertEquals("com.quaranix.messenger.android.feature.channel.GroupChannelActivity", opened!!.component!!.className)
-        assertEquals("ch-team", opened!!.getStringExtra("channelId"))
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals("com.quaranix.messenger.android.feature.channel.GroupChannelActivity", opened.component!!.className)
+        assertEquals("ch-team", opened.getStringExtra("channelId"))
         assertEquals(false, stored("n-welcome")["read"])
 
         // Mark all as read
@@ -92,11 +82,7 @@ class NotificationsTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(app, WebSocketService::class.java), service.onBind(intent) as WebSocketBinder,
         )
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.binding.bottomNavigationView.selectedItemId = 104
-        shadowOf(Looper.getMainLooper()).idle()
-        home.activeFragment.requireView().findViewById<android.view.View>(R.id.menu_navigations_notifications)!!.performClick()
-        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, fromMoreTab(R.id.menu_navigations_notifications)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.notifications_recycler_view)!!
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         waitFor { StandIn.server.stomp().subscribers("u-alice", "/user/topic/notification") > 0 }
