@@ -505,6 +505,12 @@ final class Api {
             db.get("users", r.userId).put("termsAcceptance", "ACCEPTED");
             return Resp.status(204);
         });
+        // #38 switches: the workspace's settings (the stored "settings", keyed by their names), which the app stores at sign-in
+        s.route("GET", "/api/settings", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> setting : db.all("settings")) out.add(obj("key", setting.get("id"), "value", setting.get("value")));
+            return Resp.json(out);
+        });
         s.route("GET", "/api/users/{userId}/profile", r -> {
             Map<String, Object> user = db.get("users", r.p("userId"));
             if (user == null) return Resp.error(404, "No such user");

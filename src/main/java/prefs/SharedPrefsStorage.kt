@@ -104,6 +104,21 @@ open class SharedPrefsStorage(context: Context) {
 
     // --- device and features ---------------------------------------------------------------
 
+    /**
+     * Stores the workspace's settings under their keys, where the feature readers look for them:
+     * "true"/"false" as a switch, any other value as a comma-separated set (e.g. "feature_flags").
+     */
+    fun saveSettings(settings: List<com.quaranix.messenger.android.io.model.receive.SettingsResponse>) {
+        val edit = sharedPreferences.edit()
+        for (setting in settings) {
+            val key = setting.key ?: continue
+            val value = setting.value.orEmpty()
+            if (value == "true" || value == "false") edit.putBoolean(key, value.toBoolean())
+            else edit.putStringSet(key, value.split(',').filter { it.isNotEmpty() }.toSet())
+        }
+        edit.apply()
+    }
+
     var userAgent: String
         get() = sharedPreferences.getString(KEY_USER_AGENT, null) ?: DEFAULT_USER_AGENT
         set(value) = putString(KEY_USER_AGENT, value)

@@ -18,7 +18,7 @@ import timber.log.Timber
 
 /**
  * The state of the web login: [config] names the workspace; a login message from the page first
- * stores the signed-in user (LambdaDispatcher kind 0), then saves the session (in [config] and in
+ * stores the signed-in user (LambdaDispatcher kind 0) and the workspace's settings, then saves the session (in [config] and in
  * [settings]) and posts [loginResult].
  */
 class WebLoginViewModel(
@@ -69,5 +69,6 @@ class WebLoginViewModel(
         val user = response.body()
         if (!response.isSuccessful || user == null) throw IllegalStateException("HTTP ${response.code()}")
         withContext(Dispatchers.IO) { LambdaDispatcher(services, 0).invoke(user) }
+        api.getSettings("Bearer $accessToken").body()?.let(config::saveSettings)
     }
 }

@@ -13,14 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsStorage
 
-/** A user signed in on the stand-in server, the app's database, and the home screen on its channels tab. */
+/** A user signed in on the stand-in's login page, the app's database, and the home screen on its channels tab. */
 object ChatFixture {
     val prefs: SharedPrefsStorage get() = AppGraph.get(SharedPrefsStorage::class.java)
     val database: CoyoDatabase get() = AppGraph.get(CoyoDatabase::class.java)
 
     fun signIn(user: String = "alice") {
-        prefs.saveSession(StandIn.server.host(), StandIn.signIn(user), "", emptyList(), "u-$user")
-        prefs.sharedPreferences.edit()
+        com.quaranix.messenger.android.people.signedIn(user).sharedPreferences.edit()
             .putBoolean("engage_app", true)
             .putString("selected_tab", "CHANNELS")
             .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST"))

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.quaranix.messenger.android.people.withWorkspaceSetting
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -46,7 +47,6 @@ class MessageActionsTest {
     @Test
     fun longPressOffersRepliesToOthersAndDeletesOwnMessagesOnTheServer() {
         ChatFixture.signIn()
-        ChatFixture.prefs.sharedPreferences.edit().putBoolean("engage_delete_messaging_enabled", true).apply()
         runBlocking { StandIn.api("bob").sendChatMessage("ch-team", SendMessageRequest("Lunch?")) }
         val mine = runBlocking { StandIn.api("alice").sendChatMessage("ch-team", SendMessageRequest("Typo here")) }.body()!!
         ChatFixture.seedTeam()
@@ -69,5 +69,17 @@ class MessageActionsTest {
                 .body()!!.content.none { it.id == mine.id && it.text != null }
         }
         ChatFixture.waitFor("the message gone from the chat") { row(chat.binding.messages, "Typo here") == null }
+    }
+
+    @Test
+    fun signInStoresTheWorkspacesSwitchesAndOneTurnedOffHidesDelete() {
+        withWorkspaceSetting("engage_delete_messaging_enabled", "false") { ChatFixture.signIn() }
+        val stored = ChatFixture.prefs.sharedPreferences
+        assertEquals(false, stored.getBoolean("engage_delete_messaging_enabled", true))
+        assertEquals(true, stored.getBoolean("bookmark_enabled", false))
+        assertEquals(setOf("FOLLOW_USER"), stored.getStringSet("feature_flags", null))
+        runBlocking { StandIn.api("alice").sendChatMessage("ch-team", SendMessageRequest("Keep me")) }
+        ChatFixture.seedTeam()
+        assertEquals(setOf("Copy"), actions(ChatFixture.openChat(), "Keep me").keys)
     }
 }

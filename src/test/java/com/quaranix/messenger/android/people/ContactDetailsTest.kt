@@ -67,6 +67,19 @@ class ContactDetailsTest {
     }
 
     @Test
+    fun theFollowCardThatTheWorkspaceTurnsOnFollowsAndUnfollowsAColleague() {
+        signedIn("alice").sharedPreferences.edit().putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
+        syncContacts()
+        val details = openContact(1)
+        val card = details.requireViewById<View>(R.id.followCardHeader)
+        waitFor("the follow card") { card.visibility == View.VISIBLE }
+        card.performClick()
+        waitFor("Alice following Bob") { StandIn.server.store().get("follows", "u-alice:u-bob") != null }
+        card.performClick()
+        waitFor("Alice no longer following Bob") { StandIn.server.store().get("follows", "u-alice:u-bob") == null }
+    }
+
+    @Test
     fun ownProfileEditSavesToTheServerAndBackDiscards() {
         signedIn("alice").sharedPreferences.edit().putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
         syncContacts()

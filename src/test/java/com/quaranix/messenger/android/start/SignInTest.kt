@@ -12,9 +12,8 @@ import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
 import com.quaranix.messenger.android.network.StandIn
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.quaranix.messenger.android.people.loginPageMessage
+import com.quaranix.messenger.android.people.signedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,20 +44,6 @@ class SignInTest {
     private fun startMain(): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return shadowOf(main).nextStartedActivity
-    }
-
-    /**
-     * What the stand-in's login page posts to AndroidJavascriptBridge once [user] signs in there
-     * (the page's script runs in a browser only, so its message is taken from the page).
-     */
-    private fun loginPageMessage(url: String, user: String): String {
-        val page = OkHttpClient().newCall(
-            Request.Builder().url(url)
-                .post(FormBody.Builder().add("username", user).add("password", "$user-pw").build())
-                .build()
-        ).execute().use { it.body!!.string() }
-        val result = Regex("var r=(\\{.*?\\});").find(page)!!.groupValues[1]
-        return """{"type":"loginResult","data":$result}"""
     }
 
     @Test
@@ -112,11 +97,7 @@ class SignInTest {
 
     /** Signs [user] in on the login page of the stored workspace; the home screen's tab ids after. */
     private fun webSignIn(user: String): List<Int> {
-        val login = Robolectric.buildActivity(WebLoginActivity::class.java).setup().get()
-        val webView = login.findViewById<WebView>(R.id.webLoginView)
-        val bridge = shadowOf(webView).getJavascriptInterface("AndroidJavascriptBridge") as WebLoginFrontendInterface
-        bridge.postMessage(loginPageMessage(shadowOf(webView).lastLoadedUrl, user))
-        waitFor { login.isFinishing }
+        signedIn(user)
         val menu = Robolectric.buildActivity(HomeActivity::class.java).setup().get().binding.bottomNavigationView.menu
         return (0 until menu.size()).map { menu.getItem(it).itemId }
     }

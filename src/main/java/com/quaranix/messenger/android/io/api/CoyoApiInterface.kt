@@ -419,6 +419,10 @@ interface CoyoApiInterface {
     @PUT("api/users/{userId}/profile")
     suspend fun updateUserProfile(@Path("userId") userId: String, @Body fields: kotlinx.serialization.json.JsonObject): Response<kotlinx.serialization.json.JsonObject>
 
+    /** The workspace's settings (its feature switches), asked for at sign-in before the session is stored. */
+    @GET("api/settings")
+    suspend fun getSettings(@Header("Authorization") authorization: String): Response<List<com.quaranix.messenger.android.io.model.receive.SettingsResponse>>
+
     // #34 terms: the workspace's terms of use, and the signed-in user's acceptance of them
     @GET("api/terms")
     suspend fun getTerms(): Response<com.quaranix.messenger.android.io.model.receive.TermsResponse>
