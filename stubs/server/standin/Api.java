@@ -263,6 +263,7 @@ final class Api {
         });
         s.route("GET", "/api/likes", r -> Resp.json(likeCounts(db, r, false)));
         s.route("GET", "/api/reactions", r -> Resp.json(likeCounts(db, r, true)));
+        s.route("GET", "/api/reactions/types", r -> Resp.json(db.all("reactions")));
         // the comments of an item (oldest first), writing and deleting one's own, liking an item
         s.route("GET", "/api/comments", r -> {
             String targetId = r.q("targetId");
@@ -814,6 +815,15 @@ final class Api {
             db.put("devices", obj("id", token, "token", token, "userId", r.userId, "platform", body.get("platform")));
             return Resp.status(204);
         });
+        // ---- the signed-in user's notification settings: the workspace's groups, the user's own once changed
+        s.route("GET", "/api/users/me/notification-settings", r -> Resp.json(notificationSettings(db, r.userId)));
+        s.route("PUT", "/api/users/me/notification-settings", r -> {
+            Map<String, Object> group = r.json();
+            if (db.get("notificationSettings", "default:" + group.get("groupName")) == null) return Resp.error(404, "No such group");
+            group.put("id", r.userId + ":" + group.get("groupName"));
+            db.put("notificationSettings", group);
+            return Resp.json(notificationSettings(db, r.userId));
+        });
     }
 
     static Map<String, Object> community(Store db, Map<String, Object> c, String userId) {
@@ -822,6 +832,17 @@ final class Api {
                 "color", c.getOrDefault("color", ""), "visibility", c.getOrDefault("visibility", "PUBLIC"),
                 "membershipStatus", db.get("memberships", userId + ":" + c.get("id")) != null ? "MEMBER" : "NONE",
                 "subscribed", db.get("subscriptions", userId + ":" + c.get("id")) != null, "memberCount", members);
+    }
+
+    /** The notification settings of [userId]: each group of the workspace ("default:" ids), as the user changed it or not. */
+    static List<Object> notificationSettings(Store db, String userId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> d : db.where("notificationSettings", g -> str(g.get("id")).startsWith("default:"))) {
+            Map<String, Object> own = db.get("notificationSettings", userId + ":" + d.get("groupName"));
+            Map<String, Object> g = own != null ? own : d;
+            out.add(obj("groupName", g.get("groupName"), "notificationChannelSettingResponseBody", g.get("notificationChannelSettingResponseBody")));
+        }
+        return out;
     }
 
     /** The file [id] of an app of sender [senderId], or null. */

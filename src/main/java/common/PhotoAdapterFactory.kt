@@ -28,7 +28,7 @@ class PhotoPagerAdapter(private val imageLoader: ImageLoader) : RecyclerView.Ada
     override fun onBindViewHolder(holder: PhotoHolder, position: Int) {
         val image = images[position]
         holder.image.contentDescription = image.name
-        imageLoader.loadUrl(image.contentPath).into(holder.image)
+        imageLoader.requestManager.load(imageLoader.authorized(image.contentPath)).into(holder.image)
     }
 
     override fun getItemCount() = images.size

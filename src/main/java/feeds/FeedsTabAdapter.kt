@@ -70,6 +70,12 @@ class FeedsTabAdapter(
             "blog" -> news.BlogArticlesFragment().apply {
                 arguments = Bundle().apply { putString("appId", app.id) }
             }
+            "file-library" -> com.quaranix.messenger.android.feature.apps.documents.DocumentsAppFragment().apply {
+                arguments = Bundle().apply {
+                    putString("senderId", app.senderId ?: senderId)
+                    putString("appId", app.id)
+                }
+            }
             "homepage" -> HomepageFragment().apply {
                 arguments = Bundle().apply { putString("homepageId", app.id) }
             }

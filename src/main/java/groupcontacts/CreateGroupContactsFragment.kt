@@ -13,12 +13,14 @@ import app.di.AppGraph
 import app.image.ImageLoader
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity
+import com.quaranix.messenger.android.feature.apps.form.FormAppViewModel
 import contactlist.BaseContactsFragment
 
 /**
  * Picks the members of a new group: a tap selects or unselects a colleague; Next asks for the
  * group's name (GroupNameActivity), which creates the group. The name typed there comes back when
- * the user returns to change the members.
+ * the user returns to change the members. Opened for a form's user field (`selected_key_id`),
+ * Next hands the picked colleagues back to the form instead.
  */
 class CreateGroupContactsFragment : BaseContactsFragment() {
     val selected = LinkedHashSet<String>()
@@ -41,6 +43,8 @@ class CreateGroupContactsFragment : BaseContactsFragment() {
             setText(R.string.channel_group_next)
             isEnabled = false
             setOnClickListener {
+                val fieldId = requireActivity().intent.getStringExtra("selected_key_id")
+                if (fieldId != null) return@setOnClickListener pickFor(fieldId)
                 val intent = Intent(requireContext(), GroupNameActivity::class.java)
                     .putExtra("members", ArrayList(selected))
                     .putExtra(GroupNameActivity.INTENT_EXTRA_GROUP_NAME, groupName)
@@ -54,6 +58,18 @@ class CreateGroupContactsFragment : BaseContactsFragment() {
         if (!selected.remove(contact.id)) selected.add(contact.id)
         next.isEnabled = selected.isNotEmpty()
         adapter.notifyDataSetChanged()
+    }
+
+    /** Opened by a form's user field ([fieldId]): the picked colleagues go back to it (`contact_map`). */
+    private fun pickFor(fieldId: String) {
+        val picker = requireActivity()
+        picker.setResult(
+            Activity.RESULT_OK,
+            Intent().putExtra("selected_key_id", fieldId)
+                .putExtra("is_required_field", picker.intent.getBooleanExtra("is_required_field", false))
+                .putExtra("contact_map", FormAppViewModel.ContactSelectionStateMap(mapOf(fieldId to selected.toList()))),
+        )
+        picker.finish()
     }
 
     /** Back from the name screen: a created group closes the picker, otherwise the name is kept. */

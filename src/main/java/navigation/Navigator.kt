@@ -103,6 +103,8 @@ open class Navigator(val activity: Activity) {
     fun downloadFile(url: String, fileName: String?) {
         val request = android.app.DownloadManager.Request(android.net.Uri.parse(url))
             .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        com.quaranix.messenger.android.io.api.CoyoApiFactory.sessionHeaders(app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java), url)
+            .forEach { (name, value) -> request.addRequestHeader(name, value) }
         if (fileName != null) request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName)
         (activity.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager).enqueue(request)
     }

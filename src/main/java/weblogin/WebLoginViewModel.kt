@@ -19,7 +19,7 @@ import timber.log.Timber
 /**
  * The state of the web login: [config] names the workspace; a login message from the page first
  * stores the signed-in user (LambdaDispatcher kind 0) and the workspace's settings, then saves the session (in [config] and in
- * [settings]) and posts [loginResult].
+ * [settings]), registers the device's push token with the server and posts [loginResult].
  */
 class WebLoginViewModel(
     val config: SharedPrefsStorage,
@@ -52,6 +52,7 @@ class WebLoginViewModel(
                     }
                     config.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId)
                     settings.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId, false)
+                    app.push.PushTokens.register(config, api)
                     result.value = true
                 }
             }

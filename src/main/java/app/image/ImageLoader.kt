@@ -72,6 +72,14 @@ open class ImageLoader @Inject constructor(val context: Context) {
     /** A request for the image at [url]. */
     fun loadUrl(url: String): com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> = requestManager.load(absolute(url))
 
+    /** The workspace's content at [url] as Glide asks for it: with the session's authorization (CoyoApiFactory.sessionHeaders). */
+    fun authorized(url: String): com.bumptech.glide.load.model.GlideUrl {
+        val headers = com.bumptech.glide.load.model.LazyHeaders.Builder()
+        com.quaranix.messenger.android.io.api.CoyoApiFactory.sessionHeaders(app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java), absolute(url))
+            .forEach { (name, value) -> headers.addHeader(name, value) }
+        return com.bumptech.glide.load.model.GlideUrl(absolute(url), headers.build())
+    }
+
     private fun absolute(url: String): String =
         if (url.startsWith("/")) "https://${app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).host()}$url" else url
 

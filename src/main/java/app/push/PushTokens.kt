@@ -1,6 +1,8 @@
 package app.push
 
 import app.filedetails.ViewCallbackFunction
+import app.helpers.CommonHelpers
+import callbacks.CompletionCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
@@ -25,8 +27,32 @@ object PushTokens {
     }
 
     /**
+     * After sign-in: the stored token, else the one Firebase hands out (CommonHelpers.fetchFcmToken),
+     * goes to the server. Without a Firebase app in the process none is fetched.
+     */
+    fun register(prefs: SharedPrefsStorage, api: CoyoApiInterface) {
+        val token = stored(prefs)
+        if (token.isNotEmpty()) {
+            onToken(prefs, api, token)
+            return
+        }
+        val messaging = try {
+            FirebaseMessaging.getInstance()
+        } catch (e: IllegalStateException) {
+            Rh.c_2.a.e(e, "Failed to get Firebase token")
+            return
+        }
+        CommonHelpers.fetchFcmToken(messaging, prefs, object : CompletionCallback {
+            override fun onComplete(token: String?, error: Exception?) {
+                if (token != null) onToken(prefs, api, token)
+            }
+        })
+    }
+
+    /**
      * Stores [token] (ViewCallbackFunction kind 5 keeps it under "firebase_token") and sends it to
-     * the server when a user is signed in; a failed send is logged.
+     * the server when a user is signed in; once the server has it, push is available
+     * ("push_available"). A failed send is logged.
      */
     fun onToken(prefs: SharedPrefsStorage, api: CoyoApiInterface, token: String): Job? {
         ViewCallbackFunction(5, prefs, {}).invoke(token)
@@ -35,6 +61,7 @@ object PushTokens {
             try {
                 val response = api.registerDevice(RegisterDeviceRequest(token))
                 if (!response.isSuccessful) Rh.c_2.a.a("Push token not registered: %d", response.code())
+                else prefs.sharedPreferences.edit().putBoolean(SharedPrefsStorage.KEY_PUSH_AVAILABLE, true).apply()
             } catch (e: Exception) {
                 Rh.c_2.a.e(e, "Push token not registered")
             }

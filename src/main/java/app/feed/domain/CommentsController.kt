@@ -83,6 +83,24 @@ class CommentsController @Inject constructor(
     private val uploads = ArrayList<Upload>()
     private var message: String? = null
 
+    /** The reaction types the workspace offers (`api/reactions/types`), loaded while its reactions switch is on. */
+    var offeredReactions: List<String> = emptyList()
+        private set
+
+    init {
+        if (app.di.AppGraph.get(app.feature.FeatureManager::class.java).isReactionsEnabled()) {
+            viewModelScope.launch {
+                try {
+                    val response = api.getAvailableReactions()
+                    offeredReactions = response.body()?.takeIf { response.isSuccessful }?.map { it.reactionType }
+                        ?: throw retrofit2.HttpException(response)
+                } catch (e: Exception) {
+                    Timber.w(e, "The workspace's reactions could not be loaded")
+                }
+            }
+        }
+    }
+
     fun setCommentable(value: Commentable) {
         commentable = value
         canComment.value = value.canComment

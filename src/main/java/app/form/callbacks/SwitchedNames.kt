@@ -42,7 +42,7 @@ internal fun SocialComponentsView.setReactionState(liked: Boolean, reaction: Str
 internal fun CommentsFragment.commentsViewModel() = commentsViewModel
 
 /** The reactions the workspace offers: none while reactions are off (likes only). */
-internal fun app.feed.domain.CommentsController.availableReactions(): List<String> = emptyList()
+internal fun app.feed.domain.CommentsController.availableReactions(): List<String> = offeredReactions
 
 internal fun CommentsFragment.commentsSettings(): app.feature.FeatureManager = app.di.AppGraph.get(app.feature.FeatureManager::class.java)
 

@@ -11,6 +11,10 @@ import org.robolectric.RuntimeEnvironment
 import app.di.AppGraph
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment
+import com.quaranix.messenger.android.people.signedIn
+import com.quaranix.messenger.android.ui.openPageAppTab
+import news.BlogArticlesFragment
 import com.quaranix.messenger.android.network.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +56,21 @@ class BlogArticlesTest {
         waitFor { rows(comments).map { it.text(R.id.comment_text) } == listOf("Congratulations!", "Well done") }
         val stored = StandIn.server.store().where("comments") { it["targetId"] == "b-launch" && it["authorId"] == "u-alice" }
         assertEquals(listOf("Well done" to "blog_article"), stored.map { it["message"] to it["targetType"] })
+    }
+
+    @Test
+    fun theCommentsOfAnArticleFromAPagesBlogKnowTheReactionsTheWorkspaceOffers() {
+        signedIn("alice") // the workspace's reactions switch is on
+        val feeds = openPageAppTab("blog", "Company News")
+        fun blogList(fragments: List<androidx.fragment.app.Fragment>) =
+            fragments.filterIsInstance<BlogArticlesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.blog_articles_list)
+        waitFor { blogList(feeds.childFragmentManager.fragments)?.let { rows(it).isNotEmpty() } == true }
+        rows(blogList(feeds.childFragmentManager.fragments)!!)[0].performClick()
+
+        val screen = Robolectric.buildActivity(BlogArticlesActivity::class.java, shadowOf(feeds.requireActivity()).nextStartedActivity).setup().get()
+        val blog = screen.supportFragmentManager.fragments.filterIsInstance<BlogArticlesFragment>().single()
+        waitFor { blog.childFragmentManager.findFragmentById(R.id.blog_article_comments) != null }
+        val comments = blog.childFragmentManager.findFragmentById(R.id.blog_article_comments) as CommentsFragment
+        waitFor { comments.commentsViewModel.offeredReactions == listOf("LIKE", "CELEBRATE") }
     }
 }

@@ -15,6 +15,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.RemoteMessage
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.network.StandIn
+import com.quaranix.messenger.android.people.signedIn
+import com.quaranix.messenger.android.people.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,16 +89,18 @@ class PushMessagingServiceTest {
     }
 
     @Test
-    fun aNewTokenIsStoredAndReachesTheServer() {
+    fun aTokenFromBeforeTheSignInReachesTheServerAtSignInAndANewOneAtOnce() {
         val prefs = AppGraph.get(SharedPrefsStorage::class.java)
-        prefs.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
-
         service().onNewToken("push-token-1")
-
         assertEquals("push-token-1", PushTokens.stored(prefs))
-        val end = System.currentTimeMillis() + 5000
-        while (StandIn.server.store().get("devices", "push-token-1") == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(null, StandIn.server.store().get("devices", "push-token-1"))
+
+        signedIn("alice")
+        waitFor("the stored token registered") { StandIn.server.store().get("devices", "push-token-1") != null }
         assertEquals("u-alice", StandIn.server.store().get("devices", "push-token-1")!!["userId"])
+
+        service().onNewToken("push-token-2")
+        waitFor("the new token registered") { StandIn.server.store().get("devices", "push-token-2")?.get("userId") == "u-alice" }
     }
 
     @Test

@@ -23,6 +23,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.SharedPrefsStorage
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
+import app.push.PushMessagingService
+import com.quaranix.messenger.android.feature.notificationsettings.NotificationSettingsActivity
+import com.quaranix.messenger.android.people.waitFor
 import androidx.recyclerview.widget.RecyclerView
 
 /** Settings, opened from home's "more" tab. */
@@ -83,14 +89,26 @@ class SettingsTest {
     }
 
     @Test
-    fun notificationsRowShowsWhenPushIsAvailable() {
-        storage.sharedPreferences.edit().putBoolean(SharedPrefsStorage.KEY_PUSH_AVAILABLE, true)
-            .putBoolean("system_wide_push_activated", true).commit()
-        val screen = openSettings()
-        assertEquals(View.VISIBLE, row(screen, R.id.notificationsItem).visibility)
+    fun theNotificationsRowShowsOnceThePushTokenIsRegisteredAndOpensTheUsersNotificationSettings() {
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onNewToken("push-token-settings")
+        signedIn("alice")
+        waitFor("push available") { storage.isPushAvailable() }
+        val screen = settingsFromHome()
+        val notifications = row(screen, R.id.notificationsItem)
+        assertEquals(View.VISIBLE, notifications.visibility)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        assertEquals(screen.getString(R.string.settings_on),
-            row(screen, R.id.notificationsItem).findViewById<android.widget.TextView>(R.id.subtitle)!!.text.toString())
+        assertEquals(screen.getString(R.string.settings_on), notifications.findViewById<android.widget.TextView>(R.id.subtitle)!!.text.toString())
+
+        notifications.performClick()
+        val settings = Robolectric.buildActivity(NotificationSettingsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = settings.requireViewById<LinearLayout>(R.id.notification_settings_list)
+        fun switches() = list.children.filterIsInstance<SwitchCompat>().toList()
+        waitFor("the user's settings") { switches().isNotEmpty() }
+        assertEquals(listOf("PUSH" to true, "EMAIL" to false, "PUSH" to true, "EMAIL" to true), switches().map { it.text.toString() to it.isChecked })
+        switches()[1].performClick() // the chats' e-mails
+        waitFor("the change kept") { StandIn.server.store().get("notificationSettings", "u-alice:CHAT") != null }
+        assertEquals(listOf(mapOf("channel" to "PUSH", "active" to true), mapOf("channel" to "EMAIL", "active" to true)),
+            StandIn.server.store().remove("notificationSettings", "u-alice:CHAT")!!["notificationChannelSettingResponseBody"])
     }
 
     @Test

@@ -3,7 +3,16 @@ package com.quaranix.messenger.android.ui
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.apps.form.FormAppFragment
+import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
+import com.quaranix.messenger.android.people.syncContacts
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.quaranix.messenger.android.network.StandIn
 import com.quaranix.messenger.android.people.signedIn
 import org.junit.Assert.assertEquals
@@ -40,6 +49,21 @@ class FormAppTest {
         val checkbox = composeNodes(view).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         checkbox.config[SemanticsActions.OnClick].action!!.invoke()
         waitForFrames("the values shown") { composeTexts(view).contains("Ann") }
+
+        // Buddy: the contact picker, opened for the field, hands Bob back to it
+        syncContacts()
+        clickText(view, "Select users")
+        val page = feeds.requireActivity()
+        val asked = shadowOf(page).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(CreateGroupChannelActivity::class.java, asked.intent).setup().get()
+        val colleagues = picker.requireViewById<RecyclerView>(R.id.contacts_list)
+        fun bob() = colleagues.apply { measure(0, 0); layout(0, 0, 1000, 4000) }.children
+            .firstOrNull { it.findViewById<TextView>(R.id.contact_row_name)?.text?.toString() == "Bob Example" }
+        waitForFrames("the colleagues") { bob() != null }
+        bob()!!.performClick()
+        picker.requireViewById<View>(R.id.create_group_next).performClick()
+        shadowOf(page).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitForFrames("the picked colleague") { composeTexts(view).contains("Bob Example") }
         clickText(view, "Submit")
 
         waitForFrames("the entry sent") { StandIn.server.store().all("formEntries").isNotEmpty() }
@@ -48,6 +72,7 @@ class FormAppTest {
         assertEquals("Ann", values["ff-name"])
         assertEquals(true, values["ff-agree"])
         assertEquals(3L, (values["ff-age"] as Number).toLong())
+        assertEquals("u-bob", values["ff-buddy"])
         waitForFrames("the success banner") { composeTexts(view).contains("Thank you for your feedback") }
     }
 }

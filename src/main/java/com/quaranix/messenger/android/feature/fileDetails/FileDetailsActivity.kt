@@ -29,6 +29,9 @@ class FileDetailsActivity : HiltBaseActivity(18) {
     @Inject
     lateinit var session: SharedPrefsStorage
 
+    @Inject
+    lateinit var imageLoader: app.image.ImageLoader
+
     val viewModel by viewModels<FileDetailsViewModel>()
 
     private var details: FileDetails? = null
@@ -65,7 +68,7 @@ class FileDetailsActivity : HiltBaseActivity(18) {
         if (file.contentType?.startsWith("image/") == true) {
             label.visibility = View.GONE
             preview.visibility = View.VISIBLE
-            Glide.with(preview).load(contentUrl(file)).into(preview)
+            Glide.with(preview).load(imageLoader.authorized(contentUrl(file))).into(preview)
         } else {
             preview.visibility = View.GONE
             label.visibility = View.VISIBLE

@@ -28,6 +28,13 @@ class SettingsActivity : HiltBaseActivity(12) {
         finish()
     }
 
+    /** The system's notification setting for the app, which the notifications row shows as On or Off. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.sharedPrefsStorage.rxPreferences.getBoolean("system_wide_push_activated")
+            .set(androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -62,6 +62,17 @@ object CoyoApiFactory {
      * The headers AppUtils.addAuthHeaders sets: with refresh (token) auth only the access token,
      * otherwise the CSRF token and the session cookie.
      */
+    /**
+     * The headers that AppUtils.addAuthHeaders gives a request for [url] in [storage]'s session, for
+     * the requests the API client does not make (the download manager's, Glide's); they ask for no JSON.
+     */
+    fun sessionHeaders(storage: prefs.SharedPrefsStorage, url: String): okhttp3.Headers {
+        val token = storage.token()
+        val request = Request.Builder().url(url)
+        app.util2.AppUtils.addAuthHeaders(request, token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())
+        return request.removeHeader("Accept").build().headers
+    }
+
     fun authHeaders(enableRefresh: Boolean, accessToken: String?, csrfToken: String?, cookies: String?): (Request.Builder) -> Unit = { request ->
         app.util2.AppUtils.addAuthHeaders(request, enableRefresh, accessToken.orEmpty(), csrfToken.orEmpty(), cookies.orEmpty())
     }

@@ -197,6 +197,10 @@ interface CoyoApiInterface {
         @Query("ids") ids: List<String>,
     ): Response<Map<String, LikeCountResponse>>
 
+    /** The reaction types the workspace offers. */
+    @GET("api/reactions/types")
+    suspend fun getAvailableReactions(): Response<List<com.quaranix.messenger.android.io.model.receive.SocialReaction>>
+
     @GET("api/reactions")
     suspend fun getReactions(
         @Query("targetType") targetType: String,
@@ -407,6 +411,13 @@ interface CoyoApiInterface {
     // Push: the device's Firebase token, sent by the messaging service
     @POST("api/push/devices")
     suspend fun registerDevice(@Body request: RegisterDeviceRequest): Response<Unit>
+
+    // Settings: the user's notification settings, a group of channels (push, email) each
+    @GET("api/users/me/notification-settings")
+    suspend fun getNotificationSettings(): Response<List<app.model.NotificationSettingsResponse>>
+
+    @PUT("api/users/me/notification-settings")
+    suspend fun updateNotificationSettings(@Body group: app.model.NotificationSettingsResponse): Response<List<app.model.NotificationSettingsResponse>>
 
     // #11 people: a user's profile fields, changing one's own, following a user
     /** The user that [authorization] (a bearer token) signs in as, with their workspace permissions and flags. */

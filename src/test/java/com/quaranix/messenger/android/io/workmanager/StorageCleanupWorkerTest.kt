@@ -1,6 +1,10 @@
 package com.quaranix.messenger.android.io.workmanager
 
-import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.di.AppGraph
+import com.quaranix.messenger.android.people.offMain
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.ForegroundUpdater
@@ -33,17 +37,19 @@ class StorageCleanupWorkerTest {
     )
 
     @Test
-    fun workerRunsTheCleanupOnce() {
+    fun theAppSchedulesTheCleanupAndWorkManagerBuildsItsWorker() {
         val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, CoyoDatabase::class.java).allowMainThreadQueries().build()
-        val cleanup = StorageCleanup(context, db)
-        val folder = cleanup.attachmentFolder.apply { mkdirs() }
+        val scheduled = WorkManager.getInstance(context).getWorkInfosForUniqueWork(StorageCleanupWorkerFactory.WORK_NAME).get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), scheduled.map { it.state })
+
+        val db = AppGraph.get(CoyoDatabase::class.java)
+        val folder = StorageCleanup(context, db).attachmentFolder.apply { mkdirs() }
         val kept = File(folder, "kept.png").apply { writeText("x") }
         val orphan = File(folder, "orphan.png").apply { writeText("x") }
-        db.attachmentDao().insert(attachment("a1", "file://" + kept.absolutePath))
-        db.attachmentDao().insert(attachment("a2", File(folder, "gone.png").absolutePath))
+        offMain { db.attachmentDao().insert(attachment("a1", "file://" + kept.absolutePath)) }
+        offMain { db.attachmentDao().insert(attachment("a2", File(folder, "gone.png").absolutePath)) }
 
-        val factory = StorageCleanupWorkerFactory(cleanup)
+        val factory = (context as Configuration.Provider).workManagerConfiguration.workerFactory
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
@@ -57,7 +63,6 @@ class StorageCleanupWorkerTest {
         assertEquals(ListenableWorker.Result.success(), result)
         assertTrue(kept.exists())
         assertFalse(orphan.exists())
-        assertEquals(mapOf("a1" to "file://" + kept.absolutePath), db.attachmentDao().localCopies())
-        db.close()
+        assertEquals(mapOf("a1" to "file://" + kept.absolutePath), offMain { db.attachmentDao().localCopies() })
     }
 }

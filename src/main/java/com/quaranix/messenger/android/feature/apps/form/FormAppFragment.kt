@@ -1,6 +1,10 @@
 package com.quaranix.messenger.android.feature.apps.form
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import app.form.callbacks.CallbackAdapter
+import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,10 +32,17 @@ class FormAppFragment : BaseFragment() {
         override fun invoke(): Any? = viewModel.submit()
     }
 
-    /** The contact picker of the user fields (#3's contact pickers are not in the build yet). */
+    /** The contact picker's answer: CallbackAdapter puts its `contact_map` into the field it was opened for. */
+    private val contactPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 0))
+
+    /** A user field's button: the app's contact picker, opened for the field. */
     private val onSelectUsers = object : de.n_2 {
         override fun invoke(fieldId: Any?, isRequired: Any?): Any? {
             userSelection.fieldId = fieldId as String?
+            contactPicker.launch(
+                Intent(requireContext(), CreateGroupChannelActivity::class.java)
+                    .putExtra("selected_key_id", fieldId).putExtra("is_required_field", isRequired == true),
+            )
             return Unit
         }
     }
@@ -52,7 +63,7 @@ class FormAppFragment : BaseFragment() {
                 onSubmit = onSubmit,
                 viewModel = viewModel,
                 onSelectUsers = onSelectUsers,
-                userProvider = { it },
+                userProvider = { viewModel.userNames.value[it] ?: it },
                 userSelection = userSelection,
                 commonFieldStates = viewModel.commonFieldStates,
                 checkBoxStates = viewModel.checkBoxStates,

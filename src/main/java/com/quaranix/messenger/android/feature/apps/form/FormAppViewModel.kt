@@ -20,6 +20,7 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import model.FormDefinition
 import model.FormField
 import timber.log.Timber
@@ -33,6 +34,7 @@ import timber.log.Timber
 class FormAppViewModel @Inject constructor(
     private val context: Context,
     private val api: CoyoApiInterface,
+    private val database: com.quaranix.messenger.android.io.persistence.CoyoDatabase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -100,6 +102,9 @@ class FormAppViewModel @Inject constructor(
     val userFieldStates: MutableState<Map<String, List<*>>> = mutableStateOf(emptyMap())
     val userFieldErrorStates: MutableState<Map<String, UserFieldErrorState>> = mutableStateOf(emptyMap())
     val contactSelections = MutableStateFlow<Map<String, List<String>>>(emptyMap())
+
+    /** The names of the users picked so far, by id (the user fields show them). */
+    val userNames: MutableState<Map<String, String>> = mutableStateOf(emptyMap())
 
     var translations = FormAppTranslationsUiModel(
         context.getString(R.string.form_successful_submission),
@@ -171,6 +176,10 @@ class FormAppViewModel @Inject constructor(
 
     /** The users picked for [fieldId] came back from the contact picker. */
     fun onContactSelectionChanged(isRequired: Boolean?, fieldId: String, users: List<String>) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val names = users.associateWith { database.contactDao().fetchContact(it)?.displayName ?: it }
+            withContext(kotlinx.coroutines.Dispatchers.Main) { userNames.value = userNames.value + names }
+        }
         onUsersChanged(fieldId, users)
         if (isRequired == true && users.isEmpty()) {
             userFieldErrorStates.value = userFieldErrorStates.value + (fieldId to UserFieldErrorState(true, requiredMessage))
