@@ -689,8 +689,9 @@ final class Api {
         // ---- timeline, senders, homepages and apps (#7/#8 screens)
         s.route("GET", "/api/timeline-items", r -> {
             String type = r.q("type");
-            List<Map<String, Object>> items = db.where("timelineItems", t -> !"personal".equals(type)
-                    || r.userId.equals(t.get("authorId")) || r.userId.equals(t.get("recipientId"))
+            String senderId = r.q("senderId"); // a sender's timeline: the items posted to it
+            List<Map<String, Object>> items = db.where("timelineItems", t -> senderId != null ? senderId.equals(t.get("recipientId"))
+                    : !"personal".equals(type) || r.userId.equals(t.get("authorId")) || r.userId.equals(t.get("recipientId"))
                     || db.get("subscriptions", r.userId + ":" + t.get("recipientId")) != null);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> t : items) out.add(timelineItem(db, t, r.userId));

@@ -2,6 +2,7 @@ package app.timeline.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
@@ -15,10 +16,14 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The timeline list: pages of [PAGE_SIZE] items from the server, the next page loaded while one
- * is not already loading and the last answer said more follow.
+ * The timeline list (the user's own, or of the page, community or user `senderId`): pages of
+ * [PAGE_SIZE] items from the server, the next page loaded while one is not already loading and the
+ * last answer said more follow.
  */
-class TimelineViewModel @Inject constructor(val api: CoyoApiInterface) : ViewModel() {
+class TimelineViewModel @Inject constructor(val api: CoyoApiInterface, savedState: SavedStateHandle) : ViewModel() {
+
+    /** Whose timeline this is; null for the user's own. */
+    val senderId: String? = savedState.get<String>("senderId")?.ifEmpty { null }
 
     /** The stored contacts (the people items mention). */
     val contactRepository: repository.ContactRepository get() = app.di.AppGraph.get(repository.ContactRepository::class.java)
@@ -58,7 +63,7 @@ class TimelineViewModel @Inject constructor(val api: CoyoApiInterface) : ViewMod
         isLoading.value = true
         val page = nextPage
         try {
-            val response = api.getTimelineItems(TYPE_PERSONAL, page, PAGE_SIZE)
+            val response = api.getTimelineItems(if (senderId == null) TYPE_PERSONAL else TYPE_SENDER, senderId, page, PAGE_SIZE)
             val body = response.body()
             if (response.isSuccessful && body != null) {
                 val current = if (page == 0) emptyList() else _items.value.orEmpty()
@@ -88,5 +93,6 @@ class TimelineViewModel @Inject constructor(val api: CoyoApiInterface) : ViewMod
     companion object {
         const val PAGE_SIZE = 20
         const val TYPE_PERSONAL = "personal"
+        const val TYPE_SENDER = "sender"
     }
 }

@@ -70,7 +70,7 @@ class CoyoApiClientTest {
     fun aPostIsStoredAndListedBackOnTheRecipientsTimeline() = runBlocking {
         val created = StandIn.api("carol").createTimelineItem(TimelineItemRequest("u-carol", "u-alice", "Hello Alice")).body()!!
 
-        val timeline = StandIn.api("alice").getTimelineItems("personal", 0, 20).body()!!.content
+        val timeline = StandIn.api("alice").getTimelineItems("personal", null, 0, 20).body()!!.content
         val post = timeline.single { it.id == created.id }
         assertEquals("Hello Alice", post.text)
         assertEquals("Carol Example", post.authorName)

@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android.people
 
+import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,16 @@ import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.PageSubscriptionDetailActivity
 import com.quaranix.messenger.android.network.StandIn
+import com.quaranix.messenger.android.comments.rows
+import com.quaranix.messenger.android.comments.text
+import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
+import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
+import com.quaranix.messenger.android.ui.openPageAppTab
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -62,6 +74,30 @@ class PagesTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPagesTimelineTabShowsThePagesPostsAndAPostWrittenThereGoesToThePage() {
+        signedIn("bob")
+        runBlocking { StandIn.api("carol").createTimelineItem(TimelineItemRequest("u-carol", "p-news", "News of the week")) }
+        val feeds = openPageAppTab("timeline", "Company News")
+        var timeline: TimelineFragment? = null
+        fun shown() = rows(timeline!!.binding.recyclerView).map { it.text(R.id.timeline_item_text) }
+        waitFor("the page's timeline") {
+            timeline = feeds.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()
+            timeline?.view != null && "News of the week" in shown()
+        }
+        assertFalse("Welcome aboard, Alice!" in shown()) // bob's own timeline holds it, the page's not
+
+        timeline!!.binding.header.root.performClick()
+        val opened = shadowOf(feeds.requireActivity()).nextStartedActivity
+        val composer = Robolectric.buildActivity(CreateTimelineItemActivity::class.java, opened).setup().get()
+        composer.findViewById<EditText>(R.id.create_item_text)!!.setText("Posted on the page")
+        composer.onOptionsItemSelected(RoboMenuItem(R.id.send))
+        waitFor("the post") { composer.isFinishing }
+        assertEquals("p-news", StandIn.server.store().where("timelineItems") { it["text"] == "Posted on the page" }.single()["recipientId"])
+        shadowOf(feeds.requireActivity()).receiveResult(opened, Activity.RESULT_OK, null)
+        waitFor("the post on the page's timeline") { shown().firstOrNull() == "Posted on the page" }
     }
 
 }

@@ -41,9 +41,9 @@ class WikiAppTest {
     }
 }
 
-/** Page HR's screen as the pages screen opens it (Navigator.openPage), its feed switched to its app tab [key] once the stand-in's apps of the page are there. */
-fun openPageAppTab(key: String): FeedsContainerFragment {
-    val page = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, openPage("HR")).setup().get()
+/** Page [name]'s screen as the pages screen opens it (Navigator.openPage), its feed switched to its app tab [key] once the stand-in's apps of the page are there. */
+fun openPageAppTab(key: String, name: String = "HR"): FeedsContainerFragment {
+    val page = Robolectric.buildActivity(PageSubscriptionDetailActivity::class.java, openPage(name)).setup().get()
     var feeds: FeedsContainerFragment? = null
     waitForFrames("the page's apps") {
         feeds = page.supportFragmentManager.fragments.filterIsInstance<FeedsContainerFragment>().firstOrNull()

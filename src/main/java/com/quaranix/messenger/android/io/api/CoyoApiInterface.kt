@@ -138,6 +138,7 @@ interface CoyoApiInterface {
     @GET("api/timeline-items")
     suspend fun getTimelineItems(
         @Query("type") type: String,
+        @Query("senderId") senderId: String?,
         @Query("page") page: Int,
         @Query("size") size: Int,
     ): Response<ContentResponse<TimelineItemResponse>>

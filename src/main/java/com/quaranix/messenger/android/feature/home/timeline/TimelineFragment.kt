@@ -17,9 +17,9 @@ import core.BaseFragment
 import prefs.SharedPrefsStorage
 
 /**
- * The timeline tab: the signed-in user's timeline, paged from the server, newest first. The header
- * opens the post composer when the user may create posts (argument createTimelineItemPermission);
- * a tap on an item opens its details.
+ * The timeline tab: the signed-in user's timeline (or that of the argument senderId), paged from
+ * the server, newest first. The header opens the post composer when the user may create posts
+ * (argument createTimelineItemPermission); a tap on an item opens its details.
  */
 class TimelineFragment : BaseFragment() {
 
@@ -49,8 +49,12 @@ class TimelineFragment : BaseFragment() {
         val canCreate = arguments?.getBoolean("createTimelineItemPermission") == true
         binding.header.root.visibility = if (canCreate) View.VISIBLE else View.GONE
         binding.header.root.setOnClickListener {
+            // On a sender's timeline the post goes to that sender.
+            val senderId = viewModel.senderId
             startActivityForResult(
-                Intent().setClassName(requireContext(), CREATE_ACTIVITY).putExtra("timelineType", "personal"),
+                Intent().setClassName(requireContext(), CREATE_ACTIVITY)
+                    .putExtra("timelineType", if (senderId == null) TimelineViewModel.TYPE_PERSONAL else TimelineViewModel.TYPE_SENDER)
+                    .putExtra("senderId", senderId).putExtra("senderName", arguments?.getString("senderName")),
                 REQUEST_CREATE_POST
             )
         }
