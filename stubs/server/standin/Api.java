@@ -278,7 +278,8 @@ final class Api {
             if (db.get("timelineItems", targetId) == null && db.get("comments", targetId) == null
                     && db.get("blogArticles", targetId) == null) return Resp.error(404, "No such target");
             Map<String, Object> c = db.put("comments", obj("id", null, "targetId", targetId, "targetType", body.get("targetType"),
-                    "authorId", r.userId, "message", message, "created", System.currentTimeMillis()));
+                    "authorId", r.userId, "message", message, "created", System.currentTimeMillis(),
+                    "attachments", body.getOrDefault("attachments", List.of())));
             return Resp.json(comment(db, c));
         });
         s.route("DELETE", "/api/comments/{id}", r -> {
@@ -866,6 +867,12 @@ final class Api {
         out.put("authorName", author == null ? null : author.get("displayName"));
         out.putIfAbsent("created", 0L);
         out.put("replyCount", (long) db.where("comments", r -> c.get("id").equals(r.get("targetId"))).size());
+        List<Object> files = new ArrayList<>(); // the attached files (api/files) by id and name
+        for (Object id : (List<?>) c.getOrDefault("attachments", List.of())) {
+            Map<String, Object> f = db.get("uploads", str(id));
+            files.add(obj("id", id, "name", f == null ? null : f.get("name")));
+        }
+        out.put("attachments", files);
         return out;
     }
 

@@ -40,6 +40,7 @@ class CommentListSection : PagedListAdapter<CommentListItem, CommentViewHolder>(
         val host = FragmentManager.findFragment<Fragment>(parent)
         val binding = CommentBinding.inflate(LayoutInflater.from(parent.context), parent)
         if (isFullWidth) binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(parent.context)
         binding.recyclerView.adapter = CommentAttachmentsAdapter()
         val actions = RowActions(host)
         return CommentViewHolder(

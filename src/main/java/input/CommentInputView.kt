@@ -1,5 +1,6 @@
 package input
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,8 +9,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doBeforeTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.R
+import mentions.FUserMentionSuggestion
+import ui.ViewUtils
 
 /**
  * The comment composer: the text, the picked file and link preview, attach buttons (file,
@@ -26,10 +31,11 @@ class CommentInputView @JvmOverloads constructor(context: Context, attrs: Attrib
         val fileButton: Button = root.findViewById<Button>(R.id.comment_input_attach_file)!!
         val cameraButton: Button = root.findViewById<Button>(R.id.comment_input_camera)!!
         val galleryButton: Button = root.findViewById<Button>(R.id.comment_input_gallery)!!
+        val mentions: RecyclerView = root.findViewById<RecyclerView>(R.id.comment_input_mentions)!!
         val inputField: EditText get() = message
     }
 
-    /** The people a reply may mention. */
+    /** The people a reply may mention: "@" and the start of a name typed offers them, a picked one goes in. */
     val mentionList = ArrayList<model.Sender>()
 
     val binding: Binding
@@ -38,6 +44,11 @@ class CommentInputView @JvmOverloads constructor(context: Context, attrs: Attrib
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.view_comment_input, this, true)
         binding = Binding(this)
+        val mentionAdapter = FUserMentionSuggestion(context as Activity)
+        binding.mentions.layoutManager = LinearLayoutManager(context)
+        binding.mentions.adapter = mentionAdapter
+        binding.message.doBeforeTextChanged { _, _, _, _ -> mentionAdapter.names = mentionList.map { it.name } }
+        ViewUtils.setupMentions(binding.message, mentionAdapter) {}
     }
 
     fun setOnInputBoxListener(listener: OnInputBoxListener) {

@@ -13,7 +13,7 @@ import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 
 /**
- * The comments of an item, one row each: author, text and like count. The author opens the
+ * The comments of an item, one row each: author, text, files and like count. The author opens the
  * comment's options; like toggles the user's like; the user's own comments ([currentUserId])
  * have a delete button.
  */
@@ -27,6 +27,7 @@ class CommentsAdapter(private val fragment: CommentsFragment) : PagedListAdapter
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val author: TextView = view.findViewById<TextView>(R.id.comment_author)!!
         val text: TextView = view.findViewById<TextView>(R.id.comment_text)!!
+        val files: TextView = view.findViewById<TextView>(R.id.comment_files)!!
         val like: Button = view.findViewById<Button>(R.id.comment_like)!!
         val delete: Button = view.findViewById<Button>(R.id.comment_delete)!!
         val replies: Button = view.findViewById<Button>(R.id.comment_replies)!!
@@ -39,6 +40,8 @@ class CommentsAdapter(private val fragment: CommentsFragment) : PagedListAdapter
         val item = getItem(position) ?: return
         holder.author.text = item.sender.name
         holder.text.text = item.comment.message.orEmpty()
+        holder.files.text = item.attachments.joinToString("\n") { it.name }
+        holder.files.visibility = if (item.attachments.isEmpty()) View.GONE else View.VISIBLE
         val likes = item.comment.likeCount
         holder.like.text = fragment.getString(
             if (likes?.likedBySender == true) R.string.timeline_liked else R.string.timeline_like,

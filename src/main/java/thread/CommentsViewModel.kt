@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.CommentResponse
+import com.quaranix.messenger.android.io.model.receive.FileUploadResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.model.send.CommentRequest
@@ -43,13 +44,15 @@ import utils.toUploadFile
 /**
  * The replies of one comment (extra `commentId` of the screen): the comment and its replies from
  * the server, kept in the memory database's `comment` table and paged from there oldest first;
- * sends a reply (one the server did not take stays, marked, to be sent again), deletes and likes.
+ * sends a reply with its files (one the server did not take stays, marked, to be sent again),
+ * deletes and likes.
  */
 class CommentsViewModel @Inject constructor(
     savedState: SavedStateHandle,
     private val api: CoyoApiInterface,
     private val database: CoyoMemoryDatabase,
     val sharedPrefsStorage: SharedPrefsStorage,
+    private val fileUploader: app.sync.FileUploader,
 ) : ViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = viewModelScope.coroutineContext
@@ -145,25 +148,28 @@ class CommentsViewModel @Inject constructor(
         errorMessage.value = e
     }
 
-    /** Sends [text] as a reply; an empty one is not sent. */
+    /** Sends [text] as a reply with the picked files; an empty one is not sent. */
     fun sendComment(text: String) {
         val message = text.trim()
         if (message.isEmpty() || commentId.isEmpty()) return
+        val files = attachmentState.value.orEmpty()
         launch {
-            commentState.value = post(message, null)
+            commentState.value = post(message, null, files)
+            attachmentState.value = emptyList()
         }
     }
 
-    /** Sends a reply that failed again. */
+    /** Sends a reply that failed again, with its files. */
     suspend fun resendComment(item: CommentListItem) {
         val message = item.comment.message ?: return
-        post(message, item.comment.id)
+        post(message, item.comment.id, item.attachments.map { UploadItem(Uri.parse(it.id), it.name, it.name) })
     }
 
     /** The reply as the server stored it, or the one kept unsent (it replaces [unsentId]). */
-    private suspend fun post(message: String, unsentId: String?): CommentResponse {
+    private suspend fun post(message: String, unsentId: String?, files: List<UploadItem>): CommentResponse {
         val sent = try {
-            val response = api.createComment(CommentRequest(commentId, TargetTypeEnum.COMMENT.value, message))
+            val ids = withContext(Dispatchers.IO) { fileUploader.upload(files) }
+            val response = api.createComment(CommentRequest(commentId, TargetTypeEnum.COMMENT.value, message, ids))
             response.body().takeIf { response.isSuccessful } ?: throw retrofit2.HttpException(response)
         } catch (e: Exception) {
             failed(e)
@@ -172,6 +178,7 @@ class CommentsViewModel @Inject constructor(
         val stored = sent ?: CommentResponse(
             unsentId ?: "unsent-${UUID.randomUUID()}", commentId, TargetTypeEnum.COMMENT.value,
             sharedPrefsStorage.getUserId(), message, System.currentTimeMillis(), failed = true,
+            attachments = files.map { FileUploadResponse(it.uri.toString(), it.name) },
         )
         withContext(Dispatchers.IO) {
             if (sent != null && unsentId != null) repository.deleteComment(unsentId)
@@ -208,7 +215,7 @@ class CommentsViewModel @Inject constructor(
         }
     }
 
-    /** A picked file for the composer (kept there; the API has no upload call). */
+    /** A picked file for the reply, uploaded when the reply is sent. */
     fun addUpload(upload: UploadItem) {
         val current = attachmentState.value.orEmpty()
         if (current.none { it.uri == upload.uri }) attachmentState.value = current + upload
@@ -238,7 +245,8 @@ class CommentsViewModel @Inject constructor(
                     val comment = JSON.decodeFromString(CommentResponse.serializer(), cursor.getString(0))
                     val likes = if (cursor.isNull(1)) null else JSON.decodeFromString(LikeCountResponse.serializer(), cursor.getString(1))
                     val sender = WikiModel(comment.authorId.orEmpty(), comment.authorName ?: comment.authorId.orEmpty())
-                    rows.add(CommentListItem(CommentEntity.from(comment, likes, userId), sender, ArrayList(), emptyList()))
+                    val files = comment.attachments.orEmpty().map { WikiModel(it.id, it.name ?: it.id) }
+                    rows.add(CommentListItem(CommentEntity.from(comment, likes, userId), sender, ArrayList(), files))
                 }
                 return rows
             }

@@ -38,6 +38,10 @@ open class FileUploader @Inject constructor(val context: Context, private val ap
         response.body()?.id ?: throw IOException("No id for ${file.name}")
     }
 
+    /** Sends the files picked for a comment and gives their ids, in order. */
+    suspend fun upload(uploads: List<model.Upload>): List<String> =
+        uploads.map { upload(FileUpload.EMPTY, app.files.FileHelper.resolveFile(context, it.uri)) }
+
     /** Cancels the uploads still pending. */
     open fun cancelUploads() {
         running.cancelChildren()

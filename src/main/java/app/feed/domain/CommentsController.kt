@@ -47,6 +47,7 @@ class CommentsController @Inject constructor(
     private val api: CoyoApiInterface,
     private val database: CoyoMemoryDatabase,
     val userSession: SharedPrefsStorage,
+    private val fileUploader: app.sync.FileUploader,
 ) : ViewModel() {
 
     private val repository: CommentRepository = database.commentRepository()
@@ -127,7 +128,7 @@ class CommentsController @Inject constructor(
         postComment()
     }
 
-    /** Sends the composer's text as a comment; an empty one is not sent. */
+    /** Sends the composer's text as a comment, with its files uploaded; an empty one is not sent. */
     fun postComment() {
         val target = commentable
         val text = message?.trim().orEmpty()
@@ -135,9 +136,11 @@ class CommentsController @Inject constructor(
             commentSent.value = false
             return
         }
+        val files = uploads.toList()
         viewModelScope.launch {
             try {
-                val response = api.createComment(CommentRequest(target.id, target.targetType, text))
+                val ids = withContext(Dispatchers.IO) { fileUploader.upload(files) }
+                val response = api.createComment(CommentRequest(target.id, target.targetType, text, ids))
                 val body = response.body()
                 if (!response.isSuccessful || body == null) throw retrofit2.HttpException(response)
                 val count = withContext(Dispatchers.IO) {
@@ -232,7 +235,8 @@ class CommentsController @Inject constructor(
                     val comment = JSON.decodeFromString(CommentResponse.serializer(), cursor.getString(0))
                     val likes = if (cursor.isNull(1)) null else JSON.decodeFromString(LikeCountResponse.serializer(), cursor.getString(1))
                     val sender = WikiModel(comment.authorId.orEmpty(), comment.authorName ?: comment.authorId.orEmpty())
-                    rows.add(CommentListItem(CommentEntity.from(comment, likes), sender, ArrayList(), emptyList()))
+                    val files = comment.attachments.orEmpty().map { WikiModel(it.id, it.name ?: it.id) }
+                    rows.add(CommentListItem(CommentEntity.from(comment, likes), sender, ArrayList(), files))
                 }
                 return rows
             }

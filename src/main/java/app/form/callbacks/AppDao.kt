@@ -108,3 +108,6 @@ internal val String.id: String get() = this
 /** The attachment [id] shown with timeline item [itemId]. */
 internal fun String.toAttachment(itemId: String, id: String) =
     Attachment.NONE.copy(id = id, serverId = id, channelId = itemId, fileId = id)
+
+/** A comment's file [id], shown with comment [itemId]. */
+internal fun com.quaranix.messenger.android.io.model.receive.FileUploadResponse.toAttachment(itemId: String, id: String) = id.toAttachment(itemId, id)

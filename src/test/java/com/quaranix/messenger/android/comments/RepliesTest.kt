@@ -81,19 +81,36 @@ class RepliesTest {
         screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
         waitFor { rows(thread).map { it.text(R.id.comment_item_text) } == listOf("Who joins?", "Me!", "@Carol Example see you") }
         assertEquals("", input.text.toString())
-        fun mine() = db.where("comments") { it["targetId"] == comment.id && it["authorId"] == "u-alice" }.map { it["message"] }
+        fun sent() = db.where("comments") { it["targetId"] == comment.id && it["authorId"] == "u-alice" }
+        fun mine() = sent().map { it["message"] }
         assertEquals(listOf("@Carol Example see you"), mine())
+
+        // "@" and a name's start offer the thread's people; the picked one goes in, a picked file goes along
+        input.text.append("@Bo")
+        val people = screen.findViewById<RecyclerView>(R.id.comment_input_mentions)!!
+        assertEquals(listOf("Bob Example"), rows(people).map { (it as TextView).text.toString() })
+        rows(people)[0].performClick()
+        input.append("the agenda")
+        val file = java.io.File(screen.cacheDir, "agenda.txt").apply { writeText("Agenda") }
+        screen.findViewById<View>(R.id.comment_input_attach_file)!!.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(file)))
+        screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
+        waitFor { rows(thread).size == 4 }
+        assertEquals("@Bob Example the agenda", rows(thread)[3].text(R.id.comment_item_text))
+        assertEquals(listOf("agenda.txt"), rows(rows(thread)[3].findViewById(R.id.comment_item_files)!!).map { (it as TextView).text.toString() })
+        assertEquals(listOf(db.where("uploads") { it["name"] == "agenda.txt" }.single()["id"]), sent().last()["attachments"])
 
         // The server can't be reached: the reply stays, marked; once it can, a tap sends it
         storage.saveSession("127.0.0.1:1", token, "", emptyList(), "u-alice")
         input.setText("me too")
         screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
-        waitFor { rows(thread).size == 4 && rows(thread)[3].text(R.id.comment_item_time) == "Not sent. Tap to send again." }
-        assertEquals("me too", rows(thread)[3].text(R.id.comment_item_text))
-        assertEquals(1, mine().size)
+        waitFor { rows(thread).size == 5 && rows(thread)[4].text(R.id.comment_item_time) == "Not sent. Tap to send again." }
+        assertEquals("me too", rows(thread)[4].text(R.id.comment_item_text))
+        assertEquals(2, mine().size)
         storage.saveSession(StandIn.server.host(), token, "", emptyList(), "u-alice")
-        rows(thread)[3].performClick()
-        waitFor { mine() == listOf("@Carol Example see you", "me too") }
-        waitFor { rows(thread).size == 4 && rows(thread)[3].text(R.id.comment_item_time) != "Not sent. Tap to send again." }
+        rows(thread)[4].performClick()
+        waitFor { mine() == listOf("@Carol Example see you", "@Bob Example the agenda", "me too") }
+        waitFor { rows(thread).size == 5 && rows(thread)[4].text(R.id.comment_item_time) != "Not sent. Tap to send again." }
     }
 }

@@ -70,12 +70,18 @@ class TimelineDetailsTest {
         like.performClick()
         waitFor { !liked() && like.text.toString() == "Like" }
 
-        // Write a comment: it is sent and shows under the first
+        // Write a comment with a file: both are sent and show under the first
+        val file = java.io.File(screen.cacheDir, "minutes.txt").apply { writeText("Minutes") }
+        screen.findViewById<View>(R.id.comment_input_attach_file)!!.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(file)))
         screen.findViewById<EditText>(R.id.comment_input_message)!!.setText("Thanks, Bob")
         screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
         waitFor { rows(comments).map { it.text(R.id.comment_text) } == listOf("First!", "Thanks, Bob") }
+        assertEquals("minutes.txt", rows(comments)[1].text(R.id.comment_files))
         val mine = db.where("comments") { it["targetId"] == post.id && it["authorId"] == "u-alice" }
         assertEquals(listOf("Thanks, Bob"), mine.map { it["message"] })
+        assertEquals(listOf(db.where("uploads") { it["name"] == "minutes.txt" }.single()["id"]), mine.single()["attachments"])
         assertEquals("", screen.findViewById<EditText>(R.id.comment_input_message)!!.text.toString())
 
         // Delete one's own comment

@@ -14,7 +14,7 @@ data class CommentResponse(
     val replyCount: Int? = null,
     /** Kept here only: a reply of the user that was not sent. */
     val failed: Boolean = false,
-    /** The ids of the files attached to the comment. */
-    val attachments: List<String>? = null,
+    /** The files attached to the comment. */
+    val attachments: List<FileUploadResponse>? = null,
     val author: app.model.SenderItemResponse? = null,
 )
