@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.comments
 
 import android.content.Intent
+import com.quaranix.messenger.android.people.signedIn
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -29,7 +30,7 @@ class BlogArticlesTest {
 
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        signedIn("alice")
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppGraph
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
@@ -25,18 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import prefs.SharedPrefsStorage
+import com.quaranix.messenger.android.people.signedIn
 
 @RunWith(RobolectricTestRunner::class)
 class CreatePostTest {
 
-    private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
-
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
-        storage.sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE")
-            .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST", "CREATE_TIMELINE_ITEM")).apply()
+        // bob may post (CREATE_TIMELINE_ITEM, stored at sign-in)
+        signedIn("bob").sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE").apply()
     }
 
     /** Runs the main looper, its clock moving on, until [done] holds (at most 10 s). */
@@ -52,7 +48,7 @@ class CreatePostTest {
     @Test
     fun writeAPostWithALinkPreviewAndAnImage() {
         val db = StandIn.server.store()
-        fun posts() = db.where("timelineItems") { it["authorId"] == "u-alice" }
+        fun posts() = db.where("timelineItems") { it["authorId"] == "u-bob" }
         val before = posts().size
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val timeline = home.activeFragment as TimelineFragment
@@ -85,7 +81,7 @@ class CreatePostTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         val uploads = screen.findViewById<RecyclerView>(R.id.create_item_uploads)!!
         runUntil { uploads.visibility == View.VISIBLE && rows(uploads).map { (it as android.widget.TextView).text.toString() } == listOf("photo.png · uploaded") }
-        val stored = db.where("uploads") { it["userId"] == "u-alice" && it["name"] == "photo.png" }.last()
+        val stored = db.where("uploads") { it["userId"] == "u-bob" && it["name"] == "photo.png" }.last()
         val sent = java.util.Base64.getDecoder().decode(stored["content"] as String)
         assertEquals(listOf(0xFF, 0xD8), sent.take(2).map { it.toInt() and 0xFF }) // a JPEG
 

@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.comments
 
 import android.content.Intent
+import com.quaranix.messenger.android.people.signedIn
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -33,7 +34,7 @@ class TimelineDetailsTest {
 
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        signedIn("alice")
         storage.sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE")
             .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST")).apply()
     }

@@ -1,9 +1,9 @@
 package com.quaranix.messenger.android.home
 
 import android.os.Looper
+import com.quaranix.messenger.android.people.signedIn
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppGraph
 import app.homepage.HomepageFragment
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.R
@@ -18,7 +18,6 @@ import bindings.WidgetSingleFileBinding
 import bindings.WidgetWikiArticleBinding
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
-import com.quaranix.messenger.android.network.StandIn
 import com.quaranix.messenger.android.ui.waitForFrames
 import databinding.ImageWidgetBinding
 import databinding.MediaWidgetBinding
@@ -32,14 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import prefs.SharedPrefsStorage
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardWidgetsTest {
 
     @Before
     fun signIn() {
-        AppGraph.get(SharedPrefsStorage::class.java).saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        signedIn("alice")
     }
 
     private fun lastOpened(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString()

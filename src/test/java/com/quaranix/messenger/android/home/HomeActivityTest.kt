@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.home
 
 import android.os.Looper
+import com.quaranix.messenger.android.people.signedIn
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
@@ -32,7 +33,7 @@ class HomeActivityTest {
 
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        signedIn("alice")
     }
 
     private fun setFlags(engage: Boolean, vararg permissions: String) {

@@ -1,8 +1,8 @@
 package com.quaranix.messenger.android.home
 
 import android.webkit.WebView
+import com.quaranix.messenger.android.people.signedIn
 import android.widget.TextView
-import app.di.AppGraph
 import com.quaranix.messenger.android.comments.waitFor
 import app.ui.binding.ArticleWidgetBinding
 import app.ui.binding.CodeWidgetBinding
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import prefs.SharedPrefsStorage
 import util.dpToPx
 import widgets.JsBridge
 
@@ -32,7 +31,7 @@ class HomepageWidgetsTest {
 
     @Before
     fun signIn() {
-        AppGraph.get(SharedPrefsStorage::class.java).saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        signedIn("alice")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.home
 
 import android.widget.TextView
+import com.quaranix.messenger.android.people.signedIn
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
 import com.quaranix.messenger.android.comments.waitFor
@@ -32,7 +33,7 @@ class NotificationsTest {
 
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        signedIn("alice")
         storage.sharedPreferences.edit().putBoolean("engage_app", false).putString("selected_tab", "MORE")
             .putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
     }

@@ -34,8 +34,7 @@ class CameraCaptureTest {
 
     @Test
     fun aPictureTheCameraSavedIsAttachedToThePost() {
-        signedIn("alice").sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE")
-            .putStringSet("global_permissions", setOf("CREATE_TIMELINE_ITEM")).apply()
+        signedIn("bob").sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE").apply()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         (home.activeFragment as TimelineFragment).binding.header.root.performClick()
         val composer = Robolectric.buildActivity(CreateTimelineItemActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
