@@ -99,7 +99,7 @@ class RepliesTest {
         waitFor { rows(thread).size == 4 }
         assertEquals("@Bob Example the agenda", rows(thread)[3].text(R.id.comment_item_text))
         assertEquals(listOf("agenda.txt"), rows(rows(thread)[3].findViewById(R.id.comment_item_files)!!).map { (it as TextView).text.toString() })
-        assertEquals(listOf(db.where("uploads") { it["name"] == "agenda.txt" }.single()["id"]), sent().last()["attachments"])
+        assertEquals("agenda.txt", db.get("uploads", (sent().last()["attachments"] as List<*>).single() as String)!!["name"])
 
         // The server can't be reached: the reply stays, marked; once it can, a tap sends it
         storage.saveSession("127.0.0.1:1", token, "", emptyList(), "u-alice")

@@ -82,7 +82,7 @@ class TimelineDetailsTest {
         assertEquals("minutes.txt", rows(comments)[1].text(R.id.comment_files))
         val mine = db.where("comments") { it["targetId"] == post.id && it["authorId"] == "u-alice" }
         assertEquals(listOf("Thanks, Bob"), mine.map { it["message"] })
-        assertEquals(listOf(db.where("uploads") { it["name"] == "minutes.txt" }.single()["id"]), mine.single()["attachments"])
+        assertEquals("minutes.txt", db.get("uploads", (mine.single()["attachments"] as List<*>).single() as String)!!["name"])
         assertEquals("", screen.findViewById<EditText>(R.id.comment_input_message)!!.text.toString())
 
         // Delete one's own comment
