@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.comments
 
 import android.content.Intent
+import com.quaranix.messenger.android.people.signedIn
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -33,7 +34,7 @@ class TimelineDetailsTest {
 
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
+        signedIn("alice")
         storage.sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE")
             .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST")).apply()
     }
@@ -70,12 +71,18 @@ class TimelineDetailsTest {
         like.performClick()
         waitFor { !liked() && like.text.toString() == "Like" }
 
-        // Write a comment: it is sent and shows under the first
+        // Write a comment with a file: both are sent and show under the first
+        val file = java.io.File(screen.cacheDir, "minutes.txt").apply { writeText("Minutes") }
+        screen.findViewById<View>(R.id.comment_input_attach_file)!!.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(file)))
         screen.findViewById<EditText>(R.id.comment_input_message)!!.setText("Thanks, Bob")
         screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
         waitFor { rows(comments).map { it.text(R.id.comment_text) } == listOf("First!", "Thanks, Bob") }
+        assertEquals("minutes.txt", rows(comments)[1].text(R.id.comment_files))
         val mine = db.where("comments") { it["targetId"] == post.id && it["authorId"] == "u-alice" }
         assertEquals(listOf("Thanks, Bob"), mine.map { it["message"] })
+        assertEquals("minutes.txt", db.get("uploads", (mine.single()["attachments"] as List<*>).single() as String)!!["name"])
         assertEquals("", screen.findViewById<EditText>(R.id.comment_input_message)!!.text.toString())
 
         // Delete one's own comment
