@@ -202,9 +202,16 @@ final class Api {
             Map<String, Object> channel = db.get("channels", r.p("channelId"));
             if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
             Map<String, Object> body = r.json();
+            List<Object> files = new ArrayList<>();
+            for (Object fileId : (List<?>) body.getOrDefault("attachments", List.of())) {
+                Map<String, Object> f = db.get("uploads", str(fileId));
+                if (f == null || !r.userId.equals(f.get("userId"))) return Resp.error(400, "No such file " + fileId);
+                files.add(obj("id", f.get("id"), "name", f.get("name"), "contentType", f.get("contentType"), "length", f.get("length")));
+            }
             long id = db.nextSeq();
             Map<String, Object> message = obj("id", id, "channelId", r.p("channelId"), "senderId", r.userId,
-                    "text", body.get("text"), "updatedId", id, "created", System.currentTimeMillis());
+                    "text", body.get("text"), "updatedId", id, "created", System.currentTimeMillis(), "attachments", files,
+                    "replyTo", body.get("replyTo"));
             db.put("messages", message);
             channel.put("lastMessageId", id);
             db.put("channels", channel);
@@ -215,13 +222,20 @@ final class Api {
             Map<String, Object> channel = db.get("channels", r.p("channelId"));
             if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
             if (!r.userId.equals(r.p("userId"))) return Resp.error(403, "Only the member leaves");
-            s.stomp.toMembers(channel, "/user/topic/messaging", obj("type", "CHANNEL_DELETED", "content", obj("channelId", r.p("channelId"))));
+            s.stomp.toUser(r.userId, "/user/topic/messaging", obj("type", "CHANNEL_DELETED", "content", obj("channelId", r.p("channelId"))));
             for (Object o : (List<?>) channel.get("members")) {
                 Map<String, Object> member = (Map<String, Object>) o;
                 if (r.userId.equals(((Map<?, ?>) member.get("user")).get("id"))) { member.put("isLeft", true); member.put("isActive", false); }
             }
             db.put("channels", channel);
+            s.stomp.toMembers(channel, "/user/topic/messaging", obj("type", "CHANNEL_UPDATED", "content", channel));
             return Resp.status(204);
+        });
+        s.route("GET", "/api/channels/{channelId}/emailNotifications", r -> {
+            Map<String, Object> channel = db.get("channels", r.p("channelId"));
+            if (channel == null || !isMember(channel, r.userId)) return Resp.error(404, "No such channel");
+            Map<String, Object> setting = db.get("emailNotifications", r.p("channelId") + ":" + r.userId);
+            return Resp.json(obj("enabled", setting == null || bool(setting.get("enabled"))));
         });
         s.route("PUT", "/api/channels/{channelId}/emailNotifications", r -> {
             Map<String, Object> channel = db.get("channels", r.p("channelId"));
@@ -639,12 +653,15 @@ final class Api {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
             if (c == null) return Resp.error(404, "No such community");
             db.put("memberships", obj("id", r.userId + ":" + c.get("id"), "userId", r.userId, "communityId", c.get("id")));
+            Map<String, Object> chat = communityChat(db, c, r.userId, true);
+            s.stomp.toMembers(chat, "/user/topic/messaging", obj("type", "CHANNEL_UPDATED", "content", chat));
             return Resp.json(community(db, c, r.userId));
         });
         s.route("DELETE", "/api/communities/{communityId}/members", r -> {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
             if (c == null) return Resp.error(404, "No such community");
             db.remove("memberships", r.userId + ":" + c.get("id"));
+            communityChat(db, c, r.userId, false);
             return Resp.json(community(db, c, r.userId));
         });
         s.route("POST", "/api/communities/{communityId}/subscription", r -> {
@@ -822,6 +839,17 @@ final class Api {
                 "color", c.getOrDefault("color", ""), "visibility", c.getOrDefault("visibility", "PUBLIC"),
                 "membershipStatus", db.get("memberships", userId + ":" + c.get("id")) != null ? "MEMBER" : "NONE",
                 "subscribed", db.get("subscriptions", userId + ":" + c.get("id")) != null, "memberCount", members);
+    }
+
+    /** The community's chat: a group channel of the community's id, which [userId] joins or leaves with it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> communityChat(Store db, Map<String, Object> c, String userId, boolean member) {
+        Map<String, Object> channel = db.get("channels", str(c.get("id")));
+        if (channel == null) channel = obj("id", c.get("id"), "name", c.get("displayName"), "type", "GROUP", "blocked", false, "members", new ArrayList<>());
+        List<Object> members = (List<Object>) channel.get("members");
+        members.removeIf(m -> userId.equals(((Map<?, ?>) ((Map<?, ?>) m).get("user")).get("id")));
+        members.add(obj("user", Store.publicUser(db.get("users", userId)), "isActive", member, "isLeft", !member));
+        return db.put("channels", channel);
     }
 
     /** The file [id] of an app of sender [senderId], or null. */

@@ -113,6 +113,7 @@ class CommunityDetailsViewModel @Inject constructor(
 
     companion object {
         const val EXTRA_COMMUNITY_ID = "communityId"
-        const val CHAT_ACTIVITY = "app.channel.ChannelActivity"
+        /** The app's group chat (the community's chat is a group channel of the community's id). */
+        val CHAT_ACTIVITY: String = com.quaranix.messenger.android.feature.channel.GroupChannelActivity::class.java.name
     }
 }

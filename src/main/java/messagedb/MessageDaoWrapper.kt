@@ -4,6 +4,7 @@ import androidx.room.util.performBlocking
 import app.data.model.ItemEntity
 import app.data.model.Message
 import app.data.model.SyncingState
+import com.quaranix.messenger.android.io.model.receive.FileUploadResponse
 import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import entity.MessageSyncMarker
@@ -34,9 +35,10 @@ class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) 
         val rows = messages.map {
             Message(
                 it.id.toString(), it.id.toString(), channelId, it.text, null, null, null, it.created,
-                it.senderId, it.updatedId, SyncingState.SYNCED, null, false,
+                it.senderId, it.updatedId, SyncingState.SYNCED, it.attachments.isNotEmpty(), false,
             )
         }
+        messages.forEach { saveAttachments(channelId, it.id.toString(), it.created, it.attachments) }
         database.messageDao().upsertAll(rows)
         pointChannelAtLatestMessage(database, channelId)
         if (moveMarker && rows.isNotEmpty()) {
@@ -50,6 +52,19 @@ class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) 
             database.itemDao3().insertItemGetId(marker)
         }
         return rows
+    }
+
+    /** Stores the files sent with the message [messageId], which the chat and its attachments screen show. */
+    fun saveAttachments(channelId: String, messageId: String, created: Long, files: List<FileUploadResponse>) {
+        val db = database.openHelper.writableDatabase
+        for (file in files) {
+            db.execSQL(
+                "INSERT OR REPLACE INTO attachment (id, serverId, channelId, name, originalMimeType, length, created) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any?>(file.id, file.id, channelId, file.name, file.contentType, file.length, created),
+            )
+            db.execSQL("INSERT OR REPLACE INTO message_attachment (messageId, attachmentId) VALUES (?, ?)", arrayOf<Any?>(messageId, file.id))
+        }
     }
 
     private fun storedMarker(channelId: String): ItemEntity? = performBlocking(database, true, false) { connection ->

@@ -1,5 +1,7 @@
 package messaging
 
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
@@ -13,12 +15,14 @@ import prefs.SharedPrefsStorage
  * Writes what the server pushes on `/user/topic/messaging` into the local database, where the
  * channel list and the chat read it: `{"type": ..., "content": {...}}` with type MESSAGE_CREATED
  * or MESSAGE_UPDATED (a message), MESSAGE_DELETED (a message), CHANNEL_STATUS_UPDATED
- * (channelId, unreadCount) or CHANNEL_DELETED (channelId).
+ * (channelId, unreadCount), CHANNEL_UPDATED (a new or changed channel, stored as the channel sync
+ * stores it) or CHANNEL_DELETED (channelId).
  */
 class MessageHandler @Inject constructor(
     private val database: CoyoDatabase,
     private val prefs: SharedPrefsStorage,
     private val json: Json,
+    private val channels: channeldb.ChannelDaoWrapper,
 ) {
     /** Handles one frame's body; returns the event type, or null for a body it can't read. */
     fun handle(payload: String): String? {
@@ -29,6 +33,7 @@ class MessageHandler @Inject constructor(
             "MESSAGE_CREATED", "MESSAGE_UPDATED" -> saveMessage(content, type == "MESSAGE_CREATED")
             "MESSAGE_DELETED" -> deleteMessage(content)
             "CHANNEL_STATUS_UPDATED" -> saveUnreadCount(content.string("channelId"), content.long("unreadCount") ?: 0L)
+            "CHANNEL_UPDATED" -> channels.selectChannelsToSync(listOf(json.decodeFromJsonElement(ChannelResponse.serializer(), content)))
             "CHANNEL_DELETED" -> deleteChannel(content.string("channelId") ?: content.string("id"))
             else -> return null
         }
@@ -41,6 +46,7 @@ class MessageHandler @Inject constructor(
         val channelId = content.string("channelId") ?: return
         val sender = content.string("senderId")
         val created = content.long("created") ?: System.currentTimeMillis()
+        val files = json.decodeFromJsonElement(MessageResponse.serializer(), content).attachments
         val db = database.openHelper.writableDatabase
         db.beginTransaction()
         try {
@@ -49,9 +55,10 @@ class MessageHandler @Inject constructor(
                     "syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', ?, 0)",
                 arrayOf<Any?>(
                     serverId.toString(), serverId, channelId, content.string("text"), created, sender,
-                    content.long("updatedId") ?: serverId, if (content["attachments"] != null) 1 else 0,
+                    content.long("updatedId") ?: serverId, if (files.isNotEmpty()) 1 else 0,
                 ),
             )
+            messagedb.MessageDaoWrapper(database).saveAttachments(channelId, serverId.toString(), created, files)
             db.execSQL(
                 "UPDATE channel SET message = ?, updated = ? WHERE id = ?",
                 arrayOf<Any?>(serverId.toString(), created, channelId),

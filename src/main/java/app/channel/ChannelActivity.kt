@@ -244,6 +244,11 @@ abstract class ChannelActivity :
         chatBoxBinding.sendButton.hideIf(isLocked)
         chatBoxBinding.startRecordingButton.hideIf(isLocked)
 
+        // Others' messages are labelled with their names; a mention of one of them opens that member.
+        messageAdapter.senderNames = contacts.associate { it.id to it.displayName }
+        messagesAdapter.members = contacts.mapNotNull { it.contact }
+        messageAdapter.notifyDataSetChanged()
+
         // A missing flag counts as not flagged.
         isFlagged = channelWithContacts.channel.isFlagged ?: false
         val membership = channelWithContacts.membership
@@ -524,6 +529,10 @@ abstract class ChannelActivity :
         modelSyncer.syncState.observe(this, ObserverAdapter(1, ChannelHandler(this, 15)))
         viewModel.sendMessageResult.observe(this, ObserverAdapter(1, ChannelHandler(this, 16)))
         viewModel.messageList.observe(this, ObserverAdapter(1, ChannelHandler(this, 17)))
+        viewModel.attachmentNames.observe(this) {
+            messageAdapter.attachmentNames = it
+            messageAdapter.notifyDataSetChanged()
+        }
         viewModel.channelInfo(channelId).observe(this, ObserverAdapter(1, ChannelHandler(this, 18)))
         viewModel.loadChannel(channelId).observe(this, ObserverAdapter(1, ChannelHandler(this, 19)))
         viewModel.errorHandler.errors.observe(this, ObserverAdapter(1, ChannelHandler(this, 1)))
@@ -607,6 +616,8 @@ abstract class ChannelActivity :
             TranslatableString(emptyArray(), 2131952596),
         ).observe(this, ObserverAdapter(1, ChannelHandler(this, 11)))
     }
+
+    override fun onContactClick(contact: ContactEntity) = openContact(contact)
 
     fun openContact(contact: ContactEntity) {
         try {
@@ -706,6 +717,9 @@ abstract class ChannelActivity :
 
     /** Scrolls the message list (built by ChannelActionFunction 10). */
     val channelScroller: ChannelScroller by lazy { ChannelActionFunction(this, 10).invoke() as ChannelScroller }
+
+    /** Marks the chat as read (built by ChannelActionFunction 11). */
+    val channelReadPutter: ChannelReadPutter by lazy { ChannelActionFunction(this, 11).invoke() as ChannelReadPutter }
 
     /** The full message adapter (built by ChannelActionFunction 8), which marks messages being deleted. */
     val messagesAdapter: MessagesAdapter by lazy { ChannelActionFunction(this, 8).invoke() as MessagesAdapter }

@@ -22,6 +22,9 @@ import app.message.MessageChannelItem
 import app.sync.SyncStatus
 import com.quaranix.messenger.android.R
 import app.di.AppGraph
+import app.extensions.linkSpan
+import extensions.linkify
+import kotlinx.coroutines.launch
 import app.di.ActivityRetainedComponentImpl
 import app.di.ApplicationContextModule
 import app.format.TextFormatter
@@ -180,6 +183,19 @@ class MessagesAdapter(
 ) : MessageListAdapter() {
     val deletingIds = HashSet<String>()
 
+    /** The other members, whose mentions ("@" and the name) open them. */
+    var members: List<app.data.model.ContactEntity> = emptyList()
+
+    /** A tap on a link of a message opens it (urlClickListener), one on a mention the member (contactClickListener). */
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        val text = android.text.SpannableString(holder.text.text)
+        android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS)
+        members.forEach { contact -> text.linkSpan("@" + contact.displayName) { contactClickListener.onContactClick(contact) } }
+        holder.text.text = text
+        holder.text.linkify(null, urlClickListener, holder.itemView)
+    }
+
     /** The rows as the message actions see them, rebuilt with each new list (deleting marks kept). */
     inner class ItemSource {
         var items: List<MessageChannelItem>? = null
@@ -228,14 +244,25 @@ class ChannelScroller(
     }
 }
 
-/** Marks the chat as read on the server once its last message was seen. */
+/**
+ * Marks the chat as read on the server once its last message was seen; the new-messages divider
+ * goes above the first of the messages that were unread until then.
+ */
 class ChannelReadPutter(
     val channelId: String,
     private val activity: ChannelActivity,
     private val readMarkerService: ChannelsRepository,
     val channelRepository: ChannelsRepository,
 ) {
-    fun markRead() = readMarkerService.markAsRead(listOf(channelId))
+    fun markRead() = activity.viewModel.launch {
+        val unread = channelRepository.unreadCount(channelId)
+        activity.runOnUiThread {
+            val adapter = activity.messageAdapter
+            adapter.firstUnreadId = if (unread > 0) adapter.getMessage(adapter.itemCount - unread)?.id else null
+            adapter.notifyDataSetChanged()
+        }
+        readMarkerService.markAsRead(listOf(channelId))
+    }
 }
 
 /** Sends the chat box's text and scrolls to it. */

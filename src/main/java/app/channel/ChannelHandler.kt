@@ -32,6 +32,7 @@ class ChannelHandler(private val activity: ChannelActivity, private val kind: In
             10 -> (value as? Int)?.let { activity.binding.messages.scrollToPosition(it) }
             11 -> activity.showLeaveDialog(@Suppress("UNCHECKED_CAST") (value as List<String>))
             13 -> if (value == true) activity.showSnackbar(R.string.chat_contact_not_found)
+            14 -> if (value != null) activity.channelReadPutter.markRead()
             16 -> activity.binding.messages.post {
                 activity.binding.messages.scrollToPosition(activity.messageAdapter.itemCount - 1)
             }

@@ -46,11 +46,15 @@ class ChannelReadObserver(val activity: ChannelActivity) {
     }
 }
 
-/** Kind 1: the first messages scroll to the last read one (the end); kind 0: later ones follow the scroll mode. */
+/**
+ * Kind 1: the first messages scroll to the last read one (the end) and are seen up to the newest
+ * (userSeenMessage); kind 0: later ones follow the scroll mode.
+ */
 class ScrollModeObserver(private val state: ChannelReadObserver, private val kind: Int) : Observer<List<MessageEntity>> {
     override fun onChanged(value: List<MessageEntity>) {
         val messages = state.activity.binding.messages
         if (value.isEmpty()) return
+        if (kind == 1) state.viewModel.userSeenMessage.value = value.last().id
         if (kind == 1 || state.scrollMode == ScrollMode.SCROLL_TO_LAST_MESSAGE) {
             messages.post { messages.scrollToPosition(value.size - 1) }
             state.scrollMode = ScrollMode.SCROLL_TO_LAST_MESSAGE
@@ -214,13 +218,14 @@ class CommunityDao(context: Context) {
 }
 
 /**
- * The messages of a chat, oldest first: each with its sender's name (others' messages) and time;
- * own messages that are still sending or failed say so.
+ * The messages of a chat, oldest first: each with its sender's name (others' messages), the names
+ * of its files and its time; own messages that are still sending or failed say so.
  */
 open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>() {
     private var messages: List<MessageEntity> = emptyList()
     var ownUserId: String = ""
     var senderNames: Map<String, String> = emptyMap()
+    var attachmentNames: Map<String, String> = emptyMap()
     var firstUnreadId: String? = null
 
     /** The workspace's switches, which decide some of a message's actions. */
@@ -250,7 +255,7 @@ open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>(
         val own = message.contact == ownUserId
         holder.sender.visibility = if (own) View.GONE else View.VISIBLE
         holder.sender.text = senderNames[message.contact] ?: message.contact.orEmpty()
-        holder.text.text = message.message.orEmpty()
+        holder.text.text = listOfNotNull(message.message?.takeIf { it.isNotEmpty() }, attachmentNames[message.id]).joinToString("\n")
         val time = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(message.created))
         holder.time.text = when (message.syncingState) {
             "SENDING" -> holder.itemView.context.getString(R.string.chat_sending)

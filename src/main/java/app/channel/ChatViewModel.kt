@@ -75,6 +75,18 @@ class ChatViewModel @Inject constructor(
         readMessages(channelId)
     }
 
+    /** The names of the files sent with the channel's messages, by message id. */
+    val attachmentNames: LiveData<Map<String, String>> = DatabaseLiveData(database, arrayOf("attachment", "message_attachment")) {
+        val names = HashMap<String, String>()
+        database.openHelper.readableDatabase.query(
+            "SELECT message_attachment.messageId, group_concat(attachment.name, '\n') FROM message_attachment " +
+                "INNER JOIN attachment ON attachment.id = message_attachment.attachmentId WHERE attachment.channelId = ? " +
+                "GROUP BY message_attachment.messageId",
+            arrayOf<Any?>(channelId),
+        ).use { c -> while (c.moveToNext()) names[c.getString(0)] = c.getString(1) }
+        names
+    }
+
     /** The message picked last (TaskRunner kind 10), for what the screen does with it. */
     val selectedMessage = MutableLiveData<model.Message?>(null)
 
@@ -136,13 +148,19 @@ class ChatViewModel @Inject constructor(
     fun channelInfo(channelId: String): LiveData<ChannelWithContacts> = loadChannel(channelId)
 
     /**
-     * Sends [text]: it shows at once as a message in sending state and is stored with the server's
-     * id once the server took it; a failure leaves it failed and tells the screen.
+     * Sends [text] with the files uploaded for this chat and the id of the message replied to: it
+     * shows at once as a message in sending state and is stored with the server's id once the
+     * server took it (the files then leave the uploads); a failure leaves it failed and tells the screen.
      */
     fun sendMessage(text: String) {
         if (text.isBlank()) return
         val localId = "local-" + UUID.randomUUID()
         val created = System.currentTimeMillis()
+        val files = synchronized(this) { pendingUploads.filter { it.uploadState == UploadState.UPLOADED } }
+        val replyTo = when (val to = replyingTo.value) {
+            is app.items.MessageItem -> to.message
+            else -> to as? MessageEntity
+        }?.serverId?.toString()
         launch {
             val db = database.openHelper.writableDatabase
             db.execSQL(
@@ -152,7 +170,7 @@ class ChatViewModel @Inject constructor(
             )
             database.invalidationTracker.refreshVersionsAsync()
             try {
-                val response = api.sendChatMessage(channelId, SendMessageRequest(text))
+                val response = api.sendChatMessage(channelId, SendMessageRequest(text, files.mapNotNull { it.serverUid }, replyTo))
                 val sent = response.body()
                 if (!response.isSuccessful || sent == null) throw retrofit2.HttpException(response)
                 db.beginTransaction()
@@ -160,9 +178,11 @@ class ChatViewModel @Inject constructor(
                     db.execSQL("DELETE FROM message WHERE id = ?", arrayOf<Any?>(localId))
                     db.execSQL(
                         "INSERT OR REPLACE INTO message (id, serverId, channelId, message, created, contact, updatedId, " +
-                            "syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', 0, 0)",
-                        arrayOf<Any?>(sent.id.toString(), sent.id, channelId, sent.text, sent.created, sent.senderId, sent.updatedId),
+                            "syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', ?, 0)",
+                        arrayOf<Any?>(sent.id.toString(), sent.id, channelId, sent.text, sent.created, sent.senderId, sent.updatedId,
+                            if (sent.attachments.isEmpty()) 0 else 1),
                     )
+                    messagedb.MessageDaoWrapper(database).saveAttachments(channelId, sent.id.toString(), sent.created, sent.attachments)
                     db.execSQL(
                         "UPDATE channel SET message = ?, updated = ? WHERE id = ?",
                         arrayOf<Any?>(sent.id.toString(), sent.created, channelId),
@@ -172,6 +192,7 @@ class ChatViewModel @Inject constructor(
                     db.endTransaction()
                 }
                 database.invalidationTracker.refreshVersionsAsync()
+                changeUploads { it - files }
                 sendMessageResult.postValue(readMessage(sent.id.toString()))
             } catch (e: Exception) {
                 db.execSQL("UPDATE message SET syncingState = 'FAILED' WHERE id = ?", arrayOf<Any?>(localId))

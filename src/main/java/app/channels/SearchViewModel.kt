@@ -52,13 +52,23 @@ class SearchViewModel @Inject constructor(
     override val pagedListState: LiveData<PagedListState> =
         pagedList.map { if (it.isEmpty()) PagedListState.EMPTY else PagedListState.LOADED }
 
-    /** The user's email notifications for this channel: on unless switched off here. */
-    val emailNotifications = MutableLiveData(true)
+    /** The user's email notifications for this channel as the server keeps them (none until loaded). */
+    val emailNotifications = MutableLiveData<Boolean>()
 
     val errors = MutableLiveData<Throwable>()
 
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                emailNotifications.postValue(androidx.datastore.preferences.protobuf.j0.q(api.getEmailNotifications(channelId)).enabled)
+            } catch (e: Exception) {
+                errors.postValue(e)
+            }
+        }
+    }
+
     fun toggleEmailNotifications() {
-        val enabled = emailNotifications.value != true
+        val enabled = !(emailNotifications.value ?: return)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = api.setEmailNotifications(channelId, enabled)

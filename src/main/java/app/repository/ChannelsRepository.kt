@@ -38,4 +38,10 @@ class ChannelsRepository @Inject constructor(
         }
         database.invalidationTracker.refreshVersionsAsync()
     }
+
+    /** The user's count of unread messages of [channelId]. */
+    fun unreadCount(channelId: String): Int = database.openHelper.readableDatabase.query(
+        "SELECT count FROM unread_message_count WHERE channelId = ? AND contactId = ?",
+        arrayOf<Any>(channelId, prefs.getUserId()),
+    ).use { if (it.moveToFirst()) it.getInt(0) else 0 }
 }

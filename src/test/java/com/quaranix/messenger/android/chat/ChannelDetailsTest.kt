@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class ChannelDetailsTest {
 
     @Test
-    fun theChatMenusDetailsListTheMembersAndSwitchEmailNotificationsOnTheServer() {
+    fun theChatMenusDetailsListTheMembersAndShowAndSwitchEmailNotificationsOnTheServer() {
         ChatFixture.signIn()
         ChatFixture.seedTeam()
         val chat = ChatFixture.openChat()
@@ -34,11 +34,13 @@ class ChannelDetailsTest {
         ChatFixture.waitFor("the members") { names() == listOf("Alice Example", "Bob Example") }
         ChatFixture.waitFor("the title") { details.findViewById<TextView>(R.id.channel_details_title)!!.text.toString() == "Team" }
 
-        details.findViewById<Button>(R.id.channel_details_action_button)!!.performClick()
-        ChatFixture.waitFor("the setting on the server") {
-            StandIn.server.store().where("emailNotifications") {
-                it["channelId"] == "ch-team" && it["userId"] == "u-alice" && it["enabled"] == false
-            }.isNotEmpty()
-        }
+        val button = details.findViewById<Button>(R.id.channel_details_action_button)!!
+        fun stored() = StandIn.server.store().get("emailNotifications", "ch-team:u-alice")?.get("enabled")
+        ChatFixture.waitFor("the stored setting shown") { button.text.toString() == "Email notifications: on" }
+        button.performClick()
+        ChatFixture.waitFor("the setting on the server") { stored() == false }
+        ChatFixture.waitFor("the new setting shown") { button.text.toString() == "Email notifications: off" }
+        button.performClick()
+        ChatFixture.waitFor("the setting on again") { stored() == true }
     }
 }

@@ -34,6 +34,9 @@ class ChannelListTest {
         StandIn.api("alice").getMessages(channelId, null, 200, "updatedId,ASC", null, null, null)
     }.body()!!.content.last()
 
+    /** The newest message's preview: its text, after the attachment mark (drawn as its icon) when it has files. */
+    private fun preview(channelId: String) = newest(channelId).let { (if (it.attachments.isEmpty()) "" else ":paperclip: ") + it.text }
+
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
 
     @Test
@@ -52,9 +55,9 @@ class ChannelListTest {
         val (team, carol) = rows(list)
         assertEquals("Team", text(team, R.id.channel_name))
         assertEquals(View.VISIBLE, team.findViewById<View>(R.id.pinned_icon)!!.visibility)
-        assertEquals(newest("ch-team").text, text(team, R.id.last_message).trim().substringAfter(": "))
+        assertEquals(preview("ch-team"), text(team, R.id.last_message).trim().substringAfter(": "))
         assertEquals("3", text(team, R.id.unread_count))
-        assertEquals(newest("ch-alice-carol").text, text(carol, R.id.last_message).trim().substringAfter(": "))
+        assertEquals(preview("ch-alice-carol"), text(carol, R.id.last_message).trim().substringAfter(": "))
 
         fragment.vm.setSearchInput("tea")
         ChatFixture.waitFor("one row") { rows(list).size == 1 }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
+import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.io.model.UploadState
 import com.quaranix.messenger.android.network.StandIn
 import java.io.File
 import org.junit.Test
@@ -19,7 +22,7 @@ class ChatUploadsTest {
         StandIn.server.store().where("uploads") { it["name"] == name && it["userId"] == "u-alice" }.isNotEmpty()
 
     @Test
-    fun aPickedFileAndARecordedVoiceMessageAreUploadedToTheServer() {
+    fun aPickedFileIsUploadedAndSentWithTheNextMessageAndAVoiceMessageUploaded() {
         ChatFixture.signIn()
         ChatFixture.seedTeam()
         val chat = ChatFixture.openChat()
@@ -30,6 +33,17 @@ class ChatUploadsTest {
         val picked = File(chat.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         ChatFixture.waitFor("the picked file on the server") { uploaded("minutes.txt") }
+        ChatFixture.waitFor("the file uploaded") { chat.viewModel.uploads.value.orEmpty().any { it.uploadState == UploadState.UPLOADED } }
+        box.message.setText("The minutes")
+        box.sendButton.performClick()
+        ChatFixture.waitFor("the file sent with the message") {
+            StandIn.server.store().where("messages") { m -> m["text"] == "The minutes" && (m["attachments"] as List<*>).any { (it as Map<*, *>)["name"] == "minutes.txt" } }.isNotEmpty()
+        }
+        val list = chat.binding.messages
+        ChatFixture.waitFor("the file shown with the message") {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            (0 until list.childCount).any { list.getChildAt(it).requireViewById<TextView>(R.id.chat_message_text).text.toString() == "The minutes\nminutes.txt" }
+        }
 
         shadowOf(chat.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         box.startRecordingButton.performClick()

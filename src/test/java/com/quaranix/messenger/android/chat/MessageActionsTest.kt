@@ -47,7 +47,7 @@ class MessageActionsTest {
     @Test
     fun longPressOffersRepliesToOthersAndDeletesOwnMessagesOnTheServer() {
         ChatFixture.signIn()
-        runBlocking { StandIn.api("bob").sendChatMessage("ch-team", SendMessageRequest("Lunch?")) }
+        val lunch = runBlocking { StandIn.api("bob").sendChatMessage("ch-team", SendMessageRequest("Lunch?")) }.body()!!
         val mine = runBlocking { StandIn.api("alice").sendChatMessage("ch-team", SendMessageRequest("Typo here")) }.body()!!
         ChatFixture.seedTeam()
         val chat = ChatFixture.openChat()
@@ -57,6 +57,12 @@ class MessageActionsTest {
         others.getValue("Reply").performClick()
         ChatFixture.waitFor("the reply banner") { chat.binding.replyingToMessage.visibility == View.VISIBLE }
         assertEquals("Lunch?", chat.binding.replyingToMessage.getBinding().bannerTitle.text.toString())
+        chat.binding.chatBox.binding.message.setText("Yes, at one")
+        chat.binding.chatBox.binding.sendButton.performClick()
+        assertEquals(View.GONE, chat.binding.replyingToMessage.visibility)
+        ChatFixture.waitFor("the reply on the server") {
+            StandIn.server.store().where("messages") { it["text"] == "Yes, at one" && it["replyTo"] == lunch.id.toString() }.isNotEmpty()
+        }
 
         val own = actions(chat, "Typo here")
         assertEquals(setOf("Copy", "Delete"), own.keys)

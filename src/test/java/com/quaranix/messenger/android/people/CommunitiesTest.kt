@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.R
+import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
 import com.quaranix.messenger.android.network.StandIn
@@ -43,6 +44,7 @@ class CommunitiesTest {
     @Test
     fun aCommunityIsFollowedItsChatOpenedAndLeftEvenWhenTheScreenCloses() {
         signedIn("bob")
+        runBlocking { StandIn.api("carol").joinCommunity("c-runners") }
         runBlocking { StandIn.api("bob").joinCommunity("c-runners") }
         val list = Robolectric.buildActivity(CommunitiesListActivity::class.java, fromMoreTab(R.id.menu_navigations_communities)).setup().get()
         waitFor("bob's communities") { rows(list, "MEMBER").isNotEmpty() }
@@ -62,9 +64,12 @@ class CommunitiesTest {
         waitFor("the stored follow") { runBlocking { app.di.AppGraph.get(communities.CommunitiesRepository::class.java).community("c-runners")?.subscribed } == true }
 
         activity.requireViewById<Button>(R.id.community_details_open_chat).performClick()
-        val chat = shadowOf(activity).nextStartedActivity
-        assertEquals("app.channel.ChannelActivity", chat.component!!.className)
+        val chatIntent = shadowOf(activity).nextStartedActivity
         assertTrue(activity.isFinishing)
+        com.quaranix.messenger.android.chat.ChatFixture.seedTeam() // the app's sync brings the community's chat
+        val chat = Robolectric.buildActivity(GroupChannelActivity::class.java, chatIntent).setup().get()
+        waitFor("the community's chat") { chat.binding.channelName.text.toString() == "Runners" }
+        assertTrue(!chat.isFinishing)
 
         val again = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup()
         val leave = again.get().requireViewById<Button>(R.id.community_details_membership)
@@ -72,6 +77,7 @@ class CommunitiesTest {
         leave.performClick()
         again.pause().stop().destroy()
         waitFor("the membership to end") { StandIn.server.store().get("memberships", "u-bob:c-runners") == null }
+        runBlocking { StandIn.api("carol").leaveCommunity("c-runners") }
     }
 
     @Test

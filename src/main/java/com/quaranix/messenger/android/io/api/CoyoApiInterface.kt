@@ -116,6 +116,11 @@ interface CoyoApiInterface {
         @Query("muted") muted: Boolean,
     ): Single<Response<Unit>>
 
+    @GET("api/channels/{channelId}/emailNotifications")
+    suspend fun getEmailNotifications(
+        @Path("channelId") channelId: String,
+    ): Response<com.quaranix.messenger.android.io.model.receive.EmailNotificationsResponse>
+
     @PUT("api/channels/{channelId}/emailNotifications")
     suspend fun setEmailNotifications(
         @Path("channelId") channelId: String,

@@ -10,4 +10,6 @@ data class MessageResponse(
     val text: String? = null,
     val updatedId: Long = 0,
     val created: Long = 0,
+    /** The files sent with the message. */
+    val attachments: List<FileUploadResponse> = emptyList(),
 )

@@ -295,7 +295,7 @@ data class TimelineItemPermissionsResponse(
     val delete: Boolean = false,
 )
 
-/** A file stored by the server for a post. */
+/** A file stored by the server for a post or a chat message. */
 @Serializable
 data class FileUploadResponse(
     val id: String = "",
@@ -303,3 +303,7 @@ data class FileUploadResponse(
     val contentType: String? = null,
     val length: Long? = null,
 )
+
+/** Whether the user gets email notifications of a channel. */
+@Serializable
+data class EmailNotificationsResponse(val enabled: Boolean = true)

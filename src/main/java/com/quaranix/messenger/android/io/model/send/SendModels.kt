@@ -104,6 +104,8 @@ data class ResetPasswordRequest(val username: String)
 data class SendMessageRequest(
     val text: String? = null,
     val attachments: List<String> = emptyList(),
+    /** The server id of the message this one replies to. */
+    val replyTo: String? = null,
 ) {
     companion object {
         @JvmStatic fun create(): KSerializer<*> = ListSerializer(String.serializer())

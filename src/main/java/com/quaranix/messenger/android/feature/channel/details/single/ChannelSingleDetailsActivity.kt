@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseListActivity
+import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.databinding.ActivityChannelDetailsBinding
 import details.ChannelDetailsAdapter
 import app.channels.SearchViewModel
@@ -54,6 +55,9 @@ class ChannelSingleDetailsActivity : BaseListActivity(1) {
                 setOnClickListener {
                     viewModel.toggleEmailNotifications()
                 }
+            }
+            viewModel.emailNotifications.observe(this@ChannelSingleDetailsActivity) {
+                actionButton.text = getString(if (it) R.string.chat_email_notifications_on else R.string.chat_email_notifications_off)
             }
         }
     }
