@@ -190,6 +190,10 @@ final class Api {
                 members.add(obj("user", Store.publicUser(user), "isActive", true, "isLeft", false));
             }
             if ("SINGLE".equals(type) && members.size() != 2) return Resp.error(400, "A 1:1 channel has two members");
+            // a 1:1 chat that both are still in is given again
+            for (Map<String, Object> c : db.where("channels", c -> "SINGLE".equals(c.get("type")) && ids.stream().allMatch(id -> isMember(c, id)))) {
+                return Resp.json(c);
+            }
             String name = str(body.get("name"));
             if ("GROUP".equals(type) && (name == null || name.trim().isEmpty())) return Resp.error(400, "A group needs a name");
             Map<String, Object> channel = obj("id", "ch-" + db.nextSeq(), "name", name, "type", type, "blocked", false,
@@ -729,6 +733,31 @@ final class Api {
             String reason = str(r.json().get("reason"));
             if (reason == null || reason.isBlank()) return Resp.error(400, "No reason");
             db.put("reports", obj("id", null, "targetId", r.p("id"), "userId", r.userId, "reason", reason));
+            return Resp.status(204);
+        });
+        // the signed-in user's bookmark, subscription and read time of a timeline item
+        s.route("GET", "/api/timeline-items/{id}/social", r -> {
+            if (db.get("timelineItems", r.p("id")) == null) return Resp.error(404, "No such item");
+            String key = r.userId + ":" + r.p("id");
+            return Resp.json(obj("bookmarked", db.get("bookmarks", key) != null, "subscribed", db.get("itemSubscriptions", key) != null));
+        });
+        s.route("POST", "/api/bookmarks/{targetType}/{targetId}", r -> {
+            if (db.get("timelineItems", r.p("targetId")) == null) return Resp.error(404, "No such item");
+            return Resp.json(db.put("bookmarks", obj("id", r.userId + ":" + r.p("targetId"), "userId", r.userId,
+                    "targetId", r.p("targetId"), "targetType", r.p("targetType"))));
+        });
+        s.route("DELETE", "/api/bookmarks/{targetType}/{targetId}", r ->
+                db.remove("bookmarks", r.userId + ":" + r.p("targetId")) == null ? Resp.error(404, "Not bookmarked") : Resp.status(204));
+        s.route("POST", "/api/timeline-items/{id}/subscription", r -> {
+            if (db.get("timelineItems", r.p("id")) == null) return Resp.error(404, "No such item");
+            db.put("itemSubscriptions", obj("id", r.userId + ":" + r.p("id"), "userId", r.userId, "targetId", r.p("id")));
+            return Resp.status(204);
+        });
+        s.route("DELETE", "/api/timeline-items/{id}/subscription", r ->
+                db.remove("itemSubscriptions", r.userId + ":" + r.p("id")) == null ? Resp.error(404, "Not subscribed") : Resp.status(204));
+        s.route("PUT", "/api/timeline-items/{id}/read", r -> {
+            if (db.get("timelineItems", r.p("id")) == null) return Resp.error(404, "No such item");
+            db.put("reads", obj("id", r.userId + ":" + r.p("id"), "userId", r.userId, "targetId", r.p("id"), "readAt", r.qLong("time")));
             return Resp.status(204);
         });
         s.route("GET", "/api/senders/{senderId}", r -> {

@@ -1,16 +1,13 @@
 package contactlist
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channels.ContactClickListener
@@ -19,11 +16,7 @@ import app.channels.ContactsViewModel
 import app.data.model.ContactEntity
 import app.di.AppGraph
 import app.image.ImageLoader
-import app.sync.ModelSyncer
-import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
-import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.send.CreateChannelRequest
-import kotlinx.coroutines.launch
 import prefs.SharedPrefsStorage
 
 /**
@@ -58,20 +51,9 @@ abstract class BaseContactsFragment : Fragment(), ContactClickListener {
         viewModel.search("")
     }
 
-    /** Creates the channel on the server, stores it with the app's sync and opens it. */
+    /** Creates the channel on the server, stores it with the app's sync and opens it in place of this screen. */
     fun createChannel(request: CreateChannelRequest) {
-        lifecycleScope.launch {
-            try {
-                val response = AppGraph.get(CoyoApiInterface::class.java).createChannel(request)
-                val channel = response.body()
-                if (!response.isSuccessful || channel == null) throw retrofit2.HttpException(response)
-                AppGraph.get(ModelSyncer::class.java).sync()
-                startActivity(Intent(requireContext(), GroupChannelActivity::class.java).putExtra("channelId", channel.id))
-                requireActivity().finish()
-            } catch (e: Exception) {
-                timber.log.Timber.e(e)
-                Toast.makeText(requireContext(), e.message ?: e.javaClass.simpleName, Toast.LENGTH_LONG).show()
-            }
-        }
+        val activity = requireActivity()
+        navigation.Navigator(activity).openNewChannel(request) { activity.finish() }
     }
 }

@@ -17,6 +17,7 @@ public final class ActivityCreateTimelineItemBinding implements ViewBinding {
     public final PostEditText postText;
     public final RecyclerView uploadsList;
     public final RecyclerView mediaList;
+    public final RecyclerView mentionList;
     public final View galleryButton;
     public final View cameraButton;
     public final View fileButton;
@@ -29,6 +30,7 @@ public final class ActivityCreateTimelineItemBinding implements ViewBinding {
         postText = root.findViewById(R.id.create_item_text);
         uploadsList = root.findViewById(R.id.create_item_uploads);
         mediaList = root.findViewById(R.id.create_item_media);
+        mentionList = root.findViewById(R.id.create_item_mentions);
         galleryButton = root.findViewById(R.id.create_item_gallery);
         cameraButton = root.findViewById(R.id.create_item_camera);
         fileButton = root.findViewById(R.id.create_item_file);

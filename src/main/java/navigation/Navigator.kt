@@ -3,6 +3,9 @@ package navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.quaranix.messenger.android.R
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Opens the app's screens from an activity (or from the fragments it hosts).
@@ -107,19 +110,58 @@ open class Navigator(val activity: Activity) {
         (activity.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager).enqueue(request)
     }
 
-    /** The options of a comment: its author's profile, when the comment names one. */
+    /**
+     * The options of a comment: its author's profile, a chat with the author (when that is someone
+     * else), copy, and delete for the comment's own author or a moderator. Chat, copy and delete
+     * go to the comments screen as the fragment result [COMMENT_OPTION].
+     */
     fun showCommentOptions(commentId: String?, canModerate: Boolean?, canComment: Boolean?, senderName: String? = null, senderId: String? = null) {
         if (commentId == null || senderId == null) return
+        val own = senderId == app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).getUserId()
+        val options = listOfNotNull(
+            R.string.comment_option_profile,
+            R.string.comment_option_chat.takeIf { !own },
+            R.string.comment_option_copy,
+            R.string.comment_option_delete.takeIf { own || canModerate == true },
+        )
         androidx.appcompat.app.AlertDialog.Builder(activity)
             .setTitle(senderName)
-            .setItems(arrayOf(activity.getString(com.quaranix.messenger.android.R.string.comment_option_profile))) { _, _ ->
-                openContactProfile(senderId, false)
+            .setItems(options.map { activity.getString(it) }.toTypedArray()) { _, which ->
+                if (which == 0) return@setItems openContactProfile(senderId, false)
+                (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.setFragmentResult(
+                    COMMENT_OPTION,
+                    androidx.core.os.bundleOf("option" to options[which], "commentId" to commentId, "senderId" to senderId, "senderName" to senderName),
+                )
             }
             .show()
     }
 
-    /** The profile of [sender], where a chat with them starts. */
-    fun openChat(sender: model.Sender) = openContactProfile(sender.id, false)
+    /** The 1:1 chat with [sender] (the one they have, else a new one). */
+    fun openChat(sender: model.Sender) = openNewChannel(
+        com.quaranix.messenger.android.io.model.send.CreateChannelRequest(type = "SINGLE", memberIds = listOf(sender.id)),
+    )
+
+    /**
+     * Creates the channel [request] asks for on the server (for a 1:1 chat the server gives the
+     * existing one), stores it with the app's sync and opens it; [then] runs once it is opened.
+     */
+    fun openNewChannel(request: com.quaranix.messenger.android.io.model.send.CreateChannelRequest, then: () -> Unit = {}) {
+        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launch {
+            try {
+                val response = app.di.AppGraph.get(com.quaranix.messenger.android.io.api.CoyoApiInterface::class.java).createChannel(request)
+                val channel = response.body()
+                if (!response.isSuccessful || channel == null) throw retrofit2.HttpException(response)
+                app.di.AppGraph.get(app.sync.ModelSyncer::class.java).sync()
+                activity.startActivity(
+                    Intent(activity, com.quaranix.messenger.android.feature.channel.GroupChannelActivity::class.java).putExtra("channelId", channel.id),
+                )
+                then()
+            } catch (e: Exception) {
+                timber.log.Timber.e(e)
+                android.widget.Toast.makeText(activity, e.message ?: e.javaClass.simpleName, android.widget.Toast.LENGTH_LONG).show()
+            }
+        }
+    }
 
     /** The profile of a comment's or post's author. */
     fun openSenderProfile(sender: model.Sender) = openContactProfile(sender.id, false)
@@ -163,6 +205,9 @@ open class Navigator(val activity: Activity) {
     }
 
     companion object {
+        /** The fragment result of a comment's option ([showCommentOptions]). */
+        const val COMMENT_OPTION = "comment_option"
+
         /** The replies of comment [commentId] (none when not known). */
         @JvmStatic
         fun openComments(navigator: Navigator, commentId: String?, edit: Boolean, fromArticle: Boolean) {

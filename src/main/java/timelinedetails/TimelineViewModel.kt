@@ -23,7 +23,8 @@ import timber.log.Timber
 /**
  * The details screen of one timeline item (SavedState `timelineItemId`; `isComment` and
  * `isCommsPost` when it shows a comment or a comms post): loads it from the server, likes and
- * unlikes it, shares and bookmarks it and checks that what it links to is still there.
+ * unlikes it, shares, bookmarks and subscribes to it, tells the server when it was read and
+ * checks that what it links to is still there.
  */
 class TimelineViewModel @Inject constructor(
     private val api: CoyoApiInterface,
@@ -52,12 +53,8 @@ class TimelineViewModel @Inject constructor(
     val pageAvailability = MutableLiveData<String>()
     val eventAvailability = MutableLiveData<String>()
 
-    /** The like count last shown by the social bar. */
-    val socialInfo = MutableLiveData<com.quaranix.messenger.android.io.model.receive.LikeCountResponse?>()
-
-    /** When the item was last seen (0 while it is shown). */
-    var readAt: Long? = null
-        private set
+    /** The item whose bookmark and subscription were asked for last. */
+    private var socialInfoOf: String? = null
 
     val errorHandler = ErrorHandler()
 
@@ -90,6 +87,7 @@ class TimelineViewModel @Inject constructor(
                 val body = response.body()
                 if (!response.isSuccessful || body == null) throw retrofit2.HttpException(response)
                 val item = PollState.from(body)
+                socialInfoOf = null
                 state.value = TimelineState(
                     TimelineDetail(item, TimelineDetail.Interaction(item.likeCount?.likedBySender == true, item.permissions?.like == true)),
                 )
@@ -99,8 +97,23 @@ class TimelineViewModel @Inject constructor(
         }
     }
 
+    /** The user's bookmark and subscription of [timelineItem], from the server once per load. */
     fun loadSocialInfo(timelineItem: PollState) {
-        socialInfo.value = timelineItem.likeCount
+        if (socialInfoOf == timelineItem.id) return
+        socialInfoOf = timelineItem.id
+        viewModelScope.launch {
+            try {
+                val response = api.getTimelineItemSocial(timelineItem.id)
+                val info = response.body()
+                if (!response.isSuccessful || info == null) throw retrofit2.HttpException(response)
+                val latest = detail ?: return@launch
+                state.value = TimelineState(
+                    latest.copy(timelineItem = latest.timelineItem.copy(isBookmarked = info.bookmarked, isSubscribed = info.subscribed)),
+                )
+            } catch (e: Exception) {
+                errorHandler.onError(e)
+            }
+        }
     }
 
     /** Likes the item, or unlikes it when the user likes it already. */
@@ -138,22 +151,53 @@ class TimelineViewModel @Inject constructor(
         fragment.startActivity(Intent.createChooser(send, null))
     }
 
+    /** Bookmarks the item on the server, or takes the bookmark back. */
     fun bookmarkChange(components: SocialComponentsView) {
         val current = detail ?: return
-        state.value = TimelineState(current.copy(timelineItem = current.timelineItem.copy(isBookmarked = !current.timelineItem.isBookmarked)))
+        val item = current.timelineItem
+        viewModelScope.launch {
+            try {
+                val type = TargetTypeEnum.TIMELINE_ITEM.value
+                val response = if (item.isBookmarked) api.unbookmark(type, item.id) else api.bookmark(type, item.id)
+                if (!response.isSuccessful) throw retrofit2.HttpException(response)
+                val latest = detail ?: current
+                state.value = TimelineState(latest.copy(timelineItem = latest.timelineItem.copy(isBookmarked = !item.isBookmarked)))
+            } catch (e: Exception) {
+                errorHandler.onError(e)
+            }
+        }
     }
-
-    val subscriptionSelection = MutableLiveData<String>()
 
     fun subscriptionChange(fragment: Fragment) = openSubscriptionSelection()
 
-    /** Asks which of the author's updates to follow. */
+    /** Subscribes the user to the item's updates on the server, or ends the subscription. */
     fun openSubscriptionSelection() {
-        detail?.timelineItem?.authorId?.let { subscriptionSelection.value = it }
+        val current = detail ?: return
+        val item = current.timelineItem
+        viewModelScope.launch {
+            try {
+                val response = if (item.isSubscribed) api.unsubscribeTimelineItem(item.id) else api.subscribeTimelineItem(item.id)
+                if (!response.isSuccessful) throw retrofit2.HttpException(response)
+                val latest = detail ?: current
+                state.value = TimelineState(latest.copy(timelineItem = latest.timelineItem.copy(isSubscribed = !item.isSubscribed)))
+            } catch (e: Exception) {
+                Timber.w(e)
+                (if (item.isSubscribed) onUnsubscribedError else onSubscribedError).value = Unit
+            }
+        }
     }
 
+    /** Tells the server when the user read the item ([time]; 0 while it is shown), also as the screen closes. */
     fun markRead(time: Long) {
-        readAt = time
+        val id = savedStateHandle.get<String>("timelineItemId") ?: return
+        viewModelScope.launch(kotlinx.coroutines.NonCancellable) {
+            try {
+                val response = api.markTimelineItemRead(id, time)
+                if (!response.isSuccessful) throw retrofit2.HttpException(response)
+            } catch (e: Exception) {
+                Timber.w(e)
+            }
+        }
     }
 
     /** Emits [id] on the availability of [type] once the server still has it. */

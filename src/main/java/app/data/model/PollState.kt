@@ -22,6 +22,7 @@ data class PollState(
     val isRestricted: Boolean? = null,
     val isCommentsHidden: Boolean? = null,
     val isBookmarked: Boolean = false,
+    val isSubscribed: Boolean = false,
     val sharedItem: PollState? = null,
     val parentAttachment: ParentAttachment? = null,
     val data: PollData? = null,

@@ -8,12 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppGraph
 import com.quaranix.messenger.android.R
-import com.quaranix.messenger.android.feature.home.HomeActivity
-import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
 import com.quaranix.messenger.android.network.StandIn
+import com.quaranix.messenger.android.people.signedIn
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -25,18 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import prefs.SharedPrefsStorage
 
 @RunWith(RobolectricTestRunner::class)
 class CreatePostTest {
 
-    private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
-
+    /** Bob may post (CREATE_TIMELINE_ITEM); the workspace has mentions on. */
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), StandIn.signIn("alice"), "", emptyList(), "u-alice")
-        storage.sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE")
-            .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST", "CREATE_TIMELINE_ITEM")).apply()
+        signedIn("bob")
     }
 
     /** Runs the main looper, its clock moving on, until [done] holds (at most 10 s). */
@@ -52,10 +46,9 @@ class CreatePostTest {
     @Test
     fun writeAPostWithALinkPreviewAndAnImage() {
         val db = StandIn.server.store()
-        fun posts() = db.where("timelineItems") { it["authorId"] == "u-alice" }
+        fun posts() = db.where("timelineItems") { it["authorId"] == "u-bob" }
         val before = posts().size
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val timeline = home.activeFragment as TimelineFragment
+        val (home, timeline) = feedsTimeline()
         timeline.binding.header.root.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(CreateTimelineItemActivity::class.java.name, opened.component?.className)
@@ -68,8 +61,17 @@ class CreatePostTest {
         assertTrue(!screen.isFinishing)
         assertEquals(before, posts().size)
 
+        // "@" and a name offer the colleagues it starts; a tapped one is mentioned
+        val text = screen.findViewById<EditText>(R.id.create_item_text)!!
+        val mentions = screen.findViewById<RecyclerView>(R.id.create_item_mentions)!!
+        text.text.append("@Al")
+        runUntil { rows(mentions).map { (it as android.widget.TextView).text.toString() } == listOf("Alice Example") }
+        rows(mentions)[0].performClick()
+        assertEquals("@Alice Example ", text.text.toString())
+        runUntil { rows(mentions).isEmpty() }
+
         // A link's preview comes after typing; picking it adds it to the post
-        screen.findViewById<EditText>(R.id.create_item_text)!!.setText("Our plans: https://example.com/plans")
+        text.text.append("our plans: https://example.com/plans")
         val previews = screen.findViewById<RecyclerView>(R.id.create_item_media)!!
         runUntil { rows(previews).size == 1 }
         assertEquals("example.com\nhttps://example.com/plans", rows(previews)[0].let { (it as android.widget.TextView).text.toString() })
@@ -85,7 +87,7 @@ class CreatePostTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         val uploads = screen.findViewById<RecyclerView>(R.id.create_item_uploads)!!
         runUntil { uploads.visibility == View.VISIBLE && rows(uploads).map { (it as android.widget.TextView).text.toString() } == listOf("photo.png · uploaded") }
-        val stored = db.where("uploads") { it["userId"] == "u-alice" && it["name"] == "photo.png" }.last()
+        val stored = db.where("uploads") { it["userId"] == "u-bob" && it["name"] == "photo.png" }.last()
         val sent = java.util.Base64.getDecoder().decode(stored["content"] as String)
         assertEquals(listOf(0xFF, 0xD8), sent.take(2).map { it.toInt() and 0xFF }) // a JPEG
 
@@ -93,21 +95,21 @@ class CreatePostTest {
         screen.onOptionsItemSelected(send)
         runUntil { screen.isFinishing }
         assertEquals(before + 1, posts().size)
-        val post = posts().single { it["text"] == "Our plans: https://example.com/plans" }
+        val post = posts().single { it["text"] == "@Alice Example our plans: https://example.com/plans" }
         assertEquals(listOf(stored["id"]), post["attachments"])
         assertEquals(listOf("https://example.com/plans"), post["linkPreviewUrls"])
 
         // Back on the timeline, the post is the first row
         shadowOf(home).receiveResult(opened, Activity.RESULT_OK, null)
         val list = timeline.binding.recyclerView
-        runUntil { rows(list).firstOrNull()?.text(R.id.timeline_item_text) == "Our plans: https://example.com/plans" }
+        runUntil { rows(list).firstOrNull()?.text(R.id.timeline_item_text) == "@Alice Example our plans: https://example.com/plans" }
     }
 
     @Test
     fun aFailedUploadIsTriedAgainWhenTapped() {
         val db = StandIn.server.store()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        (home.activeFragment as TimelineFragment).binding.header.root.performClick()
+        val (home, timeline) = feedsTimeline()
+        timeline.binding.header.root.performClick()
         val screen = Robolectric.buildActivity(CreateTimelineItemActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         fun shown() = rows(screen.findViewById<RecyclerView>(R.id.create_item_uploads)!!).map { (it as android.widget.TextView).text.toString() }
 

@@ -155,6 +155,26 @@ interface CoyoApiInterface {
     @POST("api/timeline-items/{id}/reports")
     suspend fun reportTimelineItem(@Path("id") id: String, @Body request: ReportRequest): Response<Unit>
 
+    /** The signed-in user's bookmark and subscription of a timeline item. */
+    @GET("api/timeline-items/{id}/social")
+    suspend fun getTimelineItemSocial(@Path("id") id: String): Response<com.quaranix.messenger.android.io.model.receive.TimelineItemSocialResponse>
+
+    @POST("api/bookmarks/{targetType}/{targetId}")
+    suspend fun bookmark(@Path("targetType") targetType: String, @Path("targetId") targetId: String): Response<com.quaranix.messenger.android.io.model.receive.BookmarkResponse>
+
+    @DELETE("api/bookmarks/{targetType}/{targetId}")
+    suspend fun unbookmark(@Path("targetType") targetType: String, @Path("targetId") targetId: String): Response<Unit>
+
+    @POST("api/timeline-items/{id}/subscription")
+    suspend fun subscribeTimelineItem(@Path("id") id: String): Response<Unit>
+
+    @DELETE("api/timeline-items/{id}/subscription")
+    suspend fun unsubscribeTimelineItem(@Path("id") id: String): Response<Unit>
+
+    /** When the signed-in user read a timeline item ([time]; 0 while it is shown). */
+    @PUT("api/timeline-items/{id}/read")
+    suspend fun markTimelineItemRead(@Path("id") id: String, @Query("time") time: Long): Response<Unit>
+
     // Homepages
     @GET("api/senders/{senderId}")
     suspend fun getSender(@Path("senderId") senderId: String): Response<SenderItemResponse>

@@ -215,6 +215,18 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
                 }
             }
         }
+
+        // The comment option picked in the navigator's list (showCommentOptions)
+        requireActivity().supportFragmentManager.setFragmentResultListener(navigation.Navigator.COMMENT_OPTION, viewLifecycleOwner) { _, result ->
+            val commentId = result.getString("commentId")!!
+            when (result.getInt("option")) {
+                com.quaranix.messenger.android.R.string.comment_option_chat ->
+                    sendMessage(Sender(result.getString("senderId")!!, result.getString("senderName").orEmpty()))
+                com.quaranix.messenger.android.R.string.comment_option_copy ->
+                    mentionsAdapter.currentList?.firstOrNull { it?.comment?.id == commentId }?.let { onCommentCopied(it) }
+                com.quaranix.messenger.android.R.string.comment_option_delete -> deleteComment(commentId)
+            }
+        }
     }
 
     override fun onItemClick(upload: Upload) {

@@ -52,6 +52,13 @@ data class BookmarkResponse(
     val targetType: String? = null,
 )
 
+/** The signed-in user's bookmark and subscription of a timeline item. */
+@Serializable
+data class TimelineItemSocialResponse(
+    val bookmarked: Boolean = false,
+    val subscribed: Boolean = false,
+)
+
 @Serializable
 data class SavedBookmarksResponse(
     val bookmarks: List<BookmarkResponse> = emptyList(),

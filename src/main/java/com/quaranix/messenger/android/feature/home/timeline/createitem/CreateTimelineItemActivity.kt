@@ -184,6 +184,8 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
     mediaList.adapter = mediaAdapter
 
     if (getFeatureToggle().isMentionEnabled()) {
+      binding.mentionList.layoutManager = LinearLayoutManager(this)
+      binding.mentionList.adapter = mentionAdapter
       ViewUtils.setupMentions(binding.postText, mentionAdapter) {
         binding.postText.requestFocus()
       }

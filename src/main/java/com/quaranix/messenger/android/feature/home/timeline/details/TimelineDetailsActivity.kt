@@ -84,6 +84,9 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
                         if (!isRestricted && commentsFragment.socialFeatures.isBookmarkEnabled()) View.VISIBLE else View.GONE
                     // bookmarked / not bookmarked icon
                     bookmarkButton.setImageResource(if (timelineItem.isBookmarked) 2131231065 else 2131231066)
+                    val subscribeButton = components.binding.subscribeButton
+                    subscribeButton.visibility = if (!isRestricted && viewModel.features.isSubscriptionEnabled()) View.VISIBLE else View.GONE
+                    subscribeButton.setText(if (timelineItem.isSubscribed) com.quaranix.messenger.android.R.string.timeline_subscribed else com.quaranix.messenger.android.R.string.timeline_subscribe)
                     components.updateCounters(likeCount, commentCount, container)
                 }
             }
