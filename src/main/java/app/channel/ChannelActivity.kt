@@ -762,6 +762,11 @@ abstract class ChannelActivity :
     fun showUploads(uploads: List<FileUpload>) {
         if (binding.uploadsList.adapter == null) binding.uploadsList.adapter = uploadsAdapter
         uploadsAdapter.uploads = uploads
+        // Uploaded files may be sent without text.
+        val box = binding.chatBox.binding
+        val ready = uploads.any { it.uploadState == com.quaranix.messenger.android.io.model.UploadState.UPLOADED } || !box.message.text.isNullOrBlank()
+        box.sendButton.isEnabled = ready
+        if (!binding.chatBox.isLocked) box.sendButton.visibility = if (ready) View.VISIBLE else View.GONE
     }
 
     fun showRecording(recording: Boolean) {

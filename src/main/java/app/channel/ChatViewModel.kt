@@ -153,10 +153,10 @@ class ChatViewModel @Inject constructor(
      * server took it (the files then leave the uploads); a failure leaves it failed and tells the screen.
      */
     fun sendMessage(text: String) {
-        if (text.isBlank()) return
+        val files = synchronized(this) { pendingUploads.filter { it.uploadState == UploadState.UPLOADED } }
+        if (text.isBlank() && files.isEmpty()) return
         val localId = "local-" + UUID.randomUUID()
         val created = System.currentTimeMillis()
-        val files = synchronized(this) { pendingUploads.filter { it.uploadState == UploadState.UPLOADED } }
         val replyTo = when (val to = replyingTo.value) {
             is app.items.MessageItem -> to.message
             else -> to as? MessageEntity
@@ -241,7 +241,7 @@ class ChatViewModel @Inject constructor(
     }
 
     /** Queues the picked file [uri] as an upload of this chat and sends it to the server. */
-    fun saveFileToUpload(uri: Uri) {
+    fun saveFileToUpload(uri: Uri): kotlinx.coroutines.Job {
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
             ?: uri.lastPathSegment.orEmpty()
@@ -250,7 +250,7 @@ class ChatViewModel @Inject constructor(
             System.currentTimeMillis(), null, UploadState.QUEUED, false,
         )
         changeUploads { it + upload }
-        launch { upload(upload) }
+        return launch { upload(upload) }
     }
 
     /** Sends a failed upload again. */
@@ -282,10 +282,10 @@ class ChatViewModel @Inject constructor(
         changeUploads { list -> list.map { if (it.id == upload.id) done else it } }
     }
 
-    /** The recorded voice message is queued as an upload. */
+    /** The recorded voice message is uploaded, then sent as a message (with the chat's other uploaded files). */
     fun sendRecording() {
         isRecording.postValue(false)
-        voiceMessageFileName.value?.let { saveFileToUpload(Uri.fromFile(java.io.File(context.cacheDir, it))) }
+        voiceMessageFileName.value?.let { launch { saveFileToUpload(Uri.fromFile(java.io.File(context.cacheDir, it))).join(); sendMessage("") } }
     }
 
     /** The recording is dropped. */

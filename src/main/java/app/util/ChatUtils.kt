@@ -24,8 +24,8 @@ class ContactUtils @Inject constructor(val userPreferences: SharedPrefsStorage) 
 }
 
 /**
- * The chat box's send button: the typed text goes to the box's send handler, the input is
- * cleared, then [onSent] runs.
+ * The chat box's send button: the typed text (blank when only uploaded files go) goes to the box's
+ * send handler, the input is cleared, then [onSent] runs.
  */
 class SendClickListener(
     private val binding: ChatBoxBinding,
@@ -34,7 +34,6 @@ class SendClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val text = binding.message.text?.toString().orEmpty()
-        if (text.isBlank()) return
         chatBox.sendButtonClickHandler(text.trim())
         chatBox.setInputText("")
         onSent()

@@ -22,7 +22,7 @@ class ChatUploadsTest {
         StandIn.server.store().where("uploads") { it["name"] == name && it["userId"] == "u-alice" }.isNotEmpty()
 
     @Test
-    fun aPickedFileIsUploadedAndSentWithTheNextMessageAndAVoiceMessageUploaded() {
+    fun aPickedFileIsUploadedAndSentWithTheNextMessageAndAVoiceMessageSent() {
         ChatFixture.signIn()
         ChatFixture.seedTeam()
         val chat = ChatFixture.openChat()
@@ -51,6 +51,8 @@ class ChatUploadsTest {
         val name = chat.viewModel.voiceMessageFileName.value!!
         File(chat.cacheDir, name).writeBytes(ByteArray(64) { it.toByte() }) // what the device's recorder writes
         box.stopRecordingButton.performClick()
-        ChatFixture.waitFor("the voice message on the server") { uploaded(name) }
+        ChatFixture.waitFor("the voice message sent on its own") {
+            StandIn.server.store().where("messages") { m -> (m["attachments"] as List<*>?).orEmpty().any { (it as Map<*, *>)["name"] == name } }.isNotEmpty()
+        }
     }
 }
