@@ -34,8 +34,10 @@ class ChannelListTest {
         StandIn.api("alice").getMessages(channelId, null, 200, "updatedId,ASC", null, null, null)
     }.body()!!.content.last()
 
-    /** The newest message's preview: its text, after the attachment mark (drawn as its icon) when it has files. */
-    private fun preview(channelId: String) = newest(channelId).let { (if (it.attachments.isEmpty()) "" else ":paperclip: ") + it.text }
+    /** The newest message's preview: its text, after the attachment mark (drawn as its icon) when it has files ("Attachment" for no text). */
+    private fun preview(channelId: String) = newest(channelId).let {
+        if (it.attachments.isEmpty()) it.text else ":paperclip: " + (it.text?.ifBlank { null } ?: "Attachment")
+    }
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
 
