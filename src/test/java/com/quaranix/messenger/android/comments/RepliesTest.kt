@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.feature.comments.SubCommentActivity
-import com.quaranix.messenger.android.feature.home.HomeActivity
-import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
-import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import com.quaranix.messenger.android.io.model.send.CommentRequest
 import com.quaranix.messenger.android.io.model.send.TimelineItemRequest
 import com.quaranix.messenger.android.network.StandIn
@@ -26,18 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsStorage
+import com.quaranix.messenger.android.people.signedIn
 
 @RunWith(RobolectricTestRunner::class)
 class RepliesTest {
 
     private val storage get() = AppGraph.get(SharedPrefsStorage::class.java)
-    private val token by lazy { StandIn.signIn("alice") }
 
     @Before
     fun signIn() {
-        storage.saveSession(StandIn.server.host(), token, "", emptyList(), "u-alice")
-        storage.sharedPreferences.edit().putBoolean("engage_app", true).putString("selected_tab", "TIMELINE")
-            .putStringSet("global_permissions", setOf("USE_MESSAGING", "ACCESS_COLLEAGUE_LIST")).apply()
+        signedIn("alice")
     }
 
     private fun started(from: android.app.Activity, type: Class<*>): Intent {
@@ -56,12 +51,8 @@ class RepliesTest {
         val comment = runBlocking { StandIn.api("bob").createComment(CommentRequest(post.id, "timeline_item", "Who joins?")).body()!! }
         runBlocking { StandIn.api("carol").createComment(CommentRequest(comment.id, "comment", "Me!")) }
 
-        // Home's timeline, the post's details, the comment's replies
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val list = (home.activeFragment as TimelineFragment).binding.recyclerView
-        waitFor { rows(list).any { it.text(R.id.timeline_item_text) == "A post with a thread" } }
-        rows(list).first { it.text(R.id.timeline_item_text) == "A post with a thread" }.performClick()
-        val details = Robolectric.buildActivity(TimelineDetailsActivity::class.java, started(home, TimelineDetailsActivity::class.java)).setup().get()
+        // The feeds tab's timeline, the post's details, the comment's replies
+        val details = openPost("A post with a thread").get()
         val comments = details.findViewById<RecyclerView>(R.id.comments_recycler_view)!!
         waitFor { rows(comments).map { it.text(R.id.comment_replies) } == listOf("Replies 1") }
         rows(comments)[0].findViewById<Button>(R.id.comment_replies)!!.performClick()
@@ -102,6 +93,7 @@ class RepliesTest {
         assertEquals("agenda.txt", db.get("uploads", (sent().last()["attachments"] as List<*>).single() as String)!!["name"])
 
         // The server can't be reached: the reply stays, marked; once it can, a tap sends it
+        val token = storage.token()
         storage.saveSession("127.0.0.1:1", token, "", emptyList(), "u-alice")
         input.setText("me too")
         screen.findViewById<Button>(R.id.comment_input_send)!!.performClick()
