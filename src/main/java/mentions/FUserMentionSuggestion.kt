@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The colleagues offered for the `@` mention being typed in [activity]'s composer: those of
- * [names] (the server's contacts, loaded when the adapter is made) that start with the typed
- * query; a tap puts the name in place of the query.
+ * [names] (the server's contacts once [loadColleagues] ran) that start with the typed query; a tap
+ * puts the name in place of the query.
  */
 class FUserMentionSuggestion(private val activity: Activity) : RecyclerView.Adapter<FUserMentionSuggestion.Holder>() {
 
@@ -22,7 +22,8 @@ class FUserMentionSuggestion(private val activity: Activity) : RecyclerView.Adap
     private var query: String? = null
     var onPicked: (String) -> Unit = {}
 
-    init {
+    /** Offers the colleagues: the server's contacts, by name. */
+    fun loadColleagues() {
         (activity as LifecycleOwner).lifecycleScope.launch {
             try {
                 val contacts = AppGraph.get(CoyoApiInterface::class.java).getContacts(null, 100, "displayName,ASC", false, null, null)

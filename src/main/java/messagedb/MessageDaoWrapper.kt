@@ -54,12 +54,15 @@ class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) 
         return rows
     }
 
-    /** Stores the files sent with the message [messageId], which the chat and its attachments screen show. */
+    /**
+     * Stores the files sent with the message [messageId], which the chat and its attachments screen
+     * show; a file stored before keeps its row (and its local copy).
+     */
     fun saveAttachments(channelId: String, messageId: String, created: Long, files: List<FileUploadResponse>) {
         val db = database.openHelper.writableDatabase
         for (file in files) {
             db.execSQL(
-                "INSERT OR REPLACE INTO attachment (id, serverId, channelId, name, originalMimeType, length, created) " +
+                "INSERT OR IGNORE INTO attachment (id, serverId, channelId, name, originalMimeType, length, created) " +
                     "VALUES (?, ?, ?, ?, ?, ?, ?)",
                 arrayOf<Any?>(file.id, file.id, channelId, file.name, file.contentType, file.length, created),
             )

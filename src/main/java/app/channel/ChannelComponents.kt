@@ -258,7 +258,7 @@ class ChannelReadPutter(
         val unread = channelRepository.unreadCount(channelId)
         activity.runOnUiThread {
             val adapter = activity.messageAdapter
-            adapter.firstUnreadId = if (unread > 0) adapter.getMessage(adapter.itemCount - unread)?.id else null
+            adapter.firstUnreadId = if (unread > 0) adapter.getMessage((adapter.itemCount - unread).coerceAtLeast(0))?.id else null
             adapter.notifyDataSetChanged()
         }
         readMarkerService.markAsRead(listOf(channelId))

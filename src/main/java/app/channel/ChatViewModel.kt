@@ -148,12 +148,11 @@ class ChatViewModel @Inject constructor(
     fun channelInfo(channelId: String): LiveData<ChannelWithContacts> = loadChannel(channelId)
 
     /**
-     * Sends [text] with the files uploaded for this chat and the id of the message replied to: it
+     * Sends [text] with [files] (by default all the files uploaded for this chat) and the id of the message replied to: it
      * shows at once as a message in sending state and is stored with the server's id once the
      * server took it (the files then leave the uploads); a failure leaves it failed and tells the screen.
      */
-    fun sendMessage(text: String) {
-        val files = synchronized(this) { pendingUploads.filter { it.uploadState == UploadState.UPLOADED } }
+    fun sendMessage(text: String, files: List<FileUpload> = uploaded { true }) {
         if (text.isBlank() && files.isEmpty()) return
         val localId = "local-" + UUID.randomUUID()
         val created = System.currentTimeMillis()
@@ -282,11 +281,19 @@ class ChatViewModel @Inject constructor(
         changeUploads { list -> list.map { if (it.id == upload.id) done else it } }
     }
 
-    /** The recorded voice message is uploaded, then sent as a message (with the chat's other uploaded files). */
+    /** The recorded voice message is uploaded, then sent as a message of its own. */
     fun sendRecording() {
         isRecording.postValue(false)
-        voiceMessageFileName.value?.let { launch { saveFileToUpload(Uri.fromFile(java.io.File(context.cacheDir, it))).join(); sendMessage("") } }
+        val uri = Uri.fromFile(java.io.File(context.cacheDir, voiceMessageFileName.value ?: return)).toString()
+        launch {
+            saveFileToUpload(Uri.parse(uri)).join()
+            sendMessage("", uploaded { it.localUri == uri })
+        }
     }
+
+    /** The chat's uploaded files that [which] picks. */
+    private fun uploaded(which: (FileUpload) -> Boolean) =
+        synchronized(this) { pendingUploads.filter { it.uploadState == UploadState.UPLOADED && which(it) } }
 
     /** The recording is dropped. */
     fun cancelRecording() {

@@ -38,9 +38,12 @@ open class FileUploader @Inject constructor(val context: Context, private val ap
         response.body()?.id ?: throw IOException("No id for ${file.name}")
     }
 
-    /** Sends the files picked for a comment and gives their ids, in order. */
-    suspend fun upload(uploads: List<model.Upload>): List<String> =
-        uploads.map { upload(FileUpload.EMPTY, app.files.FileHelper.resolveFile(context, it.uri)) }
+    /** Sends the files picked for a comment (under their names and types) and gives their ids, in order. */
+    suspend fun upload(uploads: List<model.Upload>): List<String> = uploads.map {
+        val file = app.files.FileHelper.resolveFile(context, it.uri)
+        val type = context.contentResolver.getType(it.uri) ?: java.net.URLConnection.guessContentTypeFromName(file.name)
+        upload(FileUpload.EMPTY.copy(filename = it.name, contentType = type), file)
+    }
 
     /** Cancels the uploads still pending. */
     open fun cancelUploads() {

@@ -59,10 +59,6 @@ object CoyoApiFactory {
     ): CoyoApiInterface = retrofit(okHttpClient(host, addAuthHeaders, builder)).create(CoyoApiInterface::class.java)
 
     /**
-     * The headers AppUtils.addAuthHeaders sets: with refresh (token) auth only the access token,
-     * otherwise the CSRF token and the session cookie.
-     */
-    /**
      * The headers that AppUtils.addAuthHeaders gives a request for [url] in [storage]'s session, for
      * the requests the API client does not make (the download manager's, Glide's); they ask for no JSON.
      */
@@ -73,6 +69,10 @@ object CoyoApiFactory {
         return request.removeHeader("Accept").build().headers
     }
 
+    /**
+     * The headers AppUtils.addAuthHeaders sets: with refresh (token) auth only the access token,
+     * otherwise the CSRF token and the session cookie.
+     */
     fun authHeaders(enableRefresh: Boolean, accessToken: String?, csrfToken: String?, cookies: String?): (Request.Builder) -> Unit = { request ->
         app.util2.AppUtils.addAuthHeaders(request, enableRefresh, accessToken.orEmpty(), csrfToken.orEmpty(), cookies.orEmpty())
     }

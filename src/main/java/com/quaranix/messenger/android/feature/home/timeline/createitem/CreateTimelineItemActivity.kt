@@ -186,6 +186,7 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
     if (getFeatureToggle().isMentionEnabled()) {
       binding.mentionList.layoutManager = LinearLayoutManager(this)
       binding.mentionList.adapter = mentionAdapter
+      mentionAdapter.loadColleagues()
       ViewUtils.setupMentions(binding.postText, mentionAdapter) {
         binding.postText.requestFocus()
       }
