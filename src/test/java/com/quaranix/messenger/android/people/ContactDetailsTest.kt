@@ -71,12 +71,14 @@ class ContactDetailsTest {
         signedIn("alice").sharedPreferences.edit().putStringSet("global_permissions", setOf("ACCESS_COLLEAGUE_LIST")).apply()
         syncContacts()
         val details = openContact(1)
-        val card = details.requireViewById<View>(R.id.followCardHeader)
-        waitFor("the follow card") { card.visibility == View.VISIBLE }
+        val card = details.requireViewById<android.widget.Button>(R.id.followCardHeader)
+        waitFor("the follow card") { card.visibility == View.VISIBLE && card.text.toString() == "Follow" }
         card.performClick()
         waitFor("Alice following Bob") { StandIn.server.store().get("follows", "u-alice:u-bob") != null }
+        waitFor("the card to offer unfollowing") { card.text.toString() == "Unfollow" }
         card.performClick()
         waitFor("Alice no longer following Bob") { StandIn.server.store().get("follows", "u-alice:u-bob") == null }
+        waitFor("the card to offer following") { card.text.toString() == "Follow" }
     }
 
     @Test

@@ -135,8 +135,10 @@ class ContactDetailsActivity : HiltBaseActivity(7), ContactMenuCallback, Contact
     viewModel.message.observe(this) { message ->
       Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
     }
-    viewModel.contact.observe(this) {
+    viewModel.contact.observe(this) { contact ->
       binding.followCardHeader.visibility = menuVisibility()
+      // The card tells what a tap does: follow, or unfollow a followed contact.
+      binding.followCardHeader.setText(if (contact.follow) R.string.contact_unfollow else R.string.contact_follow)
     }
     viewModel.profileImage.observe(this) { profileImage ->
       imageLoader.load(profileImage, binding.profileImage)
