@@ -210,7 +210,8 @@ final class Api {
             for (Object fileId : (List<?>) body.getOrDefault("attachments", List.of())) {
                 Map<String, Object> f = db.get("uploads", str(fileId));
                 if (f == null || !r.userId.equals(f.get("userId"))) return Resp.error(400, "No such file " + fileId);
-                files.add(obj("id", f.get("id"), "name", f.get("name"), "contentType", f.get("contentType"), "length", f.get("length")));
+                files.add(obj("id", f.get("id"), "name", f.get("name"), "contentType", f.get("contentType"), "length", f.get("length"),
+                        "downloadUrl", f.get("downloadUrl")));
             }
             long id = db.nextSeq();
             Map<String, Object> message = obj("id", id, "channelId", r.p("channelId"), "senderId", r.userId,
@@ -667,7 +668,10 @@ final class Api {
             Map<String, Object> c = db.get("communities", r.p("communityId"));
             if (c == null) return Resp.error(404, "No such community");
             db.remove("memberships", r.userId + ":" + c.get("id"));
-            communityChat(db, c, r.userId, false);
+            Map<String, Object> chat = communityChat(db, c, r.userId, false);
+            // as leaving the chat itself: the one who left is told it is gone, the members see it changed
+            s.stomp.toUser(r.userId, "/user/topic/messaging", obj("type", "CHANNEL_DELETED", "content", obj("channelId", chat.get("id"))));
+            s.stomp.toMembers(chat, "/user/topic/messaging", obj("type", "CHANNEL_UPDATED", "content", chat));
             return Resp.json(community(db, c, r.userId));
         });
         s.route("POST", "/api/communities/{communityId}/subscription", r -> {
@@ -706,7 +710,20 @@ final class Api {
             String type = r.raw.getHeader("Content-Type");
             Map<String, Object> file = db.put("uploads", obj("id", null, "name", name, "contentType", type,
                     "length", (long) r.bytes.length, "userId", r.userId, "content", java.util.Base64.getEncoder().encodeToString(r.bytes)));
-            return Resp.json(obj("id", file.get("id"), "name", name, "contentType", type, "length", (long) r.bytes.length));
+            file.put("downloadUrl", "https://" + s.host() + "/api/files/" + file.get("id") + "/content");
+            return Resp.json(obj("id", file.get("id"), "name", name, "contentType", type, "length", (long) r.bytes.length,
+                    "downloadUrl", file.get("downloadUrl")));
+        });
+        // an uploaded file's content, for its uploader, the members of a chat it was sent in and whoever sees a comment with it
+        s.route("GET", "/api/files/{id}/content", r -> {
+            Map<String, Object> f = db.get("uploads", r.p("id"));
+            if (f == null) return Resp.error(404, "No such file");
+            java.util.function.Predicate<Map<String, Object>> withFile = m -> ((List<?>) m.getOrDefault("attachments", List.of())).stream()
+                    .anyMatch(a -> f.get("id").equals(a instanceof Map ? ((Map<?, ?>) a).get("id") : a));
+            boolean visible = r.userId.equals(f.get("userId")) || !db.where("comments", withFile).isEmpty()
+                    || !db.where("messages", m -> withFile.test(m) && isMember(db.get("channels", str(m.get("channelId"))), r.userId)).isEmpty();
+            if (!visible) return Resp.error(404, "No such file");
+            return Resp.bytes(java.util.Base64.getDecoder().decode(str(f.get("content"))), str(f.getOrDefault("contentType", "application/octet-stream")));
         });
 
         // ---- timeline, senders, homepages and apps (#7/#8 screens)
@@ -948,7 +965,7 @@ final class Api {
         List<Object> files = new ArrayList<>(); // the attached files (api/files) by id and name
         for (Object id : (List<?>) c.getOrDefault("attachments", List.of())) {
             Map<String, Object> f = db.get("uploads", str(id));
-            files.add(obj("id", id, "name", f == null ? null : f.get("name")));
+            files.add(f == null ? obj("id", id) : obj("id", id, "name", f.get("name"), "contentType", f.get("contentType"), "downloadUrl", f.get("downloadUrl")));
         }
         out.put("attachments", files);
         return out;

@@ -178,6 +178,8 @@ public final class StandInServer {
         final String body;
         final String type;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A binary body, sent instead of [body]. */
+        byte[] data;
 
         Resp(int code, String body, String type) {
             this.code = code;
@@ -198,6 +200,13 @@ public final class StandInServer {
             m.put("status", (long) code);
             m.put("message", message);
             return new Resp(code, Json.write(m), "application/json; charset=utf-8");
+        }
+
+        /** A file's content. */
+        public static Resp bytes(byte[] content, String type) {
+            Resp resp = new Resp(200, "", type);
+            resp.data = content;
+            return resp;
         }
 
         public static Resp html(String html) {
@@ -277,7 +286,8 @@ public final class StandInServer {
     }
 
     private static MockResponse toMock(Resp r) {
-        MockResponse m = new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.type).setBody(r.body);
+        MockResponse m = new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.type);
+        if (r.data != null) m.setBody(new okio.Buffer().write(r.data)); else m.setBody(r.body);
         for (Map.Entry<String, String> h : r.headers.entrySet()) m.addHeader(h.getKey(), h.getValue());
         return m;
     }

@@ -1,8 +1,6 @@
 package activities
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
@@ -13,6 +11,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.DatabaseLiveData
+import app.channel.openFile
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import javax.inject.Inject
@@ -36,7 +35,7 @@ class AttachmentsViewModel @Inject constructor(
     val attachments: LiveData<List<ChannelAttachmentItem>> = DatabaseLiveData(database, arrayOf("attachment")) {
         val list = ArrayList<ChannelAttachmentItem>()
         database.openHelper.readableDatabase.query(
-            "SELECT id, COALESCE(displayName, name, id), contentType, COALESCE(localUri, downloadUrl) FROM attachment " +
+            "SELECT id, COALESCE(displayName, name, id), originalMimeType, COALESCE(localUri, downloadUrl) FROM attachment " +
                 "WHERE channelId = ? ORDER BY created DESC",
             arrayOf<Any?>(channelId),
         ).use { c -> while (c.moveToNext()) list.add(ChannelAttachmentItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3))) }
@@ -85,14 +84,17 @@ class SpanLookup(private val activity: Activity) : GridLayoutManager.SpanSizeLoo
     override fun getSpanSize(position: Int): Int = 1
 }
 
-/** Opens attachments of a list with the app that shows their type. */
+/**
+ * Opens attachments of a list with the app that shows their type: the copy on this device, or
+ * the file downloaded first. One without an address is not opened.
+ */
 class AttachmentNavigator(private val activity: Activity) {
     fun openAttachments(position: Int, list: List<*>) {
         val item = list.getOrNull(position) as? ChannelAttachmentItem ?: return
-        val uri = Uri.parse(item.url ?: return)
-        activity.startActivity(
-            Intent(Intent.ACTION_VIEW).setDataAndType(uri, item.contentType ?: "*/*")
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
-        )
+        if (item.url == null) return
+        val downloader = app.di.AppGraph.get(app.channel.AttachmentDownloader::class.java)
+        androidx.datastore.preferences.protobuf.j0.D(downloader.transferQueue.download(item.id), activity as androidx.lifecycle.LifecycleOwner) { result ->
+            if (result == app.attachment.DownloadResult.DOWNLOADED) downloader.localCopy(item.id)?.let { activity.openFile(it, item.contentType) }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package messagedb
 
+import attachments.AttachmentTypeResolver
 import androidx.room.util.performBlocking
 import app.data.model.ItemEntity
 import app.data.model.Message
@@ -62,9 +63,10 @@ class MessageDaoWrapper @Inject constructor(private val database: CoyoDatabase) 
         val db = database.openHelper.writableDatabase
         for (file in files) {
             db.execSQL(
-                "INSERT OR IGNORE INTO attachment (id, serverId, channelId, name, originalMimeType, length, created) " +
-                    "VALUES (?, ?, ?, ?, ?, ?, ?)",
-                arrayOf<Any?>(file.id, file.id, channelId, file.name, file.contentType, file.length, created),
+                "INSERT OR IGNORE INTO attachment (id, serverId, channelId, name, originalMimeType, contentType, length, created, " +
+                    "downloadUrl) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any?>(file.id, file.id, channelId, file.name, file.contentType,
+                    AttachmentTypeResolver.resolve(file.name).name, file.length, created, file.downloadUrl),
             )
             db.execSQL("INSERT OR REPLACE INTO message_attachment (messageId, attachmentId) VALUES (?, ?)", arrayOf<Any?>(messageId, file.id))
         }

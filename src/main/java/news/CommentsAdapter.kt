@@ -40,7 +40,19 @@ class CommentsAdapter(private val fragment: CommentsFragment) : PagedListAdapter
         val item = getItem(position) ?: return
         holder.author.text = item.sender.name
         holder.text.text = item.comment.message.orEmpty()
-        holder.files.text = item.attachments.joinToString("\n") { it.name }
+        // Each file's name; a tap on it downloads the file (CommentsFragment.onDownloadClick).
+        holder.files.text = android.text.SpannableStringBuilder().apply {
+            item.attachments.forEachIndexed { index, file ->
+                if (index > 0) append("\n")
+                val start = length
+                append(file.name)
+                val url = file.downloadUrl ?: return@forEachIndexed
+                setSpan(object : android.text.style.ClickableSpan() {
+                    override fun onClick(widget: View) = fragment.onDownloadClick(url, file.name)
+                }, start, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        holder.files.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         holder.files.visibility = if (item.attachments.isEmpty()) View.GONE else View.VISIBLE
         val likes = item.comment.likeCount
         holder.like.text = fragment.getString(

@@ -529,10 +529,7 @@ abstract class ChannelActivity :
         modelSyncer.syncState.observe(this, ObserverAdapter(1, ChannelHandler(this, 15)))
         viewModel.sendMessageResult.observe(this, ObserverAdapter(1, ChannelHandler(this, 16)))
         viewModel.messageList.observe(this, ObserverAdapter(1, ChannelHandler(this, 17)))
-        viewModel.attachmentNames.observe(this) {
-            messageAdapter.attachmentNames = it
-            messageAdapter.notifyDataSetChanged()
-        }
+        viewModel.attachments.observe(this) { messageAdapter.attachments = it }
         viewModel.channelInfo(channelId).observe(this, ObserverAdapter(1, ChannelHandler(this, 18)))
         viewModel.loadChannel(channelId).observe(this, ObserverAdapter(1, ChannelHandler(this, 19)))
         viewModel.errorHandler.errors.observe(this, ObserverAdapter(1, ChannelHandler(this, 1)))

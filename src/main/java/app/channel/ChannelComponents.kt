@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.channels.ContactClickListener
@@ -20,6 +21,7 @@ import app.data.model.MessageEntity
 import app.layout.Alignment
 import app.message.MessageChannelItem
 import app.sync.SyncStatus
+import com.quaranix.messenger.android.io.model.AttachmentType
 import com.quaranix.messenger.android.R
 import app.di.AppGraph
 import app.extensions.linkSpan
@@ -42,6 +44,7 @@ import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import prefs.SharedPrefsStorage
+import storage.StorageCleanup
 import user.UserRepository
 
 /** What the app's graph provides to the chat screen's factories (Hilt's singleton component). */
@@ -102,10 +105,22 @@ class AttachmentUploadsAdapter(private val listener: UploadClickListener) :
 
 /** The chat's messages as stored. */
 @Singleton
-class MessageRepository @Inject constructor(val database: CoyoDatabase) {
-    /** The message a chat plays, as live data its screen observes. */
-    fun getMessage(message: model.ChannelMessage): androidx.lifecycle.Q_2<model.ChannelMessage> =
-        androidx.lifecycle.Q_2(message)
+class MessageRepository @Inject constructor(val database: CoyoDatabase, private val downloader: AttachmentDownloader) {
+    /**
+     * The voice message [message] (a file of the chat, by its id) that a player plays, as live data its
+     * screen observes: given once the file is on this device, with the copy's path as its audio.
+     */
+    fun getMessage(message: model.ChannelMessage): androidx.lifecycle.Q_2<model.ChannelMessage> {
+        val fetched = androidx.lifecycle.Q_2<model.ChannelMessage>()
+        val download = downloader.transferQueue.download(message.id)
+        download.observeForever(object : androidx.lifecycle.Observer<app.attachment.DownloadResult> {
+            override fun onChanged(value: app.attachment.DownloadResult) {
+                download.removeObserver(this)
+                downloader.localCopy(message.id)?.let { fetched.value = model.ChannelMessage(message.id, it.path) }
+            }
+        })
+        return fetched
+    }
 }
 
 /** The files picked for chats and not sent yet, per channel, as an Rx stream. */
@@ -123,36 +138,96 @@ class AttachmentRepository @Inject constructor() {
     }
 }
 
-/** Downloads and saves attachments of chat messages. */
+/**
+ * Downloads the files of chat messages with the session's credentials into the app's attachment
+ * folder (StorageCleanup's), keeping the copy in the attachment's `localUri`.
+ */
 @Singleton
-class AttachmentDownloader @Inject constructor(private val context: Context) {
+class AttachmentDownloader @Inject constructor(
+    private val context: Context,
+    private val database: CoyoDatabase,
+    private val client: okhttp3.OkHttpClient,
+    private val storage: SharedPrefsStorage,
+) {
     val transferQueue = TransferQueue()
 
-    /** Attachments queued for download by id, oldest first. */
-    class TransferQueue {
-        val queued = ArrayList<String>()
+    /** The copies on this device by attachment id, as found or downloaded. */
+    private val copies = java.util.concurrent.ConcurrentHashMap<String, java.io.File>()
 
-        fun download(id: String) {
-            queued.add(id)
+    /** The attachments being downloaded by id, oldest first; each leaves the queue with its result. */
+    inner class TransferQueue {
+        val queued = ArrayList<String>()
+        private val results = HashMap<String, MutableLiveData<app.attachment.DownloadResult>>()
+
+        /** Downloads the file of the attachment [id] (once while it is under way); the live data tells how it went. */
+        fun download(id: String): LiveData<app.attachment.DownloadResult> = synchronized(this) {
+            results.getOrPut(id) {
+                queued.add(id)
+                MutableLiveData<app.attachment.DownloadResult>().also { result ->
+                    EXECUTOR.execute {
+                        val outcome = fetch(id)
+                        synchronized(this) {
+                            queued.remove(id)
+                            results.remove(id)
+                        }
+                        result.postValue(outcome)
+                    }
+                }
+            }
         }
     }
 
-    fun save(attachment: ChannelAttachment): LiveData<Boolean> {
-        transferQueue.download(attachment.id)
-        return MutableLiveData(true)
-    }
+    /** Whether the file could be had: true once it is on this device. */
+    fun save(attachment: ChannelAttachment): LiveData<Boolean> =
+        transferQueue.download(attachment.id).map { it == app.attachment.DownloadResult.DOWNLOADED }
 
     fun load(attachment: app.data.model.Attachment): LiveData<app.attachment.DownloadResult> = download(attachment)
 
-    /** Queues a message's attachment for download; one without a download address can't be had. */
+    /** Downloads a message's attachment; one without a download address can't be had. */
     fun download(attachment: app.data.model.Attachment): LiveData<app.attachment.DownloadResult> {
-        if (attachment.downloadUrl == null) return MutableLiveData(app.attachment.DownloadResult.NOT_DOWNLOADED)
-        transferQueue.download(attachment.id)
-        return MutableLiveData(app.attachment.DownloadResult.QUEUED)
+        if (attachment.downloadUrl == null && attachment.localUri == null) return MutableLiveData(app.attachment.DownloadResult.NOT_DOWNLOADED)
+        return transferQueue.download(attachment.id)
     }
 
+    /** This device's copy of the attachment [id]'s file, once it was found or downloaded. */
+    fun localCopy(id: String): java.io.File? = copies[id]?.takeIf { it.exists() }
+
     fun deleteLocal(attachment: ChannelAttachment) {
-        java.io.File(context.cacheDir, attachment.name).delete()
+        copies.remove(attachment.id)?.delete()
+        database.attachmentDao().clearLocalCopy(attachment.id)
+    }
+
+    /** The attachment [id]'s file: the copy this device has, else fetched from its download address. */
+    private fun fetch(id: String): app.attachment.DownloadResult {
+        val dao = database.attachmentDao()
+        val attachment = dao.findById(id) ?: return app.attachment.DownloadResult.NOT_DOWNLOADED
+        val stored = attachment.localUri?.let { Uri.parse(it).path }?.let { java.io.File(it) }
+        if (stored != null && stored.exists()) {
+            copies[id] = stored
+            return app.attachment.DownloadResult.DOWNLOADED
+        }
+        val url = attachment.downloadUrl ?: return app.attachment.DownloadResult.NOT_DOWNLOADED
+        val file = java.io.File(java.io.File(context.filesDir, StorageCleanup.FOLDER), id + "-" + (attachment.name ?: id).substringAfterLast('/'))
+        try {
+            val request = okhttp3.Request.Builder().url(url)
+                .headers(com.quaranix.messenger.android.io.api.CoyoApiFactory.sessionHeaders(this.storage, url)).build()
+            client.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) return app.attachment.DownloadResult.NOT_DOWNLOADED
+                file.parentFile!!.mkdirs()
+                file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+            }
+        } catch (e: java.io.IOException) {
+            timber.log.Timber.w(e, "The file of attachment %s could not be downloaded", id)
+            return app.attachment.DownloadResult.NOT_DOWNLOADED
+        }
+        dao.update(attachment.copy(localUri = Uri.fromFile(file).toString()))
+        database.invalidationTracker.refreshVersionsAsync()
+        copies[id] = file
+        return app.attachment.DownloadResult.DOWNLOADED
+    }
+
+    companion object {
+        private val EXECUTOR = java.util.concurrent.Executors.newCachedThreadPool()
     }
 }
 
@@ -186,14 +261,47 @@ class MessagesAdapter(
     /** The other members, whose mentions ("@" and the name) open them. */
     var members: List<app.data.model.ContactEntity> = emptyList()
 
-    /** A tap on a link of a message opens it (urlClickListener), one on a mention the member (contactClickListener). */
+    /**
+     * A tap on a link of a message opens it (urlClickListener), one on a mention the member
+     * (contactClickListener). A tap on a file runs its AttachmentActionRunner: a picture opens in the
+     * image viewer (1), another file is downloaded and opened (3); a voice message's row shows its player.
+     */
     override fun onBindViewHolder(holder: Holder, position: Int) {
         super.onBindViewHolder(holder, position)
+        val attachment = getAttachment(position)
+        val item = itemSource.items?.getOrNull(position)
+        val tap = if (attachment == app.data.model.Attachment.NONE || item == null) null else View.OnClickListener {
+            AttachmentActionRunner(this, item, if (attachment.type == AttachmentType.IMAGE) 1 else 3).invoke()
+        }
+        holder.itemView.setOnClickListener(tap)
+        holder.text.setOnClickListener(tap)
+        holder.text.visibility = View.VISIBLE
+        if (tap != null) {
+            holder.text.movementMethod = null
+            if (attachment.type == AttachmentType.AUDIO) showPlayer(holder, attachment)
+            return
+        }
         val text = android.text.SpannableString(holder.text.text)
         android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS)
         members.forEach { contact -> text.linkSpan("@" + contact.displayName) { contactClickListener.onContactClick(contact) } }
         holder.text.text = text
         holder.text.linkify(null, urlClickListener, holder.itemView)
+    }
+
+    /** A voice message's player: the screen's ChatFragment of the file (one each, created once), shown in its row. */
+    private fun showPlayer(holder: Holder, attachment: app.data.model.Attachment) {
+        val tag = "voice:" + attachment.id
+        val player = fragmentManager.findFragmentByTag(tag) as ChatFragment?
+            ?: ChatFragment.newInstance(model.ChannelMessage(attachment.id, attachment.localUri ?: attachment.downloadUrl))
+                .also { fragmentManager.beginTransaction().add(it, tag).commitNowAllowingStateLoss() }
+        val view = player.view ?: return
+        if (view.parent !== holder.player) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            holder.player.removeAllViews()
+            holder.player.addView(view)
+        }
+        holder.player.visibility = View.VISIBLE
+        holder.text.visibility = View.GONE
     }
 
     /** The rows as the message actions see them, rebuilt with each new list (deleting marks kept). */
@@ -206,12 +314,13 @@ class MessagesAdapter(
     override fun submit(list: List<MessageEntity>) {
         ownUserId = preferences.getUserId()
         val deleting = itemSource.items.orEmpty().filter { it.isDeleting }.map { it.messageId }.toSet()
-        itemSource.items = list.map { message ->
+        super.submit(list)
+        itemSource.items = (0 until itemCount).map { position ->
+            val message = getMessage(position)!!
             val own = message.contact == ownUserId
-            MessageChannelItem(message, app.data.model.Attachment.NONE, if (own) Alignment.RIGHT else Alignment.LEFT,
+            MessageChannelItem(message, getAttachment(position), if (own) Alignment.RIGHT else Alignment.LEFT,
                 SyncStatus.of(message, own), own).also { it.isDeleting = it.messageId in deleting }
         }
-        super.submit(list)
     }
 
     fun refresh() = notifyDataSetChanged()
@@ -258,7 +367,7 @@ class ChannelReadPutter(
         val unread = channelRepository.unreadCount(channelId)
         activity.runOnUiThread {
             val adapter = activity.messageAdapter
-            adapter.firstUnreadId = if (unread > 0) adapter.getMessage((adapter.itemCount - unread).coerceAtLeast(0))?.id else null
+            adapter.firstUnreadId = if (unread > 0) adapter.messages.getOrNull((adapter.messages.size - unread).coerceAtLeast(0))?.id else null
             adapter.notifyDataSetChanged()
         }
         readMarkerService.markAsRead(listOf(channelId))

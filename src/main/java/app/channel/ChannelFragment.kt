@@ -31,11 +31,26 @@ fun ChannelFragment.downloadFileById(attachment: app.data.model.Attachment) {
     viewModel.attachmentDownloader.transferQueue.download(attachment.id)
 }
 
-/** Queues [attachment] for download; the chat tells when it can't be had (DownloadResultObserver). */
+/**
+ * Downloads [attachment] (unless this device has it) and then opens it; the chat tells when it can't
+ * be had (DownloadResultObserver).
+ */
 fun ChannelFragment.downloadAttachment(attachment: app.data.model.Attachment) {
-    androidx.datastore.preferences.protobuf.j0.D(
-        viewModel.attachmentDownloader.download(attachment), this,
-        app.common.ViewModelObserver(4, viewModel, SharedAttachment(attachment)),
+    val download = viewModel.attachmentDownloader.download(attachment)
+    androidx.datastore.preferences.protobuf.j0.D(download, this, app.common.ViewModelObserver(4, viewModel, SharedAttachment(attachment)))
+    download.observe(this) { result ->
+        if (result == app.attachment.DownloadResult.DOWNLOADED) {
+            viewModel.attachmentDownloader.localCopy(attachment.id)?.let { openFile(it, attachment.mimeType) }
+        }
+    }
+}
+
+/** Opens the file [file] of this device with the app that shows its [type]. */
+fun android.app.Activity.openFile(file: java.io.File, type: String?) {
+    startActivity(
+        android.content.Intent(android.content.Intent.ACTION_VIEW)
+            .setDataAndType(app.files.FileHelper.toContentUri(this, android.net.Uri.fromFile(file)), type ?: "*/*")
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION),
     )
 }
 

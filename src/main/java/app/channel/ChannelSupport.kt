@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.data.model.Attachment
 import app.data.model.MessageEntity
 import app.data.relations.ChannelMember
 import com.quaranix.messenger.android.R
@@ -56,7 +57,7 @@ class ScrollModeObserver(private val state: ChannelReadObserver, private val kin
         if (value.isEmpty()) return
         if (kind == 1) state.viewModel.userSeenMessage.value = value.last().id
         if (kind == 1 || state.scrollMode == ScrollMode.SCROLL_TO_LAST_MESSAGE) {
-            messages.post { messages.scrollToPosition(value.size - 1) }
+            messages.post { messages.scrollToPosition((messages.adapter?.itemCount ?: value.size) - 1) }
             state.scrollMode = ScrollMode.SCROLL_TO_LAST_MESSAGE
         }
     }
@@ -187,7 +188,8 @@ class UnreadHeaderDecoration(context: Context) {
     fun shouldDecorate(child: View, parent: RecyclerView): Boolean {
         val adapter = parent.adapter as? MessageListAdapter ?: return false
         val position = parent.getChildAdapterPosition(child)
-        return position != RecyclerView.NO_POSITION && adapter.getMessage(position)?.id == adapter.firstUnreadId
+        return position != RecyclerView.NO_POSITION && adapter.getMessage(position)?.id == adapter.firstUnreadId &&
+            (position == 0 || adapter.getMessage(position - 1)?.id != adapter.firstUnreadId)
     }
 
     fun decorate(child: View, parent: RecyclerView) = Unit
@@ -218,14 +220,23 @@ class CommunityDao(context: Context) {
 }
 
 /**
- * The messages of a chat, oldest first: each with its sender's name (others' messages), the names
- * of its files and its time; own messages that are still sending or failed say so.
+ * The messages of a chat, oldest first: each with its sender's name (others' messages) and its time,
+ * its text in a row and each of its files in a row of its own under it; own messages that are still
+ * sending or failed say so.
  */
 open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>() {
-    private var messages: List<MessageEntity> = emptyList()
+    var messages: List<MessageEntity> = emptyList()
+        private set
+    /** The rows: each message's text (unless it has only files), then its files. */
+    private var rows: List<Pair<MessageEntity, Attachment>> = emptyList()
     var ownUserId: String = ""
     var senderNames: Map<String, String> = emptyMap()
-    var attachmentNames: Map<String, String> = emptyMap()
+    /** The files of the messages (their `attachment` rows), by message id. */
+    var attachments: Map<String, List<Attachment>> = emptyMap()
+        set(value) {
+            field = value
+            submit(messages)
+        }
     var firstUnreadId: String? = null
 
     /** The workspace's switches, which decide some of a message's actions. */
@@ -233,29 +244,41 @@ open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>(
 
     open fun submit(list: List<MessageEntity>) {
         messages = list
+        rows = list.flatMap { message ->
+            val files = attachments[message.id].orEmpty()
+            val text = if (files.isEmpty() || !message.message.isNullOrEmpty()) listOf(message to Attachment.NONE) else emptyList()
+            text + files.map { message to it }
+        }
         notifyDataSetChanged()
     }
 
     /** A long press on the message at [position]; true if it was handled. */
     open fun onMessageLongClick(position: Int): Boolean = false
 
-    fun getMessage(position: Int): MessageEntity? = messages.getOrNull(position)
+    fun getMessage(position: Int): MessageEntity? = rows.getOrNull(position)?.first
+
+    /** The file the row at [position] shows, or Attachment.NONE for a message's text. */
+    fun getAttachment(position: Int): Attachment = rows.getOrNull(position)?.second ?: Attachment.NONE
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val sender: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.chat_message_sender)
         val text: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.chat_message_text)
         val time: TextView = androidx.core.view.ViewCompat.requireViewById(view, R.id.chat_message_time)
+        /** Where a voice message's player shows. */
+        val player: ViewGroup = androidx.core.view.ViewCompat.requireViewById(view, R.id.chat_message_player)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_message, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val message = messages[position]
+        val (message, attachment) = rows[position]
         val own = message.contact == ownUserId
-        holder.sender.visibility = if (own) View.GONE else View.VISIBLE
+        // The sender's name heads a message's first row.
+        holder.sender.visibility = if (own || getMessage(position - 1)?.id == message.id) View.GONE else View.VISIBLE
         holder.sender.text = senderNames[message.contact] ?: message.contact.orEmpty()
-        holder.text.text = listOfNotNull(message.message?.takeIf { it.isNotEmpty() }, attachmentNames[message.id]).joinToString("\n")
+        holder.text.text = if (attachment == Attachment.NONE) message.message.orEmpty() else attachment.displayName ?: attachment.name.orEmpty()
+        holder.player.visibility = View.GONE
         val time = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(message.created))
         holder.time.text = when (message.syncingState) {
             "SENDING" -> holder.itemView.context.getString(R.string.chat_sending)
@@ -267,7 +290,7 @@ open class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.Holder>(
         holder.itemView.setOnLongClickListener { onMessageLongClick(holder.bindingAdapterPosition) }
     }
 
-    override fun getItemCount(): Int = messages.size
+    override fun getItemCount(): Int = rows.size
 }
 
 /** The app lock of a screen: after [skipNextLock] the next return to the app does not ask to unlock. */

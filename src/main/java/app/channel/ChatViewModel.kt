@@ -7,6 +7,8 @@ import android.provider.OpenableColumns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.first
 import app.base.FeatureManager
 import app.data.model.ChannelAttachment
 import app.data.model.FileUpload
@@ -75,16 +77,15 @@ class ChatViewModel @Inject constructor(
         readMessages(channelId)
     }
 
-    /** The names of the files sent with the channel's messages, by message id. */
-    val attachmentNames: LiveData<Map<String, String>> = DatabaseLiveData(database, arrayOf("attachment", "message_attachment")) {
-        val names = HashMap<String, String>()
+    /** The files sent with the channel's messages (their `attachment` rows), by message id. */
+    val attachments: LiveData<Map<String, List<app.data.model.Attachment>>> = DatabaseLiveData(database, arrayOf("attachment", "message_attachment")) {
+        val messageIds = ArrayList<String>()
         database.openHelper.readableDatabase.query(
-            "SELECT message_attachment.messageId, group_concat(attachment.name, '\n') FROM message_attachment " +
-                "INNER JOIN attachment ON attachment.id = message_attachment.attachmentId WHERE attachment.channelId = ? " +
-                "GROUP BY message_attachment.messageId",
+            "SELECT DISTINCT message_attachment.messageId FROM message_attachment " +
+                "INNER JOIN attachment ON attachment.id = message_attachment.attachmentId WHERE attachment.channelId = ?",
             arrayOf<Any?>(channelId),
-        ).use { c -> while (c.moveToNext()) names[c.getString(0)] = c.getString(1) }
-        names
+        ).use { c -> while (c.moveToNext()) messageIds.add(c.getString(0)) }
+        messageIds.associateWith { database.attachmentDao().attachmentsOfMessage(it) }
     }
 
     /** The message picked last (TaskRunner kind 10), for what the screen does with it. */
@@ -128,9 +129,9 @@ class ChatViewModel @Inject constructor(
         downloadResult.value = result
     }
 
-    /** Gets [attachment]'s file ready: its download is queued, or the chat is told it can't be had. */
+    /** Gets [attachment]'s file ready: it is downloaded, or the chat is told it can't be had. */
     suspend fun prepareAttachment(attachment: app.data.model.Attachment) {
-        downloadResult.postValue(attachmentDownloader.download(attachment).value)
+        downloadResult.postValue(attachmentDownloader.download(attachment).asFlow().first())
     }
 
     /** Attachments queued for download from the chat. */

@@ -3,13 +3,17 @@ package app.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-/** A row of `sender`: a user, page or community that posts, comments or is picked to post as. */
+/**
+ * A row of `sender`: a user, page or community that posts, comments or is picked to post as. A
+ * comment's files are listed as these too (CommentListItem.attachments), each with its [downloadUrl].
+ */
 data class WikiModel(
     val id: String,
     val name: String,
     val slug: String? = null,
     val typeName: String? = null,
     val imageUrl: String? = null,
+    val downloadUrl: String? = null,
 ) : java.io.Serializable, Parcelable {
 
     override fun describeContents(): Int = 0
@@ -20,6 +24,7 @@ data class WikiModel(
         dest.writeString(slug)
         dest.writeString(typeName)
         dest.writeString(imageUrl)
+        dest.writeString(downloadUrl)
     }
 
     companion object {
@@ -31,7 +36,7 @@ data class WikiModel(
         val CREATOR = object : Parcelable.Creator<WikiModel> {
             override fun createFromParcel(source: Parcel): WikiModel = WikiModel(
                 source.readString() ?: "", source.readString() ?: "", source.readString(),
-                source.readString(), source.readString(),
+                source.readString(), source.readString(), source.readString(),
             )
 
             override fun newArray(size: Int): Array<WikiModel?> = arrayOfNulls(size)

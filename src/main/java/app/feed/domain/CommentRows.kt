@@ -25,7 +25,7 @@ interface TranslateCommentCallback {
     fun onTranslate(item: CommentListItem)
 }
 
-/** A comment's files, one name each. */
+/** A comment's files, one name each; a tap downloads the file (through the list's fragment, an AttachmentCallback). */
 class CommentAttachmentsAdapter : RecyclerView.Adapter<CommentAttachmentsAdapter.Holder>() {
     var attachments: List<WikiModel> = emptyList()
 
@@ -34,7 +34,13 @@ class CommentAttachmentsAdapter : RecyclerView.Adapter<CommentAttachmentsAdapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.view.text = attachments[position].name
+        val file = attachments[position]
+        holder.view.text = file.name
+        holder.view.setOnClickListener { view ->
+            val url = file.downloadUrl ?: return@setOnClickListener
+            (androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(view) as? widgets.AttachmentCallback)
+                ?.onDownload(url, file.name)
+        }
     }
 
     override fun getItemCount() = attachments.size

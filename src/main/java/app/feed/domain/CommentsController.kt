@@ -253,7 +253,7 @@ class CommentsController @Inject constructor(
                     val comment = JSON.decodeFromString(CommentResponse.serializer(), cursor.getString(0))
                     val likes = if (cursor.isNull(1)) null else JSON.decodeFromString(LikeCountResponse.serializer(), cursor.getString(1))
                     val sender = WikiModel(comment.authorId.orEmpty(), comment.authorName ?: comment.authorId.orEmpty())
-                    val files = comment.attachments.orEmpty().map { WikiModel(it.id, it.name ?: it.id) }
+                    val files = comment.attachments.orEmpty().map { WikiModel(it.id, it.name ?: it.id, downloadUrl = it.downloadUrl) }
                     rows.add(CommentListItem(CommentEntity.from(comment, likes), sender, ArrayList(), files))
                 }
                 return rows

@@ -75,5 +75,11 @@ class LiveUpdateTest {
         runBlocking { StandIn.api("alice").leaveChannel(plans.id, "u-alice") }
         ChatFixture.waitFor("the chat gone for alice") { row("Plans") == null }
         runBlocking { StandIn.api("carol").leaveChannel(plans.id, "u-carol") }
+
+        // joining a community brings its chat; leaving the community takes the chat from her as well
+        runBlocking { StandIn.api("alice").joinCommunity("c-runners") }
+        ChatFixture.waitFor("the community's chat in the list") { row("Runners") != null }
+        runBlocking { StandIn.api("alice").leaveCommunity("c-runners") }
+        ChatFixture.waitFor("the community's chat gone for alice") { row("Runners") == null }
     }
 }

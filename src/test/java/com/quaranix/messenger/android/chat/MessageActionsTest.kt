@@ -11,6 +11,8 @@ import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.network.StandIn
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,6 +77,27 @@ class MessageActionsTest {
                 .body()!!.content.none { it.id == mine.id && it.text != null }
         }
         ChatFixture.waitFor("the message gone from the chat") { row(chat.binding.messages, "Typo here") == null }
+    }
+
+    @Test
+    fun aFileIsARowOfItsOwnUnderItsMessageAndItsDownloadKeepsALocalCopy() {
+        ChatFixture.signIn()
+        val bob = StandIn.api("bob")
+        val plan = runBlocking { bob.uploadFile("agenda.pdf", "%PDF-1.4".toRequestBody("application/pdf".toMediaType())) }.body()!!
+        runBlocking { bob.sendChatMessage("ch-team", SendMessageRequest("The agenda", listOf(plan.id))) }
+        ChatFixture.seedTeam()
+        val chat = ChatFixture.openChat()
+        ChatFixture.waitFor("the file's row") { row(chat.binding.messages, "agenda.pdf") != null }
+        val list = chat.binding.messages
+        assertEquals(list.indexOfChild(row(list, "The agenda")) + 1, list.indexOfChild(row(list, "agenda.pdf")))
+
+        val download = actions(chat, "agenda.pdf")
+        assertEquals(setOf("Download"), download.keys)
+        download.getValue("Download").performClick()
+        fun localCopy() = ChatFixture.query("SELECT localUri FROM attachment WHERE id = ?", plan.id).single().single()
+        ChatFixture.waitFor("the local copy") { localCopy() != null }
+        assertEquals("%PDF-1.4", java.io.File(android.net.Uri.parse(localCopy()).path!!).readText())
+        assertTrue(StandIn.server.served.contains("GET /api/files/${plan.id}/content"))
     }
 
     @Test

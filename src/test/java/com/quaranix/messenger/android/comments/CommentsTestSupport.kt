@@ -48,3 +48,11 @@ internal fun openPost(text: String): ActivityController<TimelineDetailsActivity>
     while (started?.component?.className != TimelineDetailsActivity::class.java.name) started = shadowOf(home).nextStartedActivity!!
     return Robolectric.buildActivity(TimelineDetailsActivity::class.java, started).setup()
 }
+
+/** The download manager's last request in [context]: its address and whether it carries the session's authorization. */
+internal fun lastDownload(context: android.content.Context): Pair<String, Boolean> {
+    val downloads = shadowOf(context.getSystemService(android.app.DownloadManager::class.java))
+    val request = shadowOf((downloads.requestCount downTo -1).firstNotNullOf { downloads.getRequest(it.toLong()) })
+    val token = app.di.AppGraph.get(prefs.SharedPrefsStorage::class.java).token()
+    return request.uri.toString() to request.requestHeaders.contains(android.util.Pair("Authorization", "Bearer $token"))
+}

@@ -90,7 +90,10 @@ class RepliesTest {
         waitFor { rows(thread).size == 4 }
         assertEquals("@Bob Example the agenda", rows(thread)[3].text(R.id.comment_item_text))
         assertEquals(listOf("agenda.txt"), rows(rows(thread)[3].findViewById(R.id.comment_item_files)!!).map { (it as TextView).text.toString() })
-        assertEquals("agenda.txt", db.get("uploads", (sent().last()["attachments"] as List<*>).single() as String)!!["name"])
+        val agenda = db.get("uploads", (sent().last()["attachments"] as List<*>).single() as String)!!
+        assertEquals("agenda.txt", agenda["name"])
+        rows(rows(thread)[3].findViewById(R.id.comment_item_files)!!).single().performClick()
+        assertEquals(agenda["downloadUrl"].toString() to true, lastDownload(screen))
 
         // The server can't be reached: the reply stays, marked; once it can, a tap sends it
         val token = storage.token()

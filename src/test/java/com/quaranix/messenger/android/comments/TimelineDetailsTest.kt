@@ -69,7 +69,12 @@ class TimelineDetailsTest {
         assertEquals("minutes.txt", rows(comments)[1].text(R.id.comment_files))
         val mine = db.where("comments") { it["targetId"] == post.id && it["authorId"] == "u-alice" }
         assertEquals(listOf("Thanks, Bob"), mine.map { it["message"] })
-        assertEquals("minutes.txt", db.get("uploads", (mine.single()["attachments"] as List<*>).single() as String)!!["name"])
+        val upload = db.get("uploads", (mine.single()["attachments"] as List<*>).single() as String)!!
+        assertEquals("minutes.txt", upload["name"])
+        // a tap on the comment's file downloads it with the session's credentials
+        val files = rows(comments)[1].findViewById<TextView>(R.id.comment_files)!!
+        (files.text as android.text.Spanned).getSpans(0, files.text.length, android.text.style.ClickableSpan::class.java).single().onClick(files)
+        assertEquals(upload["downloadUrl"].toString() to true, lastDownload(screen))
         assertEquals("", screen.findViewById<EditText>(R.id.comment_input_message)!!.text.toString())
 
         // Delete one's own comment

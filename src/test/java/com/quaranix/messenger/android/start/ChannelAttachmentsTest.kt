@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.start
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,14 +12,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.chat.ChatFixture
 import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** HiltBaseActivity's default variant: the chat menu's attachments item opens the channel's attachments screen with its layout. */
+/**
+ * A chat's files: each a row under its message; a tap opens it (downloaded first), a picture in the
+ * image viewer; the chat menu's attachments screen lists and opens them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChannelAttachmentsTest {
 
@@ -27,22 +35,65 @@ class ChannelAttachmentsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    private fun text(row: View) = row.requireViewById<TextView>(R.id.chat_message_text).text.toString()
+
+    /** The next screen [activity] started to view something, once it did. */
+    private fun viewed(activity: android.app.Activity): Intent {
+        var intent: Intent? = null
+        ChatFixture.waitFor("a file opened") {
+            intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            intent != null
+        }
+        return intent!!
+    }
+
     @Test
-    fun aFileAnotherMemberSentShowsInTheChatAndItsAttachments() {
+    fun aFileAnotherMemberSentOpensFromTheChatAndItsAttachments() {
         ChatFixture.signIn()
         val bob = StandIn.api("bob")
-        val plan = runBlocking { bob.uploadFile("plan.pdf", "%PDF-1.4".toRequestBody("application/pdf".toMediaType())) }.body()!!
+        fun upload(name: String, content: String, type: String) =
+            runBlocking { bob.uploadFile(name, content.toByteArray().toRequestBody(type.toMediaType())) }.body()!!
+        val plan = upload("plan.pdf", "%PDF-1.4", "application/pdf")
+        val photo = upload("site.png", "PNG", "image/png")
+        val lost = upload("lost.txt", "Lost", "text/plain")
+        val notes = upload("handout.txt", "Notes", "text/plain")
         runBlocking { bob.sendChatMessage("ch-team", SendMessageRequest("The plan", listOf(plan.id))) }
+        runBlocking { bob.sendChatMessage("ch-team", SendMessageRequest("", listOf(photo.id, lost.id, notes.id))) }
         ChatFixture.seedTeam()
         val chat = ChatFixture.openChat()
-        ChatFixture.waitFor("the file in the chat") { rows(chat.binding.messages).any { it.requireViewById<TextView>(R.id.chat_message_text).text.toString() == "The plan\nplan.pdf" } }
+        val list = chat.binding.messages
+        fun row(name: String) = rows(list).firstOrNull { text(it) == name }
+        ChatFixture.waitFor("the files in the chat") { row("handout.txt") != null }
+        assertEquals(setOf("site.png", "lost.txt", "handout.txt"), rows(list).map(::text).takeLast(3).toSet())
+
+        // a document is downloaded with the session's credentials, kept, and opened
+        row("plan.pdf")!!.performClick()
+        val opened = viewed(chat)
+        assertEquals("application/pdf", opened.type)
+        assertEquals("%PDF-1.4", File(opened.data!!.path!!).readText())
+        assertEquals(opened.data.toString(), ChatFixture.query("SELECT localUri FROM attachment WHERE id = ?", plan.id).single().single())
+        assertTrue(StandIn.server.served.contains("GET /api/files/${plan.id}/content"))
+
+        // a picture opens in the image viewer; a file the server no longer has is reported
+        row("site.png")!!.performClick()
+        assertEquals("image/*" to photo.downloadUrl, viewed(chat).let { it.type to it.data.toString() })
+        StandIn.server.store().remove("uploads", lost.id)
+        row("lost.txt")!!.performClick()
+        ChatFixture.waitFor("the failed download reported") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.chat_not_downloaded) }
+        assertNull(generateSequence { shadowOf(chat).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
+
+        // the chat menu's attachments: a tap downloads the file and opens it
         assertEquals(true, shadowOf(chat).clickMenuItem(R.id.menu_channel_attachments))
         val intent = shadowOf(chat).nextStartedActivity
         assertEquals(ChannelAttachmentsActivity::class.java.name, intent.component!!.className)
-
         val screen = Robolectric.buildActivity(ChannelAttachmentsActivity::class.java, intent).setup().get()
         ChatFixture.waitFor("the channel's name") { screen.findViewById<TextView>(R.id.title)!!.text.toString() == "Team" }
-        ChatFixture.waitFor("the file listed") { rows(screen.findViewById(R.id.channel_attachments_recycler)!!).any { (it as TextView).text.toString() == "plan.pdf" } }
+        val grid = screen.findViewById<RecyclerView>(R.id.channel_attachments_recycler)!!
+        ChatFixture.waitFor("the file listed") { rows(grid).any { (it as TextView).text.toString() == "handout.txt" } }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.channel_attachments_loader)!!.visibility)
+        rows(grid).first { (it as TextView).text.toString() == "handout.txt" }.performClick()
+        val file = viewed(screen)
+        assertEquals("text/plain", file.type)
+        assertEquals("Notes", File(file.data!!.path!!).readText())
     }
 }

@@ -309,6 +309,8 @@ data class FileUploadResponse(
     val name: String? = null,
     val contentType: String? = null,
     val length: Long? = null,
+    /** Where the file's content is fetched, with the session's credentials. */
+    val downloadUrl: String? = null,
 )
 
 /** Whether the user gets email notifications of a channel. */
