@@ -70,8 +70,10 @@ class ChannelAttachmentsTest {
         row("plan.pdf")!!.performClick()
         val opened = viewed(chat)
         assertEquals("application/pdf", opened.type)
-        assertEquals("%PDF-1.4", File(opened.data!!.path!!).readText())
-        assertEquals(opened.data.toString(), ChatFixture.query("SELECT localUri FROM attachment WHERE id = ?", plan.id).single().single())
+        assertEquals("content", opened.data!!.scheme) // through the app's file provider
+        assertEquals("%PDF-1.4", chat.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
+        val copy = ChatFixture.query("SELECT localUri FROM attachment WHERE id = ?", plan.id).single().single()!!
+        assertEquals("%PDF-1.4", File(android.net.Uri.parse(copy).path!!).readText())
         assertTrue(StandIn.server.served.contains("GET /api/files/${plan.id}/content"))
 
         // a picture opens in the image viewer; a file the server no longer has is reported
@@ -94,6 +96,6 @@ class ChannelAttachmentsTest {
         rows(grid).first { (it as TextView).text.toString() == "handout.txt" }.performClick()
         val file = viewed(screen)
         assertEquals("text/plain", file.type)
-        assertEquals("Notes", File(file.data!!.path!!).readText())
+        assertEquals("Notes", screen.contentResolver.openInputStream(file.data!!)!!.reader().readText())
     }
 }
