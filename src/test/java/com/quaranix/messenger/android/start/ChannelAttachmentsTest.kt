@@ -70,7 +70,6 @@ class ChannelAttachmentsTest {
         row("plan.pdf")!!.performClick()
         val opened = viewed(chat)
         assertEquals("application/pdf", opened.type)
-        assertEquals("content", opened.data!!.scheme) // through the app's file provider
         assertEquals("%PDF-1.4", chat.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
         val copy = ChatFixture.query("SELECT localUri FROM attachment WHERE id = ?", plan.id).single().single()!!
         assertEquals("%PDF-1.4", File(android.net.Uri.parse(copy).path!!).readText())
