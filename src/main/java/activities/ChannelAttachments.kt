@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.DatabaseLiveData
-import app.channel.openFile
+import app.channel.openWhenDownloaded
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import javax.inject.Inject
@@ -93,8 +93,6 @@ class AttachmentNavigator(private val activity: Activity) {
         val item = list.getOrNull(position) as? ChannelAttachmentItem ?: return
         if (item.url == null) return
         val downloader = app.di.AppGraph.get(app.channel.AttachmentDownloader::class.java)
-        androidx.datastore.preferences.protobuf.j0.D(downloader.transferQueue.download(item.id), activity as androidx.lifecycle.LifecycleOwner) { result ->
-            if (result == app.attachment.DownloadResult.DOWNLOADED) downloader.localCopy(item.id)?.let { activity.openFile(it, item.contentType) }
-        }
+        (activity as androidx.activity.ComponentActivity).openWhenDownloaded(downloader.transferQueue.download(item.id), downloader, item.id, item.contentType)
     }
 }

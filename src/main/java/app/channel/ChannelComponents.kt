@@ -112,13 +112,9 @@ class MessageRepository @Inject constructor(val database: CoyoDatabase, private 
      */
     fun getMessage(message: model.ChannelMessage): androidx.lifecycle.Q_2<model.ChannelMessage> {
         val fetched = androidx.lifecycle.Q_2<model.ChannelMessage>()
-        val download = downloader.transferQueue.download(message.id)
-        download.observeForever(object : androidx.lifecycle.Observer<app.attachment.DownloadResult> {
-            override fun onChanged(value: app.attachment.DownloadResult) {
-                download.removeObserver(this)
-                downloader.localCopy(message.id)?.let { fetched.value = model.ChannelMessage(message.id, it.path) }
-            }
-        })
+        androidx.datastore.preferences.protobuf.j0.E(downloader.transferQueue.download(message.id)) {
+            downloader.localCopy(message.id)?.let { fetched.value = model.ChannelMessage(message.id, it.path) }
+        }
         return fetched
     }
 }
@@ -156,20 +152,16 @@ class AttachmentDownloader @Inject constructor(
 
     /** The attachments being downloaded by id, oldest first; each leaves the queue with its result. */
     inner class TransferQueue {
-        val queued = ArrayList<String>()
-        private val results = HashMap<String, MutableLiveData<app.attachment.DownloadResult>>()
+        private val results = LinkedHashMap<String, MutableLiveData<app.attachment.DownloadResult>>()
+        val queued: List<String> get() = synchronized(this) { results.keys.toList() }
 
         /** Downloads the file of the attachment [id] (once while it is under way); the live data tells how it went. */
         fun download(id: String): LiveData<app.attachment.DownloadResult> = synchronized(this) {
             results.getOrPut(id) {
-                queued.add(id)
                 MutableLiveData<app.attachment.DownloadResult>().also { result ->
                     EXECUTOR.execute {
                         val outcome = fetch(id)
-                        synchronized(this) {
-                            queued.remove(id)
-                            results.remove(id)
-                        }
+                        synchronized(this) { results.remove(id) }
                         result.postValue(outcome)
                     }
                 }

@@ -38,11 +38,14 @@ fun ChannelFragment.downloadFileById(attachment: app.data.model.Attachment) {
 fun ChannelFragment.downloadAttachment(attachment: app.data.model.Attachment) {
     val download = viewModel.attachmentDownloader.download(attachment)
     androidx.datastore.preferences.protobuf.j0.D(download, this, app.common.ViewModelObserver(4, viewModel, SharedAttachment(attachment)))
-    download.observe(this) { result ->
-        if (result == app.attachment.DownloadResult.DOWNLOADED) {
-            viewModel.attachmentDownloader.localCopy(attachment.id)?.let { openFile(it, attachment.mimeType) }
-        }
-    }
+    openWhenDownloaded(download, viewModel.attachmentDownloader, attachment.id, attachment.mimeType)
+}
+
+/** Opens the attachment [id]'s copy once [download] has brought it to this device. */
+fun androidx.activity.ComponentActivity.openWhenDownloaded(
+    download: androidx.lifecycle.LiveData<app.attachment.DownloadResult>, downloader: AttachmentDownloader, id: String, type: String?,
+) = androidx.datastore.preferences.protobuf.j0.D(download, this) { result ->
+    if (result == app.attachment.DownloadResult.DOWNLOADED) downloader.localCopy(id)?.let { openFile(it, type) }
 }
 
 /** Opens the file [file] of this device with the app that shows its [type]. */

@@ -121,11 +121,11 @@ class ChatViewModel @Inject constructor(
     /** What loads an attachment's file (AttachmentActionRunner 2). */
     val attachmentLoader: AttachmentDownloader get() = attachmentDownloader
 
-    /** Attachments whose files were queued to be forwarded. */
+    /** Attachments whose files were downloaded to be forwarded. */
     val forwards = MutableLiveData<List<ForwardAttachment>>(emptyList())
 
     fun onAttachmentLoaded(result: app.attachment.DownloadResult, forward: ForwardAttachment) {
-        if (result == app.attachment.DownloadResult.QUEUED) forwards.value = forwards.value.orEmpty() + forward
+        if (result == app.attachment.DownloadResult.DOWNLOADED) forwards.value = forwards.value.orEmpty() + forward
         downloadResult.value = result
     }
 
@@ -134,7 +134,7 @@ class ChatViewModel @Inject constructor(
         downloadResult.postValue(attachmentDownloader.download(attachment).asFlow().first())
     }
 
-    /** Attachments queued for download from the chat. */
+    /** Attachments downloaded from the chat. */
     val downloads = MutableLiveData<List<SharedAttachment>>(emptyList())
     val voiceRecordingEnabled = MutableLiveData(true)
     val voiceMessageFileName = MutableLiveData<String>()
