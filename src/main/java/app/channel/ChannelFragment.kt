@@ -57,17 +57,16 @@ fun android.app.Activity.openFile(file: java.io.File, type: String?) {
     )
 }
 
-/** The image an attachment shows: its local copy, else its download address. */
-fun app.data.model.Attachment.previewImage(): android.net.Uri? = (localUri ?: downloadUrl)?.let(android.net.Uri::parse)
+/** The picture an attachment shows: the attachment, whose copy on this device the image viewer opens. */
+fun app.data.model.Attachment.previewImage(): app.data.model.Attachment = this
 
-/** Shows an image of a chat with the device's image viewer. */
-class ImageViewer(private val activity: android.app.Activity) {
-    fun show(position: Int, images: List<android.net.Uri?>) {
-        val uri = images.getOrNull(position) ?: return
-        activity.startActivity(
-            android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "image/*")
-                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION),
-        )
+/**
+ * Shows a picture of a chat with the device's image viewer: this device's copy, downloaded first when
+ * it isn't here yet, as any other file of the chat (downloadAttachment).
+ */
+class ImageViewer(private val fragment: ChannelFragment) {
+    fun show(position: Int, images: List<app.data.model.Attachment>) {
+        fragment.downloadAttachment(images.getOrNull(position) ?: return)
     }
 }
 

@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.start
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.network.StandIn
@@ -16,6 +17,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +49,12 @@ class ChannelAttachmentsTest {
         return intent!!
     }
 
+    /** The roots FileProvider keeps (statically) from an earlier test, whose files folder is gone, are forgotten. */
+    @Before
+    fun forgetEarlierFileRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     @Test
     fun aFileAnotherMemberSentOpensFromTheChatAndItsAttachments() {
         ChatFixture.signIn()
@@ -75,9 +83,14 @@ class ChannelAttachmentsTest {
         assertEquals("%PDF-1.4", File(android.net.Uri.parse(copy).path!!).readText())
         assertTrue(StandIn.server.served.contains("GET /api/files/${plan.id}/content"))
 
-        // a picture opens in the image viewer; a file the server no longer has is reported
-        row("site.png")!!.performClick()
-        assertEquals("image/*" to photo.downloadUrl, viewed(chat).let { it.type to it.data.toString() })
+        // a picture opens in the image viewer as this device's copy: downloaded on the first tap, kept for the next
+        repeat(2) {
+            row("site.png")!!.performClick()
+            val picture = viewed(chat).data!!
+            assertEquals("content", picture.scheme)
+            assertEquals("PNG", chat.contentResolver.openInputStream(picture)!!.reader().readText())
+        }
+        // a file the server no longer has is reported
         StandIn.server.store().remove("uploads", lost.id)
         row("lost.txt")!!.performClick()
         ChatFixture.waitFor("the failed download reported") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.chat_not_downloaded) }
