@@ -25,9 +25,9 @@ public class a_2 extends Drawable implements Drawable.Callback {
         if (progress >= 1f) {
             K = false;
         }
-        if (M && e != null && progress < 1f) {
+        if (e != null && progress < 1f) {
             e.setBounds(getBounds());
-            e.setAlpha((int) (L * (1f - progress)));
+            e.setAlpha(M ? (int) (L * (1f - progress)) : L);
             e.draw(canvas);
         }
         if (i != null) {
