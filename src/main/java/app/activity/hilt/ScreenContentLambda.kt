@@ -220,13 +220,18 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.startReplaceGroup(1032050603)
                         val detailsViewModel = fragment.viewModel
                         // Loading details and participants is started from inside this composable
-                        // body, so every execution of it launches both tasks again.
-                        detailsViewModel.viewModelScope.launch(block = LoadEventDetailsTask(event, detailsViewModel, null))
-                        val participantsViewModel = fragment.viewModel
-                        val id = event.id
-                        participantsViewModel.viewModelScope.launch(
-                            block = LoadParticipantsTask(participantsViewModel, id, null)
-                        )
+                        // body, but only on first composition or when the event changes.
+                        var loadedEvent: Any? = composer.rememberedValue()
+                        if (loadedEvent === empty || loadedEvent != event) {
+                            detailsViewModel.viewModelScope.launch(block = LoadEventDetailsTask(event, detailsViewModel, null))
+                            val participantsViewModel = fragment.viewModel
+                            val id = event.id
+                            participantsViewModel.viewModelScope.launch(
+                                block = LoadParticipantsTask(participantsViewModel, id, null)
+                            )
+                            loadedEvent = event
+                            composer.updateRememberedValue(loadedEvent)
+                        }
                         // The remembered values below are read from the slot table in order;
                         // adding, removing or reordering any of these blocks shifts which slot
                         // each one reads.
