@@ -2,7 +2,6 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import java.util.Collection;
 import java.util.EnumMap;
 
 /**
@@ -179,7 +178,8 @@ public final class ConsentSettings {
   @Override
   public final int hashCode() {
     int hashCode = 17;
-    for (Boolean type : (Collection<Boolean>) this.settings.values()) {
+    for (ConsentType t : ConsentType.values()) {
+      final Boolean type = (Boolean) this.settings.get(t);
       hashCode = 31 * hashCode + (type == null ? 0 : (type ? 1 : 2));
     }
     return hashCode;
