@@ -51,7 +51,7 @@ class ChannelActionFunction(
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 // Lets the user return several files in one pick.
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-                intent.flags = intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                intent.flags = intent.flags or Intent.FLAG_GRANT_READ_URI_PERMISSION or
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 intent.setType("*/*")
                 activity.startActivityForResult(intent, 102)
