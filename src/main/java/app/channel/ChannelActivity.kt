@@ -15,6 +15,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.datastore.preferences.protobuf.j0
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -145,9 +147,8 @@ abstract class ChannelActivity :
         ContactListCallable()
     }
 
-    val mediaRecorder: MediaRecorder by lazy {
-        MediaRecorder()
-    }
+    private val mediaRecorderLazy = lazy { MediaRecorder() }
+    val mediaRecorder: MediaRecorder by mediaRecorderLazy
 
     private val pagedListUIState by UIPagedListState(
         ::showLoadingState,
@@ -333,6 +334,10 @@ abstract class ChannelActivity :
 
         val channelViewModel = viewModel
         j0.E(channelViewModel.loadChannel(channelId), ChannelCallback(channelViewModel, 21))
+        // The recorder's native resources go with the screen (BaseActivity's onDestroy is final).
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && mediaRecorderLazy.isInitialized()) mediaRecorder.release()
+        })
 
         pickFileLauncher = registerForActivityResult(PickerContract(2), CallbackAdapter(this, 16))
 
