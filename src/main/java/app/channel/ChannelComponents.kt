@@ -185,7 +185,8 @@ class AttachmentDownloader @Inject constructor(
     fun localCopy(id: String): java.io.File? = copies[id]?.takeIf { it.exists() }
 
     fun deleteLocal(attachment: ChannelAttachment) {
-        copies.remove(attachment.id)?.delete()
+        (copies.remove(attachment.id) ?: database.attachmentDao().findById(attachment.id)?.localUri
+            ?.let { Uri.parse(it).path }?.let { java.io.File(it) })?.delete()
         database.attachmentDao().clearLocalCopy(attachment.id)
     }
 
