@@ -41,7 +41,7 @@ class ChannelReadObserver(val activity: ChannelActivity) {
     val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val atBottom = !recyclerView.canScrollVertically(1)
-            scrollMode = if (atBottom) ScrollMode.SCROLL_TO_LAST_MESSAGE else scrollMode
+            scrollMode = if (atBottom) ScrollMode.SCROLL_TO_LAST_MESSAGE else if (dy < 0) ScrollMode.SCROLL_TO_FIRST_UNREAD_MESSAGE else scrollMode
             activity.binding.scrollToBottom.visibility = if (atBottom) View.GONE else View.VISIBLE
         }
     }
