@@ -388,9 +388,11 @@ class ChatViewModel @Inject constructor(
             for (m in page.content) {
                 db.execSQL(
                     "INSERT OR IGNORE INTO message (id, serverId, channelId, message, created, contact, " +
-                        "updatedId, syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', 0, 0)",
-                    arrayOf<Any?>(m.id.toString(), m.id, id, m.text, m.created, m.senderId, m.updatedId),
+                        "updatedId, syncingState, hasAttachments, deleted) VALUES (?, ?, ?, ?, ?, ?, ?, 'SYNCED', ?, 0)",
+                    arrayOf<Any?>(m.id.toString(), m.id, id, m.text, m.created, m.senderId, m.updatedId,
+                        if (m.attachments.isEmpty()) 0 else 1),
                 )
+                messagedb.MessageDaoWrapper(database).saveAttachments(id, m.id.toString(), m.created, m.attachments)
             }
             database.invalidationTracker.refreshVersionsAsync()
         } catch (e: Exception) {
