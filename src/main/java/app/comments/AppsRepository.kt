@@ -3,6 +3,7 @@ package app.comments
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import dao.PageAppsDao
+import java.io.IOException
 import javax.inject.Inject
 
 /** The apps of a sender, from the server, kept in the memory database's `page_apps`. */
@@ -10,8 +11,8 @@ class AppsRepository @Inject constructor(private val api: CoyoApiInterface, priv
 
     /** The sender's apps that are on; those stored before when the server does not answer. */
     suspend fun getApps(senderId: String): List<AppResponse> {
-        val response = api.getSenderApps(senderId)
-        if (response.isSuccessful) appDao.replaceApps(senderId, response.body().orEmpty().filter { it.isEnabled })
+        val response = try { api.getSenderApps(senderId) } catch (e: IOException) { null }
+        if (response != null && response.isSuccessful) appDao.replaceApps(senderId, response.body().orEmpty().filter { it.isEnabled })
         return appDao.getApps(senderId)
     }
 }
