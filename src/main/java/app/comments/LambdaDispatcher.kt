@@ -357,7 +357,7 @@ class LambdaDispatcher(
                 if (applicationContext != null) {
                     val koin = koinApplication.koin
                     val level = Level.INFO
-                    if (Level.NONE <= level) {
+                    if (koin.logger.level <= level) {
                         koin.logger.log(level, "[init] declare Android Context")
                     }
                     // Passing true lets this context definition override one that is already
