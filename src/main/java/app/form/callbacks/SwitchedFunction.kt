@@ -112,7 +112,7 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
                     val iterator = f3.d_2.j(destination).iterator()
                     while (iterator.hasNext()) {
                         val node = iterator.next() as m4.s_2
-                        if (node == impl.currentBackStackEntry?.destination) {
+                        if (node == impl.currentBackStackEntry?.destination?.parent) {
                             // Returning here leaves invoke entirely, so no pop-up target is set
                             // and only the animation values remain on the builder.
                             return Unit
