@@ -145,8 +145,8 @@ class FunctionDispatcher(val id: Int) : (Any?) -> Any? {
         28 -> {
             val config = value as LoggingConfig
             config.logger = HttpLogger()
-            // ALL puts headers and bodies in the log output.
-            config.level = LogLevel.ALL
+            // INFO keeps headers and bodies out of the log output.
+            config.level = LogLevel.INFO
             Unit
         }
         else -> {
