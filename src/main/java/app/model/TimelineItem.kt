@@ -27,9 +27,8 @@ data class TimelineItem(
 
     // The author's name when author and recipient are the same, otherwise the default title.
     fun getDisplayTitle(): String {
-        // Two missing participants have equal null ids, so this branch runs and the title comes
-        // out empty.
-        return if (author?.id == recipient?.id) {
+        // Without an author this branch is skipped, so the default title is used.
+        return if (author != null && author.id == recipient?.id) {
             author?.name ?: ""
         } else {
             defaultTitle ?: ""
