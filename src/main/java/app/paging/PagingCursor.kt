@@ -1,6 +1,7 @@
 package app.paging
 
 import android.database.Cursor
+import androidx.sqlite.SQLITE_DATA_NULL
 import androidx.sqlite.SQLiteStatement
 
 /**
@@ -15,7 +16,8 @@ class PagingCursor(val cursor: Cursor) : SQLiteStatement {
     override fun isNull(index: Int): Boolean = cursor.isNull(index)
     override fun getColumnCount(): Int = cursor.columnCount
     override fun getColumnName(index: Int): String = cursor.getColumnName(index)
-    override fun getColumnType(index: Int): Int = cursor.getType(index)
+    override fun getColumnType(index: Int): Int =
+        cursor.getType(index).let { if (it == Cursor.FIELD_TYPE_NULL) SQLITE_DATA_NULL else it }
     override fun step(): Boolean = cursor.moveToNext()
     override fun reset() {
         cursor.moveToPosition(-1)
