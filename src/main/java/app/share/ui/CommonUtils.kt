@@ -382,7 +382,7 @@ fun PollOptions(
             }
 
             // The last option gets 8dp so the total label sits closer.
-            Spacer(modifier = Modifier.height(if (index < options.size - 1) 16.dp else 8.dp))
+            Spacer(modifier = Modifier.height(if (index < minOf(options.size, 8) - 1) 16.dp else 8.dp))
         }
 
         // Total votes label
