@@ -54,12 +54,12 @@ class FileUploadDao(@JvmField val database: RoomDatabase) {
         }
         val observer = object : InvalidationTracker.Observer(arrayOf("file_upload", "attachment_upload")) {
             override fun onInvalidated(tables: Set<String>) {
-                if (!emitter.isDisposed) emitter.onNext(read())
+                synchronized(emitter) { if (!emitter.isDisposed) emitter.onNext(read()) }
             }
         }
         database.invalidationTracker.addObserver(observer)
         emitter.setCancellable { database.invalidationTracker.removeObserver(observer) }
-        emitter.onNext(read())
+        synchronized(emitter) { emitter.onNext(read()) }
     }
 
     private fun query(sql: String, arg: String?): List<FileUpload> = query(sql, listOfNotNull(arg))
