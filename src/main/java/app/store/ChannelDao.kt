@@ -33,9 +33,8 @@ class ChannelDao(@JvmField val __db: RoomDatabase) : EntityAdapter() {
     }
 
     override fun replaceList(items: List<*>): List<*> {
-        // Only an ArrayList is accepted; any other List type fails the cast with
-        // ClassCastException.
-        return performBlocking(this.__db, false, true, DeferredDbAction(this, items as ArrayList<*>, 1)) as List<*>
+        // An ArrayList is used directly; any other List type is copied into one.
+        return performBlocking(this.__db, false, true, DeferredDbAction(this, items as? ArrayList<*> ?: ArrayList(items), 1)) as List<*>
     }
 
     companion object {

@@ -64,14 +64,14 @@ class EventDao2(val __db: RoomDatabase) : EntityAdapter<EventItem>() {
     ) as EventItem
 
     /**
-     * Callers must pass an ArrayList; any other List implementation fails this cast with
-     * ClassCastException before the transaction runs.
+     * items is used directly when it is an ArrayList; any other List implementation is copied
+     * into one.
      */
     override fun upsertAll(items: List<EventItem>): List<EventItem> = ColorResources.performInTransaction(
         __db,
         isReadOnly = false,
         inclusive = true,
-        ListTask2(this, items as ArrayList<EventItem>, 0),
+        ListTask2(this, items as? ArrayList<EventItem> ?: ArrayList(items), 0),
     ) as List<EventItem>
 
     /**

@@ -40,7 +40,7 @@ class ItemDao(
     }
 
     override fun upsertAll(items: List<WikiModel>) = performBlocking(database, false, true) { connection ->
-        insertListUnlocked(items as ArrayList<WikiModel>, connection)
+        insertListUnlocked(items as? ArrayList<WikiModel> ?: ArrayList(items), connection)
         items
     }
 

@@ -74,9 +74,9 @@ class NewsLikeDao(
     }
 
     override fun upsert(items: List<WikiArticleWidgetEntity>): List<WikiArticleWidgetEntity> {
-        // items is cast to ArrayList, so any other List implementation, such as one from listOf,
-        // throws ClassCastException here.
-        val task = ListUpdateTask(this, items as ArrayList<WikiArticleWidgetEntity>, 1)
+        // items is used directly when it is an ArrayList; any other List implementation is copied
+        // into one.
+        val task = ListUpdateTask(this, items as? ArrayList<WikiArticleWidgetEntity> ?: ArrayList(items), 1)
         return performBlocking(db, false, true, task) as List<WikiArticleWidgetEntity>
     }
 
