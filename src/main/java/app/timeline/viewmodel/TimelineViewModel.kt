@@ -48,12 +48,17 @@ class TimelineViewModel @Inject constructor(val api: CoyoApiInterface, savedStat
 
     private var nextPage = 0
 
+    /** Raised by [refresh]; a load started under an older value discards its answer. */
+    private var generation = 0
+
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 
     /** Loads the first page again, replacing the list. */
     fun refresh() {
+        generation++
         nextPage = 0
         hasMore.value = true
+        isLoading.value = false
         launch { loadMore() }
     }
 
@@ -62,8 +67,10 @@ class TimelineViewModel @Inject constructor(val api: CoyoApiInterface, savedStat
         if (isLoading.value == true || hasMore.value == false) return
         isLoading.value = true
         val page = nextPage
+        val gen = generation
         try {
             val response = api.getTimelineItems(if (senderId == null) TYPE_PERSONAL else TYPE_SENDER, senderId, page, PAGE_SIZE)
+            if (gen != generation) return
             val body = response.body()
             if (response.isSuccessful && body != null) {
                 val current = if (page == 0) emptyList() else _items.value.orEmpty()
@@ -76,9 +83,9 @@ class TimelineViewModel @Inject constructor(val api: CoyoApiInterface, savedStat
             }
         } catch (e: Exception) {
             Timber.w(e, "Timeline page %d could not be loaded", page)
-            error.value = e
+            if (gen == generation) error.value = e
         } finally {
-            isLoading.value = false
+            if (gen == generation) isLoading.value = false
         }
     }
 
