@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.SharedPrefsStorage
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -69,16 +70,17 @@ class ProfileTranslations(
         // "/api/i18n/overrides/public/de/translations".
         val translationsPath = "/$pathPrefix/$irdPrefix/public/$language/translations"
 
-        // blockingFirst() blocks the constructing thread, and a failed request throws out of the
-        // constructor. A null body leaves only the local labels. On the right of +, server entries
+        // The request runs on the io scheduler, and a failed request leaves only the local labels.
+        // A null body leaves only the local labels. On the right of +, server entries
         // replace local labels that share a key.
-        translations.postValue(coyoApiInterface.getTranslations(translationsPath)
+        coyoApiInterface.getTranslations(translationsPath)
                 .map { response -> response.body().orEmpty() }
                 .flatMap({ translationList ->
                     Observable.just(buildKeyMap() + translationList.associate { it.key to it.value })
                 }, Int.MAX_VALUE)
-                .blockingFirst()
-        )
+                .firstElement()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ translations.postValue(it) }, { })
     }
 
     /** The local labels of every key, before the server's translations. */
