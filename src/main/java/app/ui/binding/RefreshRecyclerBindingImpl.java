@@ -22,13 +22,14 @@ public final class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
     }
 
     /**
-     * This B touches only its own flags before H. includedHeader is not refreshed here.
+     * This B resets its own flags and invalidates includedHeader before H.
      */
     @Override
     public final void B() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
+        this.includedHeader.B();
         H();
     }
 
@@ -42,6 +43,7 @@ public final class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+        this.includedHeader.x();
     }
 
     @Override
@@ -50,8 +52,11 @@ public final class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
             if (this.dirtyFlags != 0) {
                 return true;
             }
-            return false;
         }
+        if (this.includedHeader.z()) {
+            return true;
+        }
+        return false;
     }
 
     public RefreshRecyclerBindingImpl(F2.c_2 bindingComponent, View view, IncludeHeaderBinding includeHeaderBinding, ConstraintLayout constraintLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
