@@ -78,4 +78,9 @@ class WikiViewModel(
     suspend fun loadComments(comments: app.paging.CommentList) {
         commentableRepository.loadComments(comments)
     }
+
+    override fun onCleared() {
+        supervisorJob.cancel()
+        super.onCleared()
+    }
 }
