@@ -268,7 +268,7 @@ abstract class AppUtils {
                 // The quantifier takes no capture slot of its own, so the fragment reports the
                 // child's size.
                 RegexFragment(
-                    pattern = "${child.pattern}+",
+                    pattern = "(?:${child.pattern})+",
                     size = child.size
                 )
             }
