@@ -103,14 +103,14 @@ abstract class AttachmentViewModel(
                     ?: URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
                 current = uploadRepository.updateFileUpload(upload, file.length(), file.name, type)
                 uploadRepository.startUpload(current)
-                current = uploadRepository.updateUploadState(current, UploadState.UPLOADING).also(::replace)
+                current = uploadRepository.updateUploadState(current, UploadState.UPLOADING).also(::replaceIfPicked)
                 val serverId = fileUploader.upload(current, file)
                 current = uploadRepository.updateUploadState(
                     current.copy(serverUid = serverId, uploaded = System.currentTimeMillis()), UploadState.UPLOADED)
             } catch (e: Exception) {
                 current = uploadRepository.updateUploadState(current, UploadState.FAILED)
             }
-            replace(current)
+            replaceIfPicked(current)
         }
     }
 
@@ -118,6 +118,15 @@ abstract class AttachmentViewModel(
         synchronized(fileUploads) {
             val index = fileUploads.indexOfFirst { it.id == upload.id }
             if (index >= 0) fileUploads[index] = upload else fileUploads.add(upload)
+        }
+        publish()
+    }
+
+    private fun replaceIfPicked(upload: FileUpload) {
+        synchronized(fileUploads) {
+            val index = fileUploads.indexOfFirst { it.id == upload.id }
+            if (index < 0) return
+            fileUploads[index] = upload
         }
         publish()
     }
