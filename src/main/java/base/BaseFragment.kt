@@ -77,6 +77,7 @@ abstract class BaseFragment(val variant: Int = 0) : Fragment(layoutFor(variant))
                 if (!onBackPressed()) {
                     isEnabled = false
                     activity?.onBackPressedDispatcher?.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
