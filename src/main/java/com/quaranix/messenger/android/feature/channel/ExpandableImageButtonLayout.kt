@@ -70,11 +70,11 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
             }
         }
 
-        // Re-applies the state's width after every layout pass. The comparison matters because
+        // Re-applies the state's width after every layout pass outside an animation. The comparison matters because
         // assigning layoutParams requests another layout, which would fire this listener again.
         viewTreeObserver.addOnGlobalLayoutListener {
             val targetWidth = state.width(this)
-            if (layoutParams.width != targetWidth) {
+            if (expandAnimation == null && layoutParams.width != targetWidth) {
                 layoutParams = layoutParams.apply { width = targetWidth }
             }
         }
