@@ -86,9 +86,9 @@ class GroupChannelActivity : ChannelActivity() {
                 ChannelMenuItem.MUTE_CHANNEL, ChannelMenuItem.UNMUTE_CHANNEL -> {
                     binding.chatBox.hideKeyboard()
                     // On success the menu is rebuilt so the mute and unmute entries swap
-                    // visibility. Errors are swallowed.
+                    // visibility. Errors go to the chat's error handler, which shows them.
                     val onSuccess: (Any?) -> Unit = { invalidateOptionsMenu() }
-                    val onError: (Throwable) -> Unit = { }
+                    val onError: (Throwable) -> Unit = { viewModel.errorHandler.handleError(it) }
                     viewModel.toggleMute(channelId).subscribe(onSuccess, onError)
                     return true
                 }
