@@ -257,9 +257,7 @@ class SubCommentsFragment : BaseBindingFragment(4), UploadCallback, CommentActio
         try {
             navigator.openSenderProfile(sender)
         } catch (e: Exception) {
-            viewModel.senderProfileError.observe(viewLifecycleOwner) {
-                Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-            }
+            viewModel.errorMessage.post(e)
         }
     }
 
