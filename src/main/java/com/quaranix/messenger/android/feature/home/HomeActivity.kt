@@ -169,8 +169,10 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
         ): T {
             // A fragment found by tag was restored by the FragmentManager, so it is reused as is:
             // the argument lambda and showFragment run only for a newly created instance, and a
-            // reused one never becomes activeFragment here.
-            val fragment = homeFragmentManager.findFragmentByTag(tag) ?: defaultFragment().also {
+            // reused one becomes activeFragment here only if it was restored visible.
+            val fragment = homeFragmentManager.findFragmentByTag(tag)?.also {
+                if (!it.isHidden && it is BaseFragment) activeFragment = it
+            } ?: defaultFragment().also {
                 argument(it)
                 // The first created fragment becomes the active one and stays visible
                 val yourTag = if (this@HomeActivity::activeFragment.isInitialized) {
