@@ -206,7 +206,7 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
             }
 
             viewModel.canModerate.observe(viewLifecycleOwner) {
-                progress.visibility = if (it) View.VISIBLE else View.GONE
+                progress.visibility = if (viewModel.isLoading.value == true) View.VISIBLE else View.GONE
             }
 
             viewModel.mentions.observe(viewLifecycleOwner) { list ->
@@ -269,9 +269,7 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
         try {
             navigator.openChat(sender)
         } catch (e: Exception) {
-            viewModel.profileUnavailable.observe(viewLifecycleOwner) {
-                viewModel.postComment()
-            }
+            viewModel.errorHandler.handle(e)
         }
     }
 
