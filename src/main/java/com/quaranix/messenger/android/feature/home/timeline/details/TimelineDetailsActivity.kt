@@ -259,7 +259,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
         try {
             router.openChat(sender)
         } catch (e: Exception) {
-            this.observeErrors()
+            viewModel.errorHandler.onError(e)
         }
     }
 
@@ -269,6 +269,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
                 TimelineItemType.COMMUNITY -> {
                     // Navigation waits for the availability LiveData to emit. Marking read starts
                     // at once and is skipped when the href is null.
+                    viewModel.communityAvailability.removeObservers(this)
                     viewModel.communityAvailability.observe(this) {
                         router.openCommunity(timelineItem)
                     }
@@ -276,6 +277,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
                     communityId?.let { viewModel.markReadAfterNavigation(it, TimelineItemType.COMMUNITY) }
                 }
                 TimelineItemType.PAGE -> {
+                    viewModel.pageAvailability.removeObservers(this)
                     viewModel.pageAvailability.observe(this) {
                         router.openPage(timelineItem)
                     }
@@ -283,6 +285,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
                     pageId?.let { viewModel.markReadAfterNavigation(it, TimelineItemType.PAGE) }
                 }
                 TimelineItemType.EVENT -> {
+                    viewModel.eventAvailability.removeObservers(this)
                     viewModel.eventAvailability.observe(this) {
                         router.openEvent(timelineItem)
                     }
