@@ -11,6 +11,7 @@ import com.quaranix.messenger.android.databinding.ActivityReportItemBinding
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.send.ReportRequest
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import viewbinding.inflateBinding
@@ -44,6 +45,7 @@ class ReportItemActivity : HiltBaseActivity(28) {
             val sent = try {
                 api.reportTimelineItem(itemId, ReportRequest(reason)).isSuccessful
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.w(e, "Report of %s failed", itemId)
                 false
             }
