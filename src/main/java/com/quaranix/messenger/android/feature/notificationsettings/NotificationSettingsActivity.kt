@@ -11,6 +11,7 @@ import app.paging.SwitchingAction
 import base.BaseActivity
 import com.quaranix.messenger.android.R
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import timber.log.Timber
@@ -54,7 +55,11 @@ class NotificationSettingsActivity : BaseActivity(R.layout.activity_notification
                     isChecked = setting.active == true
                     setOnCheckedChangeListener { _, on ->
                         val channels = group.notificationChannelSettingResponseBody.map { if (it === setting) it.copy(active = on) else it }
-                        load { api.updateNotificationSettings(group.copy(notificationChannelSettingResponseBody = channels)) }
+                        load {
+                            runCatching { api.updateNotificationSettings(group.copy(notificationChannelSettingResponseBody = channels)) }
+                                .onFailure { if (it is CancellationException) throw it; Timber.w(it, "Notification setting could not be saved") }
+                                .getOrNull()?.takeIf { it.isSuccessful } ?: Response.success(groups)
+                        }
                     }
                 })
             }
