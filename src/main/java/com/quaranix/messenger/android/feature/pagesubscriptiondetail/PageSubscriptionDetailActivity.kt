@@ -83,10 +83,21 @@ class PageSubscriptionDetailActivity : HiltBaseActivity(8) {
         navigationHandler?.onBack()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (hasTrackedView) {
+            viewStartTime = System.currentTimeMillis()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
+        if (viewStartTime == 0L) {
+            return
+        }
         viewEndTime = System.currentTimeMillis()
         val startTime = viewStartTime
+        viewStartTime = 0L
         val endTime = viewEndTime
         // The view duration is only reported when tracking is allowed
         if (!viewModel.settingsRepository.prefs.isTrackingEnabled()) {
