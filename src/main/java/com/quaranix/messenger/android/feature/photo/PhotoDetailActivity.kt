@@ -46,6 +46,7 @@ class PhotoDetailActivity :
             viewModel.imagesLoaded.observe(this) { imagesResponse ->
                 images.addAll(imagesResponse.new)
                 pagerAdapter.images.addAll(imagesResponse.new)
+                pagerAdapter.notifyDataSetChanged()
             }
         }
 
@@ -105,7 +106,7 @@ class PhotoDetailActivity :
         when (item.itemId) {
             R.id.itemFavorite -> {
                 val currentItem = binding.pager.currentItem
-                if (currentItem < 0) {
+                if (currentItem < 0 || currentItem >= images.size) {
                     true
                 } else {
                     val item = images[currentItem]
