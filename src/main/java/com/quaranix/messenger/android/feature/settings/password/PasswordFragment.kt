@@ -66,7 +66,7 @@ class PasswordFragment : BaseFragment(11) {
      * BiometricPrompt delivers its callbacks on this single background thread, not on the main
      * thread, so callback code must not touch views directly.
      */
-    private val biometricExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val biometricExecutor: ExecutorService get() = BIOMETRIC_EXECUTOR
 
     val binding: FragmentPasswordBinding by viewBinding(FragmentPasswordBinding::bind)
 
@@ -185,7 +185,7 @@ class PasswordFragment : BaseFragment(11) {
 
             // When the user is locked, biometric auth has already started, so no keyboard is
             // raised.
-            if (getPasswordComplexity() == PasswordComplexity.LOW) {
+            if (getPasswordComplexity() != PasswordComplexity.HIGH) {
                 if (!viewModel.viewPreferenceStorage.isUserLocked) inputPin.showKeyboard()
             } else {
                 if (!viewModel.viewPreferenceStorage.isUserLocked) inputPassword.showKeyboard()
@@ -437,7 +437,7 @@ class PasswordFragment : BaseFragment(11) {
                     }
                 if (enteredPassword.isNotEmpty() && enteredPassword.length >= minLength) {
                     // Open a new instance of this screen to confirm the entered password
-                    val nextArguments = arguments?.apply {
+                    val nextArguments = (arguments?.let { Bundle(it) } ?: Bundle()).apply {
                         putString("key_first_input", enteredPassword)
                         putString("key_password_state", "CONFIRM_PASSWORD")
                         putString("key_password_complexity", getPasswordComplexity().name)
@@ -564,6 +564,11 @@ class PasswordFragment : BaseFragment(11) {
         if (passwordState == PasswordState.AUTH_BIOMETRIC && viewModel.passwordStore.hasPassword()) {
             startBiometricAuth(true, false)
         }
+    }
+
+    private companion object {
+        /** One thread for every instance: the prompt's activity-wide state may still post to it after this fragment is gone. */
+        val BIOMETRIC_EXECUTOR: ExecutorService = Executors.newSingleThreadExecutor()
     }
 
     /**
