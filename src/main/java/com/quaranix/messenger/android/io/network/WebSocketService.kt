@@ -239,18 +239,19 @@ class WebSocketService : BaseWebSocketService(), CoroutineScope {
         connectJob = null
         if (isConnected()) {
             modelSyncer.cancelTasks()
-            Timber.d("WebSocket, calling .disconnect()")
-            client.disconnect()
         }
+        Timber.d("WebSocket, calling .disconnect()")
+        client.disconnect()
         disposables.clear()
     }
 
     fun scheduleRetry() {
         connectJob?.cancel()
         connectJob = null
-        // Single.timer emits on RxJava's computation scheduler, so connect() runs off the main
-        // thread. If already connected by then, it returns early.
+        // Single.timer emits on RxJava's computation scheduler; the result is moved to the main
+        // thread before connect() runs. If already connected by then, it returns early.
         Single.timer(2, TimeUnit.SECONDS)
+            .observeOn(mainThreadScheduler)
             .subscribe(
                 { connect() },
                 errorHandler::handleError,
