@@ -3,6 +3,7 @@ package contactdetails
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -91,15 +92,26 @@ class ContactViewModel @Inject constructor(
     /** The fields changed in edit mode, by profile key. */
     val edits = LinkedHashMap<String, String>()
 
-    init {
-        saveEdit.observeForever { save -> if (save == true) save() }
-        discardEdit.observeForever { discard ->
-            if (discard == true) {
-                edits.clear()
-                editMode.i(false)
-            }
+    private val saveObserver = Observer<Boolean> { save -> if (save == true) save() }
+    private val discardObserver = Observer<Boolean> { discard ->
+        if (discard == true) {
+            edits.clear()
+            editMode.i(false)
         }
-        contact.observeForever { profileImage.value = it.avatar }
+    }
+    private val contactObserver = Observer<ContactEntity> { profileImage.value = it.avatar }
+
+    init {
+        saveEdit.observeForever(saveObserver)
+        discardEdit.observeForever(discardObserver)
+        contact.observeForever(contactObserver)
+    }
+
+    override fun onCleared() {
+        saveEdit.removeObserver(saveObserver)
+        discardEdit.removeObserver(discardObserver)
+        contact.removeObserver(contactObserver)
+        super.onCleared()
     }
 
     fun isOwnProfile(): Boolean =
