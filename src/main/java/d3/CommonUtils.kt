@@ -171,6 +171,7 @@ abstract class CommonUtils {
       options.inSampleSize = sampleSize
       options.inJustDecodeBounds = false
       val bitmap = BitmapFactory.decodeFile(file.absolutePath, options)
+        ?: throw IOException("Could not decode image ${file.absolutePath}")
       // Only orientations 6, 3 and 8 rotate; 0, 1 and the mirrored values leave the matrix as
       // identity.
       val orientation = ExifInterface(file.absolutePath).getAttributeInt("Orientation", 0)
