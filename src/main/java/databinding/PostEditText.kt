@@ -24,7 +24,7 @@ class PostEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(c
         return InputConnectionCompat.createWrapper(connection, outAttrs) { info, flags, opts ->
             val l = listener ?: return@createWrapper false
             if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
-                runCatching { info.requestPermission() }
+                if (runCatching { info.requestPermission() }.isFailure) return@createWrapper false
             }
             l(info, flags, opts)
             true

@@ -42,7 +42,7 @@ class RecordingClickListener(private val handler: (Any?) -> Unit, private val ki
 class InputCommitContentListener(private val handler: (Any?) -> Unit) : InputConnectionCompat.OnCommitContentListener {
     override fun onCommitContent(info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
-            runCatching { info.requestPermission() }
+            if (runCatching { info.requestPermission() }.isFailure) return false
         }
         handler(info.contentUri)
         return true
