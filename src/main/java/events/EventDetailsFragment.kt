@@ -53,13 +53,17 @@ class EventDetailsViewModel @Inject constructor(
 
     private var loadedFor: String? = null
 
-    /** Participants are those attending; the others are invitees. Loaded once per event (the screen asks at each drawing). */
+    /** Participants are those attending; the others are invitees. Loaded once per event; a failed load is tried again at the next ask. */
     suspend fun loadParticipants(id: String) {
         if (loading.value || loadedFor == id) return
         loadedFor = id
         loading.value = true
         try {
-            val all = runCatching { api.getEventParticipants(id).body() }.getOrNull().orEmpty()
+            val all = runCatching { api.getEventParticipants(id).body() }.getOrNull()
+            if (all == null) {
+                loadedFor = null
+                return
+            }
             val attending = all.filter { it.text("status") == EventStatus.ATTENDING.name }
             (participants as MutableLiveData).value = attending.map { Participant(it.text("userId"), it.text("displayName")) }
             (invitees as MutableLiveData).value = (all - attending.toSet()).map { Participant(it.text("userId"), it.text("displayName")) }
