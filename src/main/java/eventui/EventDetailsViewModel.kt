@@ -22,6 +22,7 @@ import eventmodel.EventItem
 import events.EventDetailsFragment
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -63,7 +64,8 @@ class EventDetailsViewModel @Inject constructor(
 
     /** The server's event, stored in the memory database's `event` table. */
     suspend fun fetchEventDetails() {
-        val json = runCatching { api.getEvent(eventId) }.getOrNull()?.takeIf { it.isSuccessful }?.body() ?: return
+        val json = runCatching { api.getEvent(eventId) }.onFailure { if (it is CancellationException) throw it }
+            .getOrNull()?.takeIf { it.isSuccessful }?.body() ?: return
         val entity = EventEntity(
             eventId, json.toString(), json["status"]?.jsonPrimitive?.content, json["startDate"]?.jsonPrimitive?.longOrNull,
         )
