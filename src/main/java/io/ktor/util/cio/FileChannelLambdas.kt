@@ -7,5 +7,7 @@ import java.io.RandomAccessFile
  * opened lazily, is closed when the channel's job completes.
  */
 fun a(file: Lazy<*>, cause: Throwable?) {
-    (file.value as RandomAccessFile).close()
+    if (file.isInitialized()) {
+        (file.value as RandomAccessFile).close()
+    }
 }
