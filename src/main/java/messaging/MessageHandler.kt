@@ -59,10 +59,12 @@ class MessageHandler @Inject constructor(
                 ),
             )
             messagedb.MessageDaoWrapper(database).saveAttachments(channelId, serverId.toString(), created, files)
-            db.execSQL(
-                "UPDATE channel SET message = ?, updated = ? WHERE id = ?",
-                arrayOf<Any?>(serverId.toString(), created, channelId),
-            )
+            if (isNew) {
+                db.execSQL(
+                    "UPDATE channel SET message = ?, updated = ? WHERE id = ?",
+                    arrayOf<Any?>(serverId.toString(), created, channelId),
+                )
+            }
             val userId = prefs.getUserId()
             if (isNew && sender != userId) {
                 db.execSQL(
