@@ -159,6 +159,7 @@ open class Navigator(val activity: Activity) {
                 )
                 then()
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 timber.log.Timber.e(e)
                 android.widget.Toast.makeText(activity, e.message ?: e.javaClass.simpleName, android.widget.Toast.LENGTH_LONG).show()
             }
