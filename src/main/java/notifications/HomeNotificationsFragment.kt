@@ -31,7 +31,7 @@ class HomeNotificationsFragment : BaseFragment(21), NotificationsScreen {
      * throws before that.
      */
     private val adapter by lazy { NotificationsAdapter(viewModel, viewLifecycleOwner, imageLoader, markwon) }
-    private val layoutManager by lazy { LinearLayoutManager(context) }
+    private lateinit var layoutManager: LinearLayoutManager
     /**
      * Deferred because requireContext throws while the fragment is not attached.
      */
@@ -50,6 +50,7 @@ class HomeNotificationsFragment : BaseFragment(21), NotificationsScreen {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        layoutManager = LinearLayoutManager(context)
         with(binding.recyclerView) {
             layoutManager = this@HomeNotificationsFragment.layoutManager
             addItemDecoration(itemDecoration)

@@ -76,9 +76,7 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
      * Lazy because requireContext() only works once the fragment is attached, so these cannot be
      * built at construction time.
      */
-    private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
     private val commentsAdapter by lazy { AttachmentsAdapter(this) }
-    private val mentionsLayoutManager by lazy { LinearLayoutManager(requireContext()) }
     private val mentionsAdapter by lazy { CommentsAdapter(this) }
 
     /**
@@ -129,14 +127,15 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
         binding.run {
 
             inputView.binding.recyclerView.run {
-                layoutManager = this@CommentsFragment.layoutManager
+                // A new view gets a new layout manager: one can't serve two lists.
+                layoutManager = LinearLayoutManager(requireContext())
                 adapter = commentsAdapter
                 // SPACING is in dp and is converted to pixels for the current screen density.
                 addItemDecoration(SpaceItemDecoration(0, dpToPx(SPACING), true))
             }
 
             commentsRecyclerView.run {
-                layoutManager = mentionsLayoutManager
+                layoutManager = LinearLayoutManager(requireContext())
                 adapter = mentionsAdapter
                 // Registers itself on the paged comments and keeps the list position in sync
                 PagedListScrollObserver(
