@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import storage.StoredFile
 
 /** Where a file's upload stands. */
@@ -38,7 +39,9 @@ class UploadViewModel(val uploadRepository: UploadRepository) : ViewModel() {
 /** Shows [file]'s new upload state in [viewModel]; [index]: 0 queued, 1 progress, 2 done, 3 failed, 4 cancelled. */
 class UploadCallback(val viewModel: UploadViewModel, val file: StoredFile, val index: Int) : (UploadState) -> Unit {
     override fun invoke(state: UploadState) {
-        viewModel.states.postValue((viewModel.states.value ?: emptyMap()) + (file.path to state))
+        viewModel.scope.launch {
+            viewModel.states.value = (viewModel.states.value ?: emptyMap()) + (file.path to state)
+        }
     }
 }
 
