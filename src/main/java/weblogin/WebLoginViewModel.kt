@@ -49,6 +49,8 @@ class WebLoginViewModel(
                         return@launch
                     } catch (e: Exception) {
                         Timber.w(e, "The signed-in user could not be loaded")
+                        // Another user's stored data can't be dropped without the new user loaded.
+                        if (config.getUserId() != data.userId) return@launch
                     }
                     config.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId)
                     settings.saveSession(config.host(), data.accessToken, data.csrfToken, cookies, data.userId, false)
