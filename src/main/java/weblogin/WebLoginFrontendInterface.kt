@@ -17,7 +17,8 @@ class WebLoginFrontendInterface {
     @JavascriptInterface
     fun postMessage(message: String) {
         val scriptMessage = parse(message)
-        webView.post { viewModel.onScriptMessage(scriptMessage) }
+        // Only the workspace's own pages sign in; another host's page is shown but not heard.
+        webView.post { if (viewModel.isWorkspacePage(webView.url)) viewModel.onScriptMessage(scriptMessage) }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package weblogin
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -35,6 +36,10 @@ class WebLoginViewModel(
 
     /** Cookies the page's host set, handed on with the session. */
     var cookies: List<String> = emptyList()
+
+    /** Whether [url] is a page of the workspace's host (its host and port). */
+    fun isWorkspacePage(url: String?): Boolean =
+        url != null && Uri.parse(url).authority.equals(config.host(), ignoreCase = true)
 
     fun onScriptMessage(message: ScriptMessage) {
         when (message) {
