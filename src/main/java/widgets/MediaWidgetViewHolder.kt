@@ -52,6 +52,7 @@ class MediaWidgetViewHolder(
             locationIcon.setTextOrGone(item.location)
             description.setTextOrGone(item.description)
             attachmentList.layoutManager = NonScrollingLinearLayoutManager(root.context)
+            attachmentList.removeItemDecoration(spacingItemDecoration)
             attachmentList.addItemDecoration(spacingItemDecoration)
             attachmentList.adapter =
                 TimelineDetailsLinkAndAttachmentPreviewAdapter(imageLoader, linkMessageClickedHandler)
