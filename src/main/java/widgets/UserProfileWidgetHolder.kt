@@ -41,6 +41,8 @@ class UserProfileWidgetHolder(
             val contact = widget.content
 
             binding.contact = contact
+            binding.noContactText.setVisible(false)
+            binding.contactContainer.setVisible(true)
             binding.contactDetail.setVisible(settings.showContactDetail)
 
             // Each field and its label get the same value, so they show or hide together.
