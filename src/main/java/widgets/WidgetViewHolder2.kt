@@ -200,7 +200,7 @@ class WidgetViewHolder2 : WidgetViewHolder {
     synchronized(bindingImpl) {
       bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
     }
-    bindingImpl.notifyPropertyChanged(15)
+    bindingImpl.notifyPropertyChanged(12)
     bindingImpl.requestRebind()
 
     // Unlike the downloads branch, a whitespace-only title is shown as is here.
@@ -320,6 +320,8 @@ class WidgetViewHolder2 : WidgetViewHolder {
         if (content is SingleFileContent) {
           val settings = widget.settings as SingleFileWidgetSettings
           with(binding as WidgetSingleFileBinding) {
+            noContactText.setVisible(false)
+            contactContainer.setVisible(true)
             root.setOnClickListener(
               FileClickListener(this@WidgetViewHolder2, content),
             )
@@ -356,6 +358,7 @@ class WidgetViewHolder2 : WidgetViewHolder {
             }
 
             if (!settings.hideOrigin) {
+              fileOrigin.isGone = false
               fileOrigin.text = content.origin
               // setHtml is applied after the plain text, so the HTML rendering is what remains.
               fileOrigin.setHtml(content.origin)
