@@ -111,6 +111,16 @@ class SignInTest {
         assertNotNull(runBlocking(Dispatchers.IO) { contacts.fetchContact("u-alice") })
 
         AppGraph.get(LogoutUseCase::class.java).logout()
+        // bob's user can't be loaded, so alice's data can't be dropped: bob isn't signed in
+        val login = Robolectric.buildActivity(WebLoginActivity::class.java).setup().get()
+        val webView = login.findViewById<WebView>(R.id.webLoginView)
+        val message = loginPageMessage(shadowOf(webView).lastLoadedUrl, "bob")
+        StandIn.server.store().tokens.remove(Regex("\"accessToken\":\"([^\"]+)\"").find(message)!!.groupValues[1])
+        (shadowOf(webView).getJavascriptInterface("AndroidJavascriptBridge") as WebLoginFrontendInterface).postMessage(message)
+        val deadline = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertFalse(login.isFinishing)
+        assertFalse(storage.hasSession())
         assertEquals(listOf(100, 102, 104), webSignIn("bob"))
         assertNull(runBlocking(Dispatchers.IO) { contacts.fetchContact("u-alice") })
         assertNotNull(runBlocking(Dispatchers.IO) { contacts.fetchContact("u-bob") })
