@@ -105,8 +105,21 @@ class SettingsTest {
         fun switches() = list.children.filterIsInstance<SwitchCompat>().toList()
         waitFor("the user's settings") { switches().isNotEmpty() }
         assertEquals(listOf("PUSH" to true, "EMAIL" to false, "PUSH" to true, "EMAIL" to true), switches().map { it.text.toString() to it.isChecked })
+        val shown = switches()[1]
         switches()[1].performClick() // the chats' e-mails
         waitFor("the change kept") { StandIn.server.store().get("notificationSettings", "u-alice:CHAT") != null }
+        // a change the server refuses (its group is gone) is taken back on the screen
+        waitFor("the change shown") { switches()[1] !== shown }
+        val groups = StandIn.server.store().table("notificationSettings")
+        val kept = LinkedHashMap(groups)
+        groups.remove("default:CHAT")
+        try {
+            switches()[1].performClick()
+            waitFor("the refused change taken back") { switches()[1].isChecked }
+        } finally {
+            groups.clear()
+            groups.putAll(kept)
+        }
         assertEquals(listOf(mapOf("channel" to "PUSH", "active" to true), mapOf("channel" to "EMAIL", "active" to true)),
             StandIn.server.store().remove("notificationSettings", "u-alice:CHAT")!!["notificationChannelSettingResponseBody"])
     }
