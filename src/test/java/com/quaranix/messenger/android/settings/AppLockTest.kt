@@ -111,6 +111,7 @@ class AppLockTest {
         signIn()
         val medium = lockScreen("SET_PASSWORD", "MEDIUM")
         assertEquals(6, medium.pin().itemCount)
+        assertTrue(medium.pin().isFocused)
 
         val high = lockScreen("SET_PASSWORD", "HIGH")
         val input = high.findViewById<TextInputLayout>(R.id.inputPassword)!!
