@@ -176,7 +176,7 @@ final class Api {
             List<Map<String, Object>> msgs = db.where("messages", m -> r.p("channelId").equals(m.get("channelId")) && matches(m, r.q("query"), "text"));
             return Resp.json(StandInServer.page(inRange(msgs, r.qLong("idStart"), r.qLong("idEnd")), r.q("sort"), 0, r.qInt("size", 20)));
         });
-        // #9 chat: create a 1:1 or group channel, send a message, leave, mute
+        // chat: create a 1:1 or group channel, send a message, leave, mute
         s.route("POST", "/api/channels", r -> {
             Map<String, Object> body = r.json();
             String type = "GROUP".equals(str(body.get("type"))) ? "GROUP" : "SINGLE";
@@ -510,14 +510,14 @@ final class Api {
             return Resp.json(StandInServer.page(list, sortOf(r.q("sort")), r.qInt("page", 0), r.qInt("size", 20)));
         });
         s.route("GET", "/api/subscriptions", r -> Resp.json(subscriptions(db, r.userId, r.qList("senderIds"))));
-        // #11 people: a user's profile (with whether the caller follows them), one's own profile changed, following
-        // #8 timeline: the signed-in user with their workspace permissions and flags (stored by the app at sign-in)
+        // people: a user's profile (with whether the caller follows them), one's own profile changed, following
+        // timeline: the signed-in user with their workspace permissions and flags (stored by the app at sign-in)
         s.route("GET", "/api/users/me", r -> {
             Map<String, Object> user = db.get("users", r.userId);
             if (user == null) return Resp.error(404, "No such user");
             return Resp.json(Store.publicUser(user));
         });
-        // #34 terms: the workspace's terms of use (the stored "terms"), and the user's acceptance of them kept on the user
+        // terms: the workspace's terms of use (the stored "terms"), and the user's acceptance of them kept on the user
         s.route("GET", "/api/terms", r -> {
             Map<String, Object> terms = db.get("terms", "workspace");
             return terms == null ? Resp.error(404, "No terms") : Resp.json(obj("url", terms.get("url")));
@@ -526,7 +526,7 @@ final class Api {
             db.get("users", r.userId).put("termsAcceptance", "ACCEPTED");
             return Resp.status(204);
         });
-        // #38 switches: the workspace's settings (the stored "settings", keyed by their names), which the app stores at sign-in
+        // switches: the workspace's settings (the stored "settings", keyed by their names), which the app stores at sign-in
         s.route("GET", "/api/settings", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> setting : db.all("settings")) out.add(obj("key", setting.get("id"), "value", setting.get("value")));
@@ -548,7 +548,7 @@ final class Api {
             }
             return Resp.json(Store.publicUser(user));
         });
-        // #11 people: events; each event keeps its invitees' answers ("invitees": userId -> status)
+        // people: events; each event keeps its invitees' answers ("invitees": userId -> status)
         s.route("GET", "/api/events", r -> {
             String status = r.q("status");
             List<Map<String, Object>> out = new ArrayList<>();
@@ -637,7 +637,7 @@ final class Api {
             return Resp.status(204);
         });
 
-        // ---- communities of one local type, membership and following (#11)
+        // ---- communities of one local type, membership and following
         s.route("GET", "/api/communities/local", r -> {
             String type = String.valueOf(r.q("localType")).toUpperCase();
             List<Object> out = new ArrayList<>();
@@ -726,7 +726,7 @@ final class Api {
             return Resp.bytes(java.util.Base64.getDecoder().decode(str(f.get("content"))), str(f.getOrDefault("contentType", "application/octet-stream")));
         });
 
-        // ---- timeline, senders, homepages and apps (#7/#8 screens)
+        // ---- timeline, senders, homepages and apps
         s.route("GET", "/api/timeline-items", r -> {
             String type = r.q("type");
             String senderId = r.q("senderId"); // a sender's timeline: the items posted to it
@@ -822,7 +822,7 @@ final class Api {
             return Resp.json(out);
         });
 
-        // ---- form apps (#12 ui): a form app of a sender, its fields, the entries sent to it
+        // ---- form apps: a form app of a sender, its fields, the entries sent to it
         s.route("GET", "/api/senders/{senderId}/apps/{appId}/form", r -> {
             Map<String, Object> app = formApp(db, r);
             if (app == null) return Resp.error(404, "No such form");
@@ -855,7 +855,7 @@ final class Api {
             return Resp.status(201);
         });
 
-        // ---- files (#12 ui): a file's details and its content
+        // ---- files: a file's details and its content
         s.route("GET", "/api/senders/{senderId}/documents/{id}", r -> {
             Map<String, Object> f = senderFile(db, r);
             if (f == null) return Resp.error(404, "No such file");

@@ -84,7 +84,7 @@ object AppGraph {
                 app.util2.AppUtils.addAuthHeaders(request, token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())
             })
         }
-        // #9 chat: the websocket's parts, the chat's schedulers and Markdown
+        // chat: the websocket's parts, the chat's schedulers and Markdown
         single(kotlinx.serialization.json.Json::class.java) { com.quaranix.messenger.android.io.api.CoyoApiFactory.json }
         single(okhttp3.OkHttpClient::class.java) { okhttp3.OkHttpClient() }
         single(io.reactivex.rxjava3.core.Scheduler::class.java) {
@@ -103,20 +103,20 @@ object AppGraph {
                 app.util2.AppUtils.addAuthHeaders(request, token.isNotEmpty(), token, storage.getCsrfToken(), storage.getCookies())
             })
         }
-        single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // #7 home: feeds screen
-        factory(com.quaranix.messenger.android.io.model.receive.AppResponse::class.java) { com.quaranix.messenger.android.io.model.receive.AppResponse() } // #7 home
-        // #6 store: the two databases, and each DAO as its database hands it out
+        single(kotlinx.serialization.json.Json::class.java) { CoyoApiFactory.json } // home: feeds screen
+        factory(com.quaranix.messenger.android.io.model.receive.AppResponse::class.java) { com.quaranix.messenger.android.io.model.receive.AppResponse() } // home
+        // store: the two databases, and each DAO as its database hands it out
         single(CoyoMemoryDatabase::class.java) { CoyoMemoryDatabase.create(application) }
         single(CoyoDatabase::class.java) { CoyoDatabase.create(application) }
         daosOf(CoyoMemoryDatabase::class.java)
         daosOf(CoyoDatabase::class.java)
-        factory(notifications.NotificationsViewModel::class.java) { // #7 home: it sets its LiveData from its own coroutines
+        factory(notifications.NotificationsViewModel::class.java) { // home: it sets its LiveData from its own coroutines
             notifications.NotificationsViewModel(get(), get(), get(), Dispatchers.Main, get(), get(), get())
         }
         single(files.FileHelper::class.java) { files.FileHelper } // composer
         single(io.reactivex.Scheduler::class.java) { io.reactivex.schedulers.Schedulers.io() } // composer: the upload repository's database work
-        single(app.comments.CommentableRepository::class.java) { get(CoyoMemoryDatabase::class.java).commentRepository() } // #12 ui: wiki
-        single(app.comments.SubscriptionRepository::class.java) { // #8 timeline: the pages' subscriptions
+        single(app.comments.CommentableRepository::class.java) { get(CoyoMemoryDatabase::class.java).commentRepository() } // ui: wiki
+        single(app.comments.SubscriptionRepository::class.java) { // timeline: the pages' subscriptions
             app.comments.SubscriptionRepository(get(), get(), get(), get(), get(), Dispatchers.IO)
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import app.di.AppGraph
 
 /**
- * Runs file transfers through [apiFacade]. Written by #3 with only what ErrorActionHandler calls.
+ * Runs file transfers through [apiFacade]. Written with only what ErrorActionHandler calls.
  */
 open class FileTransferManager(val apiFacade: TransferFacade = TransferFacade()) {
 

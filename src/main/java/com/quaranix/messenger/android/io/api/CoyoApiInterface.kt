@@ -396,7 +396,7 @@ interface CoyoApiInterface {
         @Path("senderId") senderId: String,
     ): Response<Unit>
 
-    // Communities of one local type and their membership (#11 communities screens)
+    // Communities of one local type and their membership (communities screens)
     @GET("api/communities/local")
     suspend fun getCommunities(
         @Query("localType") localType: String,
@@ -419,7 +419,7 @@ interface CoyoApiInterface {
     @DELETE("api/communities/{communityId}/subscription")
     suspend fun unsubscribeCommunity(@Path("communityId") communityId: String): Response<CommunityResponse>
 
-    // Page subscriptions: mute, and the time spent on a page (#11 page screens)
+    // Page subscriptions: mute, and the time spent on a page (page screens)
     @PUT("api/subscriptions/{senderId}/muted")
     suspend fun setSubscriptionMuted(
         @Header("X-Access-Token") token: String?,
@@ -445,7 +445,7 @@ interface CoyoApiInterface {
     @PUT("api/users/me/notification-settings")
     suspend fun updateNotificationSettings(@Body group: app.model.NotificationSettingsResponse): Response<List<app.model.NotificationSettingsResponse>>
 
-    // #11 people: a user's profile fields, changing one's own, following a user
+    // people: a user's profile fields, changing one's own, following a user
     /** The user that [authorization] (a bearer token) signs in as, with their workspace permissions and flags. */
     @GET("api/users/me")
     suspend fun getMe(@Header("Authorization") authorization: String): Response<ContactResponse>
@@ -460,7 +460,7 @@ interface CoyoApiInterface {
     @GET("api/settings")
     suspend fun getSettings(@Header("Authorization") authorization: String): Response<List<com.quaranix.messenger.android.io.model.receive.SettingsResponse>>
 
-    // #34 terms: the workspace's terms of use, and the signed-in user's acceptance of them
+    // terms: the workspace's terms of use, and the signed-in user's acceptance of them
     @GET("api/terms")
     suspend fun getTerms(): Response<com.quaranix.messenger.android.io.model.receive.TermsResponse>
 
@@ -473,7 +473,7 @@ interface CoyoApiInterface {
     @DELETE("api/users/{userId}/followers")
     suspend fun unfollowUser(@Path("userId") userId: String): Response<Unit>
 
-    // #12 ui: a form app of a sender, its fields, and an entry sent to it
+    // ui: a form app of a sender, its fields, and an entry sent to it
     @GET("api/senders/{senderId}/apps/{appId}/form")
     suspend fun getFormApp(@Path("senderId") senderId: String, @Path("appId") appId: String): Response<app.model.FormAppDataResponse>
 
@@ -487,7 +487,7 @@ interface CoyoApiInterface {
         @Body values: List<app.model.Value>,
     ): Response<Unit>
 
-    // #12 ui: a file of a sender, as its details screen shows it
+    // ui: a file of a sender, as its details screen shows it
     @GET("api/senders/{senderId}/documents/{id}")
     suspend fun getFileDetails(
         @Path("senderId") senderId: String,
@@ -497,7 +497,7 @@ interface CoyoApiInterface {
     @POST("api/users/{userId}/reports")
     suspend fun reportUser(@Path("userId") userId: String, @Body request: ReportRequest): Response<Unit>
 
-    // #11 people: events by the user's status, one's attend status, an event's participants
+    // people: events by the user's status, one's attend status, an event's participants
     @GET("api/events")
     suspend fun getEvents(@Query("status") status: String, @Query("offset") offset: Int, @Query("limit") limit: Int): Response<List<kotlinx.serialization.json.JsonObject>>
 
