@@ -17,6 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.data.model.Community
 import state.ListState
+import com.quaranix.messenger.android.R
 
 /**
  * Implements OnCommunityClickListener so the adapter, which is built with this fragment, sends
@@ -56,7 +57,7 @@ class CommunitiesFragment : BaseFragment(5), OnCommunityClickListener {
         // A local copy, so the binding delegate is read once and the lambdas below capture one
         // instance.
         val binding = binding
-        binding.swipeRefreshTimeline.setColorSchemeColors(requireContext().getColor(2131099675))
+        binding.swipeRefreshTimeline.setColorSchemeColors(requireContext().getColor(R.color.refresh_indicator))
         binding.swipeRefreshTimeline.setOnRefreshListener { viewModel.refresh() }
 
         binding.list.run {

@@ -337,14 +337,14 @@ class WidgetViewHolder2 : WidgetViewHolder {
               if (attachmentType == null) -1 else AttachmentTypeMapping.switchMap[attachmentType.ordinal]
             val typeLabelRes =
               when (typeIndex) {
-                14 -> 2131952045
-                1 -> 2131952048
-                2 -> 2131952044
-                3 -> 2131952041
-                4 -> 2131952043
-                5 -> 2131952042
-                6 -> 2131952047
-                else -> 2131952046
+                14 -> R.string.file_type_presentation
+                1 -> R.string.file_type_image
+                2 -> R.string.file_type_video
+                3 -> R.string.file_type_audio
+                4 -> R.string.file_type_pdf
+                5 -> R.string.file_type_document
+                6 -> R.string.file_type_spreadsheet
+                else -> R.string.file_type_other
               }
             // The type label is always the first subtitle part.
             attachmentSubTitleStringList.add(resources.getString(typeLabelRes))

@@ -9,6 +9,7 @@ import app.message.MessageChannelItem
 import app.model.Attachment
 import app.text.TextResource
 import kotlinx.coroutines.launch
+import com.quaranix.messenger.android.R
 
 /**
  * Dispatches on index: 0 downloads, 1 confirms deletion, 2 deletes locally, 3 starts message
@@ -83,10 +84,10 @@ class AttachmentActionCallback(
                 val activity = adapter.messageDeleteListener as ChannelActivity
                 // The first three deletion states share one text, and the fourth uses another.
                 val messages = toTextLiveData(activity.viewModel.deletionState,
-                    TextResource(arrayOf(), 2131952614),
-                    TextResource(arrayOf(), 2131952614),
-                    TextResource(arrayOf(), 2131952614),
-                    TextResource(arrayOf(), 2131952596))
+                    TextResource(arrayOf(), R.string.chat_delete_message),
+                    TextResource(arrayOf(), R.string.chat_delete_message),
+                    TextResource(arrayOf(), R.string.chat_delete_message),
+                    TextResource(arrayOf(), R.string.chat_cancel))
                 messages.observe(activity, Observer(DeleteMessageConfirmation(activity, count, message)))
                 adapter.refresh()
             }

@@ -75,6 +75,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.ChatItem
+import com.quaranix.messenger.android.R
 
 abstract class ChannelActivity :
     BaseActivity(),
@@ -359,7 +360,7 @@ abstract class ChannelActivity :
         chatBox.onMessageTextChanged = scrollHelper.onChatBoxTextChanged
         chatBox.scope = this
         chatBox.setGravity(Gravity.CENTER_HORIZONTAL)
-        chatBox.setBackgroundColor(chatBox.context.getColor(2131099695))
+        chatBox.setBackgroundColor(chatBox.context.getColor(R.color.chat_box_background))
         chatBox.inputCommitContentListener = InputCommitContentListener(chooseFileFromKeyboardHandler)
         val chatBoxBinding = chatBox.binding
         val buttonLayout = chatBoxBinding.buttonLayout
@@ -382,12 +383,12 @@ abstract class ChannelActivity :
         val buttonsBinding = buttonLayout.binding
         val toggleButton = buttonsBinding.toggleButton
         toggleButton.setBackgroundResource(toggleButton.selectableBackgroundResource())
-        toggleButton.setImageResource(2131231044)
+        toggleButton.setImageResource(R.drawable.chat_toggle)
         toggleButton.visibility = buttonLayout.state.toggleVisibility
         toggleButton.setOnClickListener(ClickListenerAdapter(buttonLayout, 9))
         val filesButton = buttonsBinding.filesButton
         filesButton.setBackgroundResource(filesButton.selectableBackgroundResource())
-        filesButton.setImageResource(2131231123)
+        filesButton.setImageResource(R.drawable.chat_files)
         // Each button's visibility is taken from the initial state. The list order below (files,
         // camera, gallery) is the order the layout holds them in.
         filesButton.visibility = buttonLayout.state.buttonVisibility
@@ -396,13 +397,13 @@ abstract class ChannelActivity :
         buttons.add(filesButton)
         val cameraButton = buttonsBinding.cameraButton
         cameraButton.setBackgroundResource(cameraButton.selectableBackgroundResource())
-        cameraButton.setImageResource(2131231079)
+        cameraButton.setImageResource(R.drawable.chat_camera)
         cameraButton.visibility = buttonLayout.state.buttonVisibility
         cameraButton.setOnClickListener(ClickListenerAdapter(takePicture, 11))
         buttons.add(cameraButton)
         val galleryButton = buttonsBinding.galleryButton
         galleryButton.setBackgroundResource(galleryButton.selectableBackgroundResource())
-        galleryButton.setImageResource(2131231166)
+        galleryButton.setImageResource(R.drawable.chat_gallery)
         galleryButton.visibility = buttonLayout.state.buttonVisibility
         galleryButton.setOnClickListener(ClickListenerAdapter(chooseFromGallery, 12))
         buttons.add(galleryButton)
@@ -411,7 +412,7 @@ abstract class ChannelActivity :
         val recordingIndicator = chatBoxBinding.recordingIndicator
         recordingIndicator.setBackgroundResource(recordingIndicator.selectableBackgroundResource())
         val chronometer = chatBoxBinding.recordingChronometer
-        chronometer.setTextColor(chronometer.context.getColor(2131100528))
+        chronometer.setTextColor(chronometer.context.getColor(R.color.chat_recording_text))
         chronometer.gravity = Gravity.CENTER_VERTICAL
 
         // Message input
@@ -420,10 +421,10 @@ abstract class ChannelActivity :
         val inputBackground = GradientDrawable()
         inputBackground.setShape(GradientDrawable.RECTANGLE)
         inputBackground.setCornerRadius(dpToPx(19).toFloat())
-        inputBackground.setColor(ResourcesCompat.getColor(messageInput.resources, 2131100533, null))
+        inputBackground.setColor(ResourcesCompat.getColor(messageInput.resources, R.color.chat_input_background, null))
         messageInput.background = inputBackground
-        messageInput.setHint(2131952701)
-        messageInput.setTextAppearance(2132017723)
+        messageInput.setHint(R.string.chat_message_hint)
+        messageInput.setTextAppearance(R.style.ChatText)
         messageInput.typeface = messageInput.defaultTypeface()
         messageInput.inputType = 213073
         messageInput.minHeight = dpToPx(40)
@@ -442,15 +443,15 @@ abstract class ChannelActivity :
         val hintBackground = GradientDrawable()
         hintBackground.setShape(GradientDrawable.RECTANGLE)
         hintBackground.setCornerRadius(dpToPx(19).toFloat())
-        hintBackground.setColor(recordingHint.resources.getColor(2131100533, null))
+        hintBackground.setColor(recordingHint.resources.getColor(R.color.chat_input_background, null))
         recordingHint.background = hintBackground
         recordingHint.visibility = View.GONE
         recordingHint.gravity = Gravity.CENTER_HORIZONTAL
-        recordingHint.text = recordingHint.resources.getString(2131952287)
-        recordingHint.setTextAppearance(2132017723)
-        recordingHint.typeface = recordingHint.resources.getFont(2131296256)
+        recordingHint.text = recordingHint.resources.getString(R.string.chat_recording_hint)
+        recordingHint.setTextAppearance(R.style.ChatText)
+        recordingHint.typeface = recordingHint.resources.getFont(R.font.chat_hint_font)
         recordingHint.textAlignment = View.TEXT_ALIGNMENT_CENTER
-        recordingHint.setTextColor(recordingHint.context.getColor(2131100579))
+        recordingHint.setTextColor(recordingHint.context.getColor(R.color.chat_hint_text))
         recordingHint.setOnClickListener(RecordingClickListener(stopRecordingClickHandler, 1))
 
         chatBox.setInputText("")
@@ -473,14 +474,14 @@ abstract class ChannelActivity :
         // Contact suggestions list
         val contactSuggestions = binding.contactSuggestions
         contactSuggestions.visibility = View.GONE
-        contactSuggestions.setBackgroundColor(contactSuggestions.context.getColor(2131099740))
+        contactSuggestions.setBackgroundColor(contactSuggestions.context.getColor(R.color.chat_list_background))
         contactSuggestions.layoutManager = contactsLayoutManager
         contactSuggestions.addItemDecoration(SpacingItemDecoration(0, toPixels(4), true))
         contactSuggestions.adapter = contactsAdapter
 
         // Message list
         val messages = binding.messages
-        messages.setBackgroundColor(messages.context.getColor(2131099740))
+        messages.setBackgroundColor(messages.context.getColor(R.color.chat_list_background))
         messages.layoutManager = messageLayoutManager
         messages.adapter = messageAdapter
         messages.addItemDecoration(itemDecoration)
@@ -508,8 +509,8 @@ abstract class ChannelActivity :
         scrollButtonBackground.setCornerRadii(
             floatArrayOf(cornerRadius, cornerRadius, 0f, 0f, 0f, 0f, cornerRadius, cornerRadius),
         )
-        scrollButtonBackground.setColor(scrollButtonResources.getColor(2131099695, null))
-        scrollButtonBackground.setStroke(strokeWidth, scrollButtonResources.getColor(2131100659, null))
+        scrollButtonBackground.setColor(scrollButtonResources.getColor(R.color.chat_box_background, null))
+        scrollButtonBackground.setStroke(strokeWidth, scrollButtonResources.getColor(R.color.chat_button_stroke, null))
         scrollToBottom.background = scrollButtonBackground
         // Direction 1 means downward, so the button shows only when newer messages lie below the
         // visible area.
@@ -607,15 +608,15 @@ abstract class ChannelActivity :
         chatBox.hideKeyboard()
         // The title, message and confirm texts depend on isEnabled. The fourth string is the same
         // in both cases, and all four are translated together before the observer fires.
-        val title = if (isEnabled) 2131952633 else 2131952237
-        val message = if (isEnabled) 2131952241 else 2131952238
-        val confirm = if (!isEnabled) 2131952588 else 2131952633
+        val title = if (isEnabled) R.string.chat_leave else R.string.chat_email_notifications
+        val message = if (isEnabled) R.string.chat_leave_message else R.string.chat_email_notifications_message
+        val confirm = if (!isEnabled) R.string.chat_ok else R.string.chat_leave
         combineTranslations(
             viewModel.translations,
             TranslatableString(emptyArray(), title),
             TranslatableString(emptyArray(), message),
             TranslatableString(emptyArray(), confirm),
-            TranslatableString(emptyArray(), 2131952596),
+            TranslatableString(emptyArray(), R.string.chat_cancel),
         ).observe(this, ObserverAdapter(1, ChannelHandler(this, 11)))
     }
 
@@ -688,7 +689,7 @@ abstract class ChannelActivity :
             // After sending, the list scrolls to the last message so the new recording is visible.
             replyHelper.scrollMode = ScrollMode.SCROLL_TO_LAST_MESSAGE
         } catch (e: Exception) {
-            showSnackbar(2131952289)
+            showSnackbar(R.string.chat_recording_failed)
             // reset() returns the recorder to its initial state so it can be configured again for
             // the next recording.
             mediaRecorder.reset()

@@ -2,6 +2,7 @@ package app.channel
 
 import androidx.lifecycle.Observer
 import app.attachment.DownloadResult
+import com.quaranix.messenger.android.R
 
 class DownloadResultObserver(
     val activity: ChannelActivity,
@@ -15,13 +16,13 @@ class DownloadResultObserver(
         when (index) {
             0 -> {
                 if (value == DownloadResult.NOT_DOWNLOADED) {
-                    activity.showMessage(2131952036)
+                    activity.showMessage(R.string.chat_not_downloaded)
                 }
                 return
             }
             else -> {
                 if (value == DownloadResult.NOT_DOWNLOADED) {
-                    activity.showMessage(2131952036)
+                    activity.showMessage(R.string.chat_not_downloaded)
                 }
                 return
             }

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.CoroutineScope;
+import com.quaranix.messenger.android.R;
 
 public final class StartRecordingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String filePath;
@@ -56,7 +57,7 @@ public final class StartRecordingCoroutine extends SuspendLambda implements Func
             mediaRecorder.prepare();
             mediaRecorder.start();
         } catch (Exception e) {
-            this.activity.showSnackbar(2131952289);
+            this.activity.showSnackbar(R.string.chat_recording_failed);
             this.activity.getMediaRecorder().reset();
         }
         return Unit.INSTANCE;

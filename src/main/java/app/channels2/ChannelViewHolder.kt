@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import io.noties.markwon.Markwon
 
 import org.joda.time.DateTime
+import com.quaranix.messenger.android.R
 
 class ChannelViewHolder(
     itemChannelBinding: ItemChannelBinding,
@@ -67,7 +68,7 @@ class ChannelViewHolder(
                         // Clearing the bitmap first stops a recycled holder from showing the
                         // previous avatar while the load runs.
                         avatarImage.setImageBitmap(null)
-                        imageLoader.requestManager.load(2131231182)
+                        imageLoader.requestManager.load(R.drawable.channel_group_avatar)
                             .apply(RequestOptions().dontAnimate().circleCrop())
                             .into(avatarImage)
                         avatarImage.visibility = View.VISIBLE

@@ -93,6 +93,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
+import com.quaranix.messenger.android.R
 
 /**
  * Single-argument function whose behaviour is selected by [kind]; [captured] holds the
@@ -397,7 +398,7 @@ class LambdaDispatcher(
                 val spec = arg as SpanSpec
                 // The color is resolved from the item view's own context on every call, so it
                 // follows that context's theme and configuration.
-                val color = (holder.binding as CommentItemBinding).root.context.getColor(2131099675)
+                val color = (holder.binding as CommentItemBinding).root.context.getColor(R.color.refresh_indicator)
                 val span = ForegroundColorSpan(color)
                 spec.span = span
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

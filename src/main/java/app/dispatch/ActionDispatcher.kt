@@ -61,6 +61,7 @@ import app.ui.binding.FragmentPasswordBindingImpl
 import java.io.IOException
 import java.net.URI
 import java.util.ArrayList
+import com.quaranix.messenger.android.R
 
 /**
  * One function object stands in for many unrelated lambdas, and kind picks which one runs. target
@@ -109,7 +110,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             5 -> {
                 val self = target as PasswordFragment
                 val dialogModel = arg as PasswordDialogModel
-                val dialogBuilder = Y9.b_2(self.requireContext(), 2132017471).f(dialogModel.title)
+                val dialogBuilder = Y9.b_2(self.requireContext(), R.style.PasswordDialog).f(dialogModel.title)
                 val dialogParams = dialogBuilder.a
                 dialogParams.f = dialogModel.message
                 dialogParams.k = false
@@ -141,7 +142,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val pwd = arg as String
 
                 val liveUp = self.statusLiveData
-                val owner = self.getLifecycleOwner(2131952510)
+                val owner = self.getLifecycleOwner(R.string.password_checking)
 
                 // verifyCurrentPassword runs inside the block handed to addSource, not at this point.
                 liveUp.addSource(owner) {
@@ -271,7 +272,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val it = arg as ArrayListCallable
                 val b = self.binding as ItemLabelBinding
                 val k = b.textView.context
-                val matchId = 2131099675
+                val matchId = R.color.refresh_indicator
                 val color = k.getColor(matchId)
                 val s = ForegroundColorSpan(color)
                 it.span = s

@@ -80,6 +80,7 @@ import translation.TranslationStrings
 import translation.TranslationsRepository
 import tree.NodeApplier
 import work.SuccessTask
+import com.quaranix.messenger.android.R
 
 /**
  * One class serves many unrelated roles. Each constructor picks a role, sets kind and decides what
@@ -350,7 +351,7 @@ class LaunchpadSource : ResultObserver, NodeApplier, NetworkObserver {
                     // Models listed in this array resource keep the BiometricManager result
                     var isListedModel = false
                     if (Build.VERSION.SDK_INT < 30 && model != null) {
-                        val models = context!!.resources.getStringArray(2130903040)
+                        val models = context!!.resources.getStringArray(R.array.assume_strong_biometrics_models)
                         for (listedModel in models) {
                             if (model == listedModel) {
                                 isListedModel = true
@@ -580,9 +581,9 @@ class LaunchpadSource : ResultObserver, NodeApplier, NetworkObserver {
                         // strings. All other names stay as the server sent them. The response
                         // objects are changed in place before mapping.
                         if (name == "favorites") {
-                            it.name = (translationsRepository as TranslationStrings).getString(2131952172)
+                            it.name = (translationsRepository as TranslationStrings).getString(R.string.launchpad_favorites)
                         } else if (name == "personal") {
-                            it.name = (translationsRepository as TranslationStrings).getString(2131952173)
+                            it.name = (translationsRepository as TranslationStrings).getString(R.string.launchpad_personal)
                         }
                         it.toLaunchpadCategory()
                     }

@@ -161,6 +161,7 @@ import viewsupport.ViewWrapper
 import webvtt.CueInfo
 import widgets.ConstraintWidget
 import widgets.WidgetContainer
+import com.quaranix.messenger.android.R
 
 // Multi-purpose adapter: [kind] selects which role an instance plays and how the three slots are used.
 class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventLogger, CompleterResolver, RequestConverter, ImageReader, ChainLink, EncoderProfilesProvider, Pool<Any>, Subtitle {
@@ -796,11 +797,11 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
         if (isDeleted) {
             // A deleted message shows only a placeholder, which depends on whether the sender is
             // the current user.
-            return context.getString(if (contactUtils.isSelf(senderId)) 2131952278 else 2131952265)
+            return context.getString(if (contactUtils.isSelf(senderId)) R.string.message_preview_deleted_by_you else R.string.message_preview_deleted)
         }
         val prefix: String
         if (contactUtils.isSelf(senderId)) {
-            prefix = context.getString(2131952704) + context.getString(2131951790)
+            prefix = context.getString(R.string.message_preview_you) + context.getString(R.string.message_preview_separator)
         } else if (contact != null) {
             val displayName: String? = contact.displayName
             if (displayName != null) {
@@ -808,7 +809,7 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
                 prefix = if (displayName.isBlank()) {
                     ""
                 } else {
-                    displayName + context.getString(2131951790)
+                    displayName + context.getString(R.string.message_preview_separator)
                 }
             } else {
                 prefix = ""
@@ -817,10 +818,10 @@ class DeletionAdapter2 : FutureCallback, AnalyticsEventReceiver, AnalyticsEventL
             prefix = ""
         }
         if (message.hasAttachment == true) {
-            val drawable: Drawable? = context.getDrawable(2131231505)
+            val drawable: Drawable? = context.getDrawable(R.drawable.ic_message_attachment)
             // Blank attachment text is replaced by a placeholder string.
             if (text == null || text.isBlank()) {
-                text = context.getString(2131952589)
+                text = context.getString(R.string.message_preview_attachment)
             }
             val combined: String = prefix + ":paperclip: " + text
             val index: Int = combined.indexOf(":paperclip:")

@@ -56,7 +56,7 @@ class NotificationBuilder(
                         it.flags = it.flags and 0x1.inv() or 1
                     }
                     notification.c(1)
-                    notification.t = context.getColor(2131099751)
+                    notification.t = context.getColor(R.color.notification_color)
                     notification.z.icon = R.drawable.ic_notification
                     // A null title or text becomes an empty string.
                     notification.e = n_2.b(title ?: "")

@@ -35,6 +35,7 @@ import translation.TranslationsRepository
 import ui.WidgetContent
 import ui.WidgetData
 import kotlin.coroutines.CoroutineContext
+import com.quaranix.messenger.android.R
 
 class WidgetRepository(
     private val coyoApiInterface: CoyoApiInterface,
@@ -324,9 +325,9 @@ class WidgetRepository(
                 data.businessPhoneNumber,
                 data.mobilePhoneNumber,
                 data.homePhoneNumber,
-                translationsRepository.getText(2131951846),
-                translationsRepository.getString(2131951867),
-                translationsRepository.getString(2131951842),
+                translationsRepository.getText(R.string.widget_user_profile_title),
+                translationsRepository.getString(R.string.widget_user_profile_email),
+                translationsRepository.getString(R.string.widget_user_profile_phone),
                 data.isActive
             )
         }
@@ -415,7 +416,7 @@ class WidgetRepository(
             WidgetType.TITLE, WidgetType.HEADING -> WidgetContent.Title(
                 userId,
                 displayName,
-                translationsRepository.getText(2131952880),
+                translationsRepository.getText(R.string.widget_title_greeting),
                 resourceId,
                 resourceTitle
             )
@@ -464,7 +465,7 @@ class WidgetRepository(
             action()
         } catch (exception: PollClosedException) {
             isPollClosed = true
-            onPollClosed(translationsRepository.getText(2131952884))
+            onPollClosed(translationsRepository.getText(R.string.widget_poll_closed))
         }
         // The poll is reloaded from the database whether or not the action failed with a closed
         // poll. Any other exception from the action propagates and skips the reload.

@@ -83,6 +83,7 @@ import transportruntime.SchedulerComponent
 import transportruntime.TransportFactoryImpl
 import transportruntime.TransportRuntimeImpl
 import zoom.ZoomableImage
+import com.quaranix.messenger.android.R
 
 // The mode decides which of the implemented roles this instance plays and what the target holds.
 class AppEventHandler : OnCompleteCallback, ContextMapAdapter, EventReceiverRegistrar, EventLogger, EventSink,
@@ -437,7 +438,7 @@ class AppEventHandler : OnCompleteCallback, ContextMapAdapter, EventReceiverRegi
                         activity.F0 = b_2.K(activity, "third_party_licenses", entry.offset, entry.length)
                     }
                     if (activity.F0 == null) {
-                        activity.F0 = activity.getString(2131952175)
+                        activity.F0 = activity.getString(R.string.license_content_error)
                     }
                     val text = activity.F0
                     activity.H0.setText(text)

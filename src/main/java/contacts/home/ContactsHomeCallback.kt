@@ -11,6 +11,7 @@ import app.ui.state.ListUiState
 import app.ui.state.toListUiState
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import kotlinx.coroutines.launch
+import com.quaranix.messenger.android.R
 
 /**
  * One callback type serves several observers and kind picks the branch: 0 is for a swiped new
@@ -39,7 +40,7 @@ class ContactsHomeCallback(val fragment: HomeContactsFragment, val kind: Int) : 
                         val homeActivity = fragment.activity as HomeActivity
                         val additionalContent = homeActivity.binding.homeActivityAdditionalAppBarContent
                         fragment.newColleaguesView.binding.contactsHomeNewColleaguesTitle.text =
-                                fragment.resources.getString(2131951861, list.size.toString())
+                                fragment.resources.getString(R.string.contacts_new_colleagues_title, list.size.toString())
                         // When not visible, onStart shows the card later if the adapter holds
                         // items.
                         if (fragment.isVisibleToUser.get()) {

@@ -40,6 +40,7 @@ import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import javax.inject.Inject
+import com.quaranix.messenger.android.R
 
 /**
  * Shows the contacts list and, when hosted by HomeActivity, a new-colleagues card inside the
@@ -114,7 +115,7 @@ class HomeContactsFragment : BaseFragment(16), ContactClickListener {
             this.navigator().openContact(contact.id, true)
         } catch (e: Exception) {
             // Any failure while opening the contact ends in a toast instead of propagating.
-            this.activity?.showToast(2131952649)
+            this.activity?.showToast(R.string.contact_open_failed)
         }
     }
 
@@ -131,7 +132,7 @@ class HomeContactsFragment : BaseFragment(16), ContactClickListener {
             homeActivity.toolbarBinding.toolbarAvatar.root.visibility = View.VISIBLE
             val appBarLayout: AppBarLayout = homeActivity.binding.homeActivityAppBar
             appBarLayout.setExpanded(true, true)
-            appBarLayout.setLiftOnScrollTargetViewId(2131362270)
+            appBarLayout.setLiftOnScrollTargetViewId(R.id.contactsHomeList)
             val floatActionButton: FloatingActionButton = homeActivity.binding.floatActionButton
             scaleIn(floatActionButton, 200L, 2)
             val additionalContent: ViewGroup = homeActivity.binding.homeActivityAdditionalAppBarContent
@@ -184,13 +185,13 @@ class HomeContactsFragment : BaseFragment(16), ContactClickListener {
 
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131689473, menu)
-        val actionId: MenuItem? = menu.findItem(2131362266)
+        inflater.inflate(R.menu.menu_contacts_search, menu)
+        val actionId: MenuItem? = menu.findItem(R.id.contacts_action_search)
         if (actionId != null) {
             val menuItem: Drawable? = actionId.icon
             if (menuItem != null) {
                 val themeDelegate = this.requireContext()
-                val text = themeDelegate.getColor(2131099700)
+                val text = themeDelegate.getColor(R.color.contacts_search_icon_tint)
                 menuItem.setTint(text)
             }
         }

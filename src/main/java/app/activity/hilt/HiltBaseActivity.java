@@ -43,6 +43,7 @@ import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity;
 import holders.ComponentHolder;
 import managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import com.quaranix.messenger.android.R;
 
 /**
  * A subclass must pass the variant tied to its own class. The constructor casts this to that
@@ -156,64 +157,64 @@ public abstract class HiltBaseActivity extends InsertionAdapter implements
         // same layout, so a layout value does not map back to a single variant.
         switch (variant) {
             case 1:
-                return 2131558455;
+                return R.layout.activity_onboarding;
             case 2:
-                return 2131558467;
+                return R.layout.activity_sub_comment;
             case 3:
-                return 2131558470;
+                return R.layout.activity_web_login;
             case 4:
-                return 2131558438;
+                return R.layout.activity_communities_list;
             case 5:
-                return 2131558439;
+                return R.layout.activity_community_details;
             case 6:
-                return 2131558457;
+                return R.layout.tabbed_pager;
             case 7:
-                return 2131558440;
+                return R.layout.activity_contact_details;
             case 8:
-                return 2131558458;
+                return R.layout.collapsing_toolbar;
             case 9:
-                return 2131558459;
+                return R.layout.activity_photo_detail;
             case 10:
-                return 2131558463;
+                return R.layout.activity_search;
             case 11:
-                return 2131558454;
+                return R.layout.activity_language;
             case 12:
-                return 2131558465;
+                return R.layout.activity_settings;
             case 13:
-                return 2131558464;
+                return R.layout.activity_security;
             case 14:
-                return 2131558451;
+                return R.layout.activity_group_name;
             case 15:
-                return 2131558468;
+                return R.layout.activity_accept_terms;
             case 16:
-                return 2131558446;
+                return R.layout.activity_event_details;
             case 17:
-                return 2131558447;
+                return R.layout.activity_feedback_culture_cards;
             case 18:
-                return 2131558448;
+                return R.layout.activity_file_details;
             case 19:
-                return 2131558450;
+                return R.layout.activity_global_search;
             case 20:
-                return 2131558452;
+                return R.layout.activity_home;
             case 21:
-                return 2131558453;
+                return R.layout.activity_homepage;
             case 22:
-                return 2131558430;
+                return R.layout.activity_about;
             case 23:
-                return 2131558456;
+                return R.layout.activity_list_page;
             case 24:
-                return 2131558443;
+                return R.layout.activity_create_timeline_item;
             case 25:
-                return 2131558456;
+                return R.layout.activity_list_page;
             case 26:
-                return 2131558469;
+                return R.layout.screen_container;
             case 27:
-                return 2131558444;
+                return R.layout.activity_documents_app;
             case 28:
-                return 2131558461;
+                return R.layout.activity_report_item;
             // This default covers the same values as the constructor's last branch.
             default:
-                return 2131558435;
+                return R.layout.activity_channel_attachments;
         }
     }
 

@@ -180,19 +180,19 @@ class CommentViewHolder(
                 // Units are fixed-length: a minute is 60,000 ms, a day 86,400,000 ms, a month 28
                 // days (2,419,200,000 ms) and a year 365 days. For example, 40 days is
                 // 3,456,000,000 ms, which gives a count of 1 month.
-                elapsed < 60000L -> resources.getString(2131952630)
+                elapsed < 60000L -> resources.getString(R.string.comment_time_now)
                 elapsed < 3600000L -> (elapsed / 60000L).toInt()
-                    .let { count -> resources.getQuantityString(2131820553, count, count) }
+                    .let { count -> resources.getQuantityString(R.plurals.comment_time_minutes, count, count) }
                 elapsed < 86400000L -> (elapsed / 3600000L).toInt()
-                    .let { count -> resources.getQuantityString(2131820552, count, count) }
+                    .let { count -> resources.getQuantityString(R.plurals.comment_time_hours, count, count) }
                 elapsed < 604800000L -> (elapsed / 86400000L).toInt()
-                    .let { count -> resources.getQuantityString(2131820551, count, count) }
+                    .let { count -> resources.getQuantityString(R.plurals.comment_time_days, count, count) }
                 elapsed < 2419200000L -> (elapsed / 604800000L).toInt()
-                    .let { count -> resources.getQuantityString(2131820555, count, count) }
+                    .let { count -> resources.getQuantityString(R.plurals.comment_time_weeks, count, count) }
                 elapsed < 31536000000L -> (elapsed / 2419200000L).toInt()
-                    .let { count -> resources.getQuantityString(2131820554, count, count) }
+                    .let { count -> resources.getQuantityString(R.plurals.comment_time_months, count, count) }
                 else -> (elapsed / 31536000000L).toInt()
-                    .let { count -> resources.getQuantityString(2131820556, count, count) }
+                    .let { count -> resources.getQuantityString(R.plurals.comment_time_years, count, count) }
             }
             it.isVisible = true
         }
@@ -292,10 +292,10 @@ class CommentViewHolder(
                 )
                 it.setText(
                     translationsRepository.getString(
-                        DensityUtils.reactionLabelRes("LIKE") ?: 2131952718
+                        DensityUtils.reactionLabelRes("LIKE") ?: R.string.comment_like_label
                     )
                 )
-                it.setTextColor(itemView.context.getColor(2131100528))
+                it.setTextColor(itemView.context.getColor(R.color.chat_recording_text))
             }
             binding.reactionsView.reactionsContainer.isVisible = false
         }

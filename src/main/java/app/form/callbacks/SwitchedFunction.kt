@@ -63,6 +63,7 @@ import io.ktor.util.StringValuesBuilderImpl
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import com.quaranix.messenger.android.R
 
 /**
  * Callback that runs one of several small actions, chosen by [kind], on the captured [first] and [second] values.
@@ -217,7 +218,7 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
                 if (response != null) {
                     // The fragment found by id only gets the new count. The captured fragment gets
                     // both the reaction state and the count.
-                    val fragment1 = activity.supportFragmentManager.findFragmentById(2131362158) as CommentsFragment
+                    val fragment1 = activity.supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment
                     val count = response.count
                     fragment1.commentsBinding().likeBar.setLikeCount(count)
                     fragment.commentsBinding().likeBar.setReactionState(response.likedBySender, response.senderReaction, fragment.commentsViewModel().availableReactions())
@@ -405,7 +406,7 @@ class SwitchedFunction(val kind: Int, val first: Any?, val second: Any?) : Funct
                         val notifyDispatcher = ArchTaskExecutor.getMainThreadExecutor().asCoroutineDispatcher()
                         val pagedComments = q4.p0_2(scope, config, null, pagingSourceFactory, notifyDispatcher, fetchDispatcher)
                         pagedComments.observe(fragment.viewLifecycleOwner, ObserverWrapper(27, ObserverCallback(fragment, 5)))
-                        val commentsFragment = fragment.childFragmentManager.findFragmentById(2131362158) as CommentsFragment?
+                        val commentsFragment = fragment.childFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment?
                         if (commentsFragment != null) {
                             commentsFragment.setArticle(article1)
                             fragment.refreshComments()

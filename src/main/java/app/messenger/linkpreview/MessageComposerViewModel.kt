@@ -18,6 +18,7 @@ import app.util.Uniqizer
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
+import com.quaranix.messenger.android.R
 
 /**
  * Holds the composer state and the preview lists that LinkPreviewFetchJob and LinkPreviewMatcher
@@ -54,6 +55,6 @@ class MessageComposerViewModel(
      * Keeps insertion order and holds each equal preview only once.
      */
     val selectedPreviews = LinkedHashSet<LinkPreviewResponse>()
-    val hint = translatedText(2131952801)
-    val emptyStateText = translatedText(2131952828)
+    val hint = translatedText(R.string.create_item_hint)
+    val emptyStateText = translatedText(R.string.create_item_empty)
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.binding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * Binding with no observed state. onFieldChange ignores every change and executeBindings only
@@ -16,7 +17,7 @@ public final class ActionButtonBinding extends BaseItemBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131362019, 1);
+        sViewsWithIds.put(R.id.action_button_view, 1);
     }
 
     @Override

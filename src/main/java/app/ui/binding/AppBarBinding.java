@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.quaranix.messenger.android.R;
 
 /**
  * Observes no fields. F always returns false, and w() writes no views, so B() only marks a pending
@@ -16,8 +17,8 @@ public final class AppBarBinding extends BaseAppBarBinding {
    public long mDirtyFlags;
 
    static {
-      viewIdMap.put(2131363247, 2);
-      viewIdMap.put(2131362272, 3);
+      viewIdMap.put(R.id.app_bar_layout, 2);
+      viewIdMap.put(R.id.passwordContainer, 3);
    }
 
    public AppBarBinding(F2.c_2 bindingComponent, View root, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout) {

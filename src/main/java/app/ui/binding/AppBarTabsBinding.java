@@ -10,6 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * viewIdToIndex fills only slots 3 and 4, and slots 1 and 2 have no entry in this table.
@@ -26,7 +27,7 @@ public final class AppBarTabsBinding extends TabbedPagerBinding {
     @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { return false; }
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131363095, 3); viewIdToIndex.put(2131363096, 4); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.tabbed_pager_tabs, 3); viewIdToIndex.put(R.id.tabbed_pager_pager, 4); }
 
     /**
      * Hands all four views unchanged to TabbedPagerBinding, which stores them.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class AvatarTextBinding extends F2.i_2 {
     public final ImageLoaderBinding avatarBinding;
@@ -26,11 +27,11 @@ public abstract class AvatarTextBinding extends F2.i_2 {
 
     public static AvatarTextBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (AvatarTextBinding) F2.i_2.v(2131558645, view, null);
+        return (AvatarTextBinding) F2.i_2.v(R.layout.avatar_text, view, null);
     }
 
     public static AvatarTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (AvatarTextBinding) F2.i_2.A(layoutInflater, 2131558645, viewGroup, z, null);
+        return (AvatarTextBinding) F2.i_2.A(layoutInflater, R.layout.avatar_text, viewGroup, z, null);
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.quaranix.messenger.android.R;
 
 public final class AvatarTextBindingImpl extends AvatarTextBinding {
     public static final k5.m_2 includedLayouts;
@@ -15,11 +16,11 @@ public final class AvatarTextBindingImpl extends AvatarTextBinding {
         // slots 2 and 3.
         k5.m_2 layouts = new k5.m_2(4);
         includedLayouts = layouts;
-        layouts.H(0, new String[]{"view_avatar"}, new int[]{1}, new int[]{2131558757});
+        layouts.H(0, new String[]{"view_avatar"}, new int[]{1}, new int[]{R.layout.view_avatar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         idToIndex = sparseIntArray;
-        sparseIntArray.put(2131362673, 2);
-        sparseIntArray.put(2131363153, 3);
+        sparseIntArray.put(R.id.avatar_text_image, 2);
+        sparseIntArray.put(R.id.avatar_text_name, 3);
     }
 
     @Override

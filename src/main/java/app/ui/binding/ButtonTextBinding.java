@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.quaranix.messenger.android.R;
 
 public final class ButtonTextBinding extends BaseButtonTextBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -15,8 +16,8 @@ public final class ButtonTextBinding extends BaseButtonTextBinding {
    public long mDirtyFlags = -1L;
 
    static {
-      viewIdMap.put(2131362823, 1);
-      viewIdMap.put(2131361939, 2);
+      viewIdMap.put(R.id.button_text_text, 1);
+      viewIdMap.put(R.id.button_text_button, 2);
    }
 
    /**

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.quaranix.messenger.android.R;
 
 public final class CameraBinding implements U4.a_2 {
    public final ConstraintLayout root;
@@ -34,27 +35,27 @@ public final class CameraBinding implements U4.a_2 {
     */
    public static CameraBinding bind(View view) {
       // Tracks the id reported if a required child view is missing
-      int missingId = 2131362047;
-      AppCompatImageButton backButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, 2131362047);
+      int missingId = R.id.camera_back;
+      AppCompatImageButton backButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, R.id.camera_back);
       if (backButton != null) {
-         missingId = 2131362137;
-         AppCompatImageButton switchButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, 2131362137);
+         missingId = R.id.camera_switch;
+         AppCompatImageButton switchButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, R.id.camera_switch);
          if (switchButton != null) {
-            missingId = 2131362198;
+            missingId = R.id.camera_controls;
             // This child only has to exist; it is not kept in the binding.
-            if ((ConstraintLayout) com.bumptech.glide.d_2.n(view, 2131362198) != null) {
+            if ((ConstraintLayout) com.bumptech.glide.d_2.n(view, R.id.camera_controls) != null) {
                ConstraintLayout root = (ConstraintLayout) view;
-               missingId = 2131363118;
-               AppCompatTextView titleView = (AppCompatTextView) com.bumptech.glide.d_2.n(view, 2131363118);
+               missingId = R.id.camera_title;
+               AppCompatTextView titleView = (AppCompatTextView) com.bumptech.glide.d_2.n(view, R.id.camera_title);
                if (titleView != null) {
-                  missingId = 2131363428;
-                  AppCompatImageButton captureButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, 2131363428);
+                  missingId = R.id.camera_capture;
+                  AppCompatImageButton captureButton = (AppCompatImageButton) com.bumptech.glide.d_2.n(view, R.id.camera_capture);
                   if (captureButton != null) {
-                     missingId = 2131363551;
-                     AppCompatTextView hintView = (AppCompatTextView) com.bumptech.glide.d_2.n(view, 2131363551);
+                     missingId = R.id.camera_hint;
+                     AppCompatTextView hintView = (AppCompatTextView) com.bumptech.glide.d_2.n(view, R.id.camera_hint);
                      if (hintView != null) {
-                        missingId = 2131363559;
-                        PreviewView previewView = (PreviewView) com.bumptech.glide.d_2.n(view, 2131363559);
+                        missingId = R.id.camera_preview;
+                        PreviewView previewView = (PreviewView) com.bumptech.glide.d_2.n(view, R.id.camera_preview);
                         if (previewView != null) {
                            return new CameraBinding(root, backButton, switchButton, titleView, captureButton, hintView, previewView);
                         }
@@ -80,7 +81,7 @@ public final class CameraBinding implements U4.a_2 {
     * layout params from it.
     */
    public static CameraBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131558433, parent, false);
+      View view = inflater.inflate(R.layout.camera, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.quaranix.messenger.android.R;
 
 public final class CardTextBinding extends BaseCardTextBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -17,10 +18,10 @@ public final class CardTextBinding extends BaseCardTextBinding {
    public long mDirtyFlags = -1L;
 
    static {
-      viewIdMap.put(2131363601, 2);
-      viewIdMap.put(2131363603, 3);
-      viewIdMap.put(2131363602, 4);
-      viewIdMap.put(2131363604, 5);
+      viewIdMap.put(R.id.card_text_content, 2);
+      viewIdMap.put(R.id.card_text_first, 3);
+      viewIdMap.put(R.id.card_text_second, 4);
+      viewIdMap.put(R.id.card_text_third, 5);
    }
 
    public CardTextBinding(View root) {

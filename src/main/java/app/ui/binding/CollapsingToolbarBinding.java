@@ -17,6 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import databinding.BindingBase;
 import databinding.BindingComponent;
 import databinding.DataBinderRegistry;
+import com.quaranix.messenger.android.R;
 
 /**
  * Holds fourteen views and observes no fields, passing 0 to BindingBase.
@@ -51,9 +52,9 @@ public abstract class CollapsingToolbarBinding extends BindingBase {
     public CollapsingToolbarBinding(BindingComponent component, View root, AppBarLayout appBar, AppCompatImageView backButton, CoordinatorLayout coordinator, View headerDivider, AppCompatImageView shareButton, View scrim, TextView titleView, FrameLayout contentFrame, TextView subtitleView, TextView dateView, CollapsingToolbarLayout collapsingToolbar, FrameLayout bottomFrame, TextView counterView, Toolbar toolbar) { super(0, root, component); this.appBar = appBar; this.backButton = backButton; this.coordinator = coordinator; this.headerDivider = headerDivider; this.shareButton = shareButton; this.scrim = scrim; this.titleView = titleView; this.contentFrame = contentFrame; this.subtitleView = subtitleView; this.dateView = dateView; this.collapsingToolbar = collapsingToolbar; this.bottomFrame = bottomFrame; this.counterView = counterView; this.toolbar = toolbar; }
 
     // Reading the mapper makes sure the registry is initialised.
-    public static CollapsingToolbarBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (CollapsingToolbarBinding) BindingBase.bindInternal(2131558458, root, null); }
+    public static CollapsingToolbarBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (CollapsingToolbarBinding) BindingBase.bindInternal(R.layout.collapsing_toolbar, root, null); }
     /**
      * Uses the same number as bind. If the two differ, the cast can throw ClassCastException.
      */
-    public static CollapsingToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (CollapsingToolbarBinding) BindingBase.inflateInternal(inflater, 2131558458, parent, attachToParent, null); }
+    public static CollapsingToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (CollapsingToolbarBinding) BindingBase.inflateInternal(inflater, R.layout.collapsing_toolbar, parent, attachToParent, null); }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.quaranix.messenger.android.R;
 
 /**
  * F ignores every change notice, so only B marks this binding dirty. B, w and z all touch
@@ -18,7 +19,7 @@ public final class ComposeItemBinding extends ComposeLayoutBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         idToIndex = sparseIntArray;
         // One id maps to slot 1, and slot 0 has no entry. A new id needs slot 2 or higher.
-        sparseIntArray.put(2131362637, 1);
+        sparseIntArray.put(R.id.compose_item_view, 1);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * viewIdToIndex assigns slots 1 to 8, one per view id. The constructor takes nine views, so one of
@@ -25,7 +26,7 @@ public final class ConstraintCardBinding extends ConstraintCardBindingBase {
     @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { return false; }
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362896, 1); viewIdToIndex.put(2131362902, 2); viewIdToIndex.put(2131363049, 3); viewIdToIndex.put(2131363050, 4); viewIdToIndex.put(2131362897, 5); viewIdToIndex.put(2131362899, 6); viewIdToIndex.put(2131362900, 7); viewIdToIndex.put(2131362898, 8); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.constraint_card_image, 1); viewIdToIndex.put(R.id.constraint_card_first, 2); viewIdToIndex.put(R.id.constraint_card_second, 3); viewIdToIndex.put(R.id.constraint_card_third, 4); viewIdToIndex.put(R.id.constraint_card_fourth, 5); viewIdToIndex.put(R.id.constraint_card_inner, 6); viewIdToIndex.put(R.id.constraint_card_inner_image, 7); viewIdToIndex.put(R.id.constraint_card_inner_text, 8); }
 
     /**
      * The views go to the base class in parameter order. Several share a type, so a reordered

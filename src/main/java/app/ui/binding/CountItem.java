@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 /** Binding for view_timeline_shared_wiki: the shared wiki card. */
 public class CountItem extends F2.i_2 {
@@ -19,12 +20,12 @@ public class CountItem extends F2.i_2 {
 
     public static CountItem bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (CountItem) F2.i_2.v(2131558802, view, null);
+        return (CountItem) F2.i_2.v(R.layout.view_timeline_shared_wiki, view, null);
     }
 
     public static CountItem inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (CountItem) F2.i_2.A(inflater, 2131558802, parent, attachToParent, null);
+        return (CountItem) F2.i_2.A(inflater, R.layout.view_timeline_shared_wiki, parent, attachToParent, null);
     }
 
     @Override

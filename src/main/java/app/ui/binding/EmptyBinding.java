@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class EmptyBinding extends F2.i_2 {
    /**
@@ -17,11 +18,11 @@ public abstract class EmptyBinding extends F2.i_2 {
 
    public static EmptyBinding bind(View view) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (EmptyBinding) F2.i_2.v(2131558641, view, null);
+      return (EmptyBinding) F2.i_2.v(R.layout.empty_view, view, null);
    }
 
    public static EmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (EmptyBinding) F2.i_2.A(inflater, 2131558641, parent, attachToParent, null);
+      return (EmptyBinding) F2.i_2.A(inflater, R.layout.empty_view, parent, attachToParent, null);
    }
 }

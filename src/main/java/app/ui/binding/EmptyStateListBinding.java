@@ -14,6 +14,7 @@ import adapter.ItemAdapter;
 import databinding.BindingBase;
 import databinding.BindingComponent;
 import databinding.DataBinderRegistry;
+import com.quaranix.messenger.android.R;
 
 /**
  * Passes 0 to BindingBase, so no field changes are observed here.
@@ -33,10 +34,10 @@ public abstract class EmptyStateListBinding extends BindingBase {
     public EmptyStateListBinding(BindingComponent component, View root, MaterialTextView emptyText, RecyclerViewSupportingEmptyState recyclerView, SwipeRefreshLayout refreshLayout) { super(0, root, component); this.emptyText = emptyText; this.recyclerView = recyclerView; this.refreshLayout = refreshLayout; }
 
     // Reading the mapper makes sure the registry is initialised.
-    public static EmptyStateListBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (EmptyStateListBinding) BindingBase.bindInternal(2131558601, root, null); }
+    public static EmptyStateListBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (EmptyStateListBinding) BindingBase.bindInternal(R.layout.empty_state_list, root, null); }
     /**
      * Uses the same number as bind. The cast throws ClassCastException if inflateInternal returns
      * another binding class.
      */
-    public static EmptyStateListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (EmptyStateListBinding) BindingBase.inflateInternal(inflater, 2131558601, parent, attachToParent, null); }
+    public static EmptyStateListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (EmptyStateListBinding) BindingBase.inflateInternal(inflater, R.layout.empty_state_list, parent, attachToParent, null); }
 }

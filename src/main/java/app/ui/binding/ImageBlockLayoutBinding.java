@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class ImageBlockLayoutBinding extends F2.i_2 {
     public final TimelineHeaderBinding headerBinding;
@@ -23,11 +24,11 @@ public abstract class ImageBlockLayoutBinding extends F2.i_2 {
 
     public static ImageBlockLayoutBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ImageBlockLayoutBinding) F2.i_2.v(2131558523, view, null);
+        return (ImageBlockLayoutBinding) F2.i_2.v(R.layout.image_block, view, null);
     }
 
     public static ImageBlockLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ImageBlockLayoutBinding) F2.i_2.A(layoutInflater, 2131558523, viewGroup, z, null);
+        return (ImageBlockLayoutBinding) F2.i_2.A(layoutInflater, R.layout.image_block, viewGroup, z, null);
     }
 }

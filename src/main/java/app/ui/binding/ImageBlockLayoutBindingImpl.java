@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.quaranix.messenger.android.R;
 
 /** The binding of image_block: maps its views by id and its includes and keeps no expressions. */
 public final class ImageBlockLayoutBindingImpl extends ImageBlockLayoutBinding {
@@ -12,7 +13,7 @@ public final class ImageBlockLayoutBindingImpl extends ImageBlockLayoutBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includes.setIncludes(0, new String[]{"timeline_header"}, new int[]{1}, new int[]{2131558800});
+        includes.setIncludes(0, new String[]{"timeline_header"}, new int[]{1}, new int[]{R.layout.timeline_header});
     }
 
     public ImageBlockLayoutBindingImpl(F2.c_2 component, View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import databinding.BindingBase;
 import databinding.BindingComponent;
 import databinding.DataBinderRegistry;
+import com.quaranix.messenger.android.R;
 
 /**
  * ImageButtonRowBinding fills these fields from mapped slots that are not in declaration order.
@@ -29,10 +30,10 @@ public abstract class ImageButtonBarBinding extends BindingBase {
     public ImageButtonBarBinding(BindingComponent component, View root, ImageButton firstButton, ImageButton secondButton, ImageButton thirdButton, ImageButton actionButton, ConstraintLayout container) { super(0, root, component); this.firstButton = firstButton; this.secondButton = secondButton; this.thirdButton = thirdButton; this.actionButton = actionButton; this.container = container; }
 
     // Reading the mapper makes sure the registry is initialised.
-    public static ImageButtonBarBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ImageButtonBarBinding) BindingBase.bindInternal(2131558760, root, null); }
+    public static ImageButtonBarBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ImageButtonBarBinding) BindingBase.bindInternal(R.layout.image_button_bar, root, null); }
     /**
      * Uses the same number as bind. The cast throws ClassCastException if inflateInternal returns
      * another binding class.
      */
-    public static ImageButtonBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ImageButtonBarBinding) BindingBase.inflateInternal(inflater, 2131558760, parent, attachToParent, null); }
+    public static ImageButtonBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ImageButtonBarBinding) BindingBase.inflateInternal(inflater, R.layout.image_button_bar, parent, attachToParent, null); }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.quaranix.messenger.android.R;
 
 /**
  * Ignores every field change and has a single dirty bit.
@@ -22,7 +23,7 @@ public final class ImageButtonRowBinding extends ImageButtonBarBinding {
     @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { return false; }
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362478, 1); viewIdToIndex.put(2131361917, 2); viewIdToIndex.put(2131362027, 3); viewIdToIndex.put(2131362566, 4); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.image_button_bar_third, 1); viewIdToIndex.put(R.id.image_button_bar_first, 2); viewIdToIndex.put(R.id.image_button_bar_second, 3); viewIdToIndex.put(R.id.image_button_bar_action, 4); }
 
     /**
      * Maps five slots: 1 to 4 come from viewIdToIndex, and slot 0 becomes the container. Slot 1

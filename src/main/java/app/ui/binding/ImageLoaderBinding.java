@@ -39,12 +39,12 @@ public class ImageLoaderBinding extends F2.i_2 {
 
     public static ImageLoaderBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ImageLoaderBinding) F2.i_2.v(2131558757, view, null);
+        return (ImageLoaderBinding) F2.i_2.v(R.layout.view_avatar, view, null);
     }
 
     public static ImageLoaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ImageLoaderBinding) F2.i_2.A(inflater, 2131558757, parent, attachToParent, null);
+        return (ImageLoaderBinding) F2.i_2.A(inflater, R.layout.view_avatar, parent, attachToParent, null);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class ImageTextBinding extends F2.i_2 {
    public final ImageView iconView;
@@ -30,11 +31,11 @@ public abstract class ImageTextBinding extends F2.i_2 {
     */
    public static ImageTextBinding bind(View view) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (ImageTextBinding) F2.i_2.v(2131558519, view, null);
+      return (ImageTextBinding) F2.i_2.v(R.layout.image_text, view, null);
    }
 
    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (ImageTextBinding) F2.i_2.A(inflater, 2131558519, parent, attachToParent, null);
+      return (ImageTextBinding) F2.i_2.A(inflater, R.layout.image_text, parent, attachToParent, null);
    }
 }

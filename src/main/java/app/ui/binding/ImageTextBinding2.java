@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class ImageTextBinding2 extends F2.i_2 {
     public final ImageView imageView;
@@ -24,11 +25,11 @@ public abstract class ImageTextBinding2 extends F2.i_2 {
 
     public static ImageTextBinding2 bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ImageTextBinding2) F2.i_2.v(2131558522, view, null);
+        return (ImageTextBinding2) F2.i_2.v(R.layout.image_text_row, view, null);
     }
 
     public static ImageTextBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ImageTextBinding2) F2.i_2.A(layoutInflater, 2131558522, viewGroup, z, null);
+        return (ImageTextBinding2) F2.i_2.A(layoutInflater, R.layout.image_text_row, viewGroup, z, null);
     }
 }

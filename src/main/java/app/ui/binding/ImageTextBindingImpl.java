@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.quaranix.messenger.android.R;
 
 /**
  * F always returns false, so only B sets dirtyFlags nonzero (to 1). w clears it and z reports
@@ -17,8 +18,8 @@ public final class ImageTextBindingImpl extends ImageTextBinding2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         idToIndex = sparseIntArray;
         // Two ids map to slots 1 and 2, and slot 0 has no entry.
-        sparseIntArray.put(2131362531, 1);
-        sparseIntArray.put(2131363168, 2);
+        sparseIntArray.put(R.id.image_text_row_image, 1);
+        sparseIntArray.put(R.id.image_text_row_text, 2);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * viewIdToIndex assigns slots 1 to 3 to three view ids, and no id maps to slot 0.
@@ -22,7 +23,7 @@ public final class ImageTextPairBinding extends ImageTextPairBindingBase {
     @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { return false; }
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131363264, 1); viewIdToIndex.put(2131363263, 2); viewIdToIndex.put(2131362417, 3); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.image_text_pair_image, 1); viewIdToIndex.put(R.id.image_text_pair_first, 2); viewIdToIndex.put(R.id.image_text_pair_second, 3); }
 
     public ImageTextPairBinding(BindingComponent component, View root, ImageView imageView, TextView firstText, TextView secondText) { super(component, root, imageView, firstText, secondText); }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import databinding.BindingBase;
 import databinding.BindingComponent;
 import databinding.DataBinderRegistry;
+import com.quaranix.messenger.android.R;
 
 public abstract class IncludeWrapperBinding extends BindingBase {
     /**
@@ -22,9 +23,9 @@ public abstract class IncludeWrapperBinding extends BindingBase {
     public IncludeWrapperBinding(BindingComponent component, View root, PostCardBinding2 card) { super(1, root, component); this.card = card; }
 
     // Reading the mapper makes sure the registry is initialised.
-    public static IncludeWrapperBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (IncludeWrapperBinding) BindingBase.bindInternal(2131558632, root, null); }
+    public static IncludeWrapperBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (IncludeWrapperBinding) BindingBase.bindInternal(R.layout.include_wrapper, root, null); }
     /**
      * Uses the same number as bind, so both paths resolve this class.
      */
-    public static IncludeWrapperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (IncludeWrapperBinding) BindingBase.inflateInternal(inflater, 2131558632, parent, attachToParent, null); }
+    public static IncludeWrapperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (IncludeWrapperBinding) BindingBase.inflateInternal(inflater, R.layout.include_wrapper, parent, attachToParent, null); }
 }

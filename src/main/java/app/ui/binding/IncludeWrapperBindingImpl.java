@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.quaranix.messenger.android.R;
 
 /** The binding of include_wrapper: maps its views by id and its includes and keeps no expressions. */
 public final class IncludeWrapperBindingImpl extends IncludeWrapperBinding {
@@ -10,7 +11,7 @@ public final class IncludeWrapperBindingImpl extends IncludeWrapperBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includes.setIncludes(0, new String[]{"view_timeline_social_components"}, new int[]{1}, new int[]{2131558803});
+        includes.setIncludes(0, new String[]{"view_timeline_social_components"}, new int[]{1}, new int[]{R.layout.view_timeline_social_components});
     }
 
     public IncludeWrapperBindingImpl(databinding.BindingComponent component, View root) {

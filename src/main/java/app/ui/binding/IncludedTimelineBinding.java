@@ -5,6 +5,7 @@ import android.view.View;
 import app.common.MapperListener;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 public final class IncludedTimelineBinding extends IncludedTimelineBindingBase {
     public static final MapperListener includes;
@@ -30,7 +31,7 @@ public final class IncludedTimelineBinding extends IncludedTimelineBindingBase {
      */
     private boolean onChangeSharedWiki(CountItem binding, int fieldId) { if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; } return false; }
 
-    static { includes = new MapperListener(2); includes.storePermissionResult(0, new String[]{"view_timeline_shared_wiki"}, new int[]{1}, new int[]{2131558802}); }
+    static { includes = new MapperListener(2); includes.storePermissionResult(0, new String[]{"view_timeline_shared_wiki"}, new int[]{1}, new int[]{R.layout.view_timeline_shared_wiki}); }
 
     public IncludedTimelineBinding(BindingComponent component, View root, CountItem sharedWiki) { super(component, root, sharedWiki); }
 }

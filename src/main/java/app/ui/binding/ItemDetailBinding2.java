@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
+import com.quaranix.messenger.android.R;
 
 /**
  * Binds eight String LiveData fields to text views. Slot n owns dirty bit 1 << n for slots 0 to 7,
@@ -19,10 +20,10 @@ public final class ItemDetailBinding2 extends BaseItemDetailBinding {
    public long mDirtyFlags;
 
    static {
-      viewIdMap.put(2131362188, 9);
-      viewIdMap.put(2131362187, 10);
-      viewIdMap.put(2131362189, 11);
-      viewIdMap.put(2131362186, 12);
+      viewIdMap.put(R.id.item_detail_image, 9);
+      viewIdMap.put(R.id.item_detail_first_action, 10);
+      viewIdMap.put(R.id.item_detail_second_action, 11);
+      viewIdMap.put(R.id.item_detail_third_action, 12);
    }
 
    public ItemDetailBinding2(F2.c_2 bindingComponent, View root, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, TextView firstText, ImageView image, CardView card, MaterialButton fourthButton, TextView secondText, MaterialButton fifthButton, MaterialButton sixthButton, TextView thirdText, TextView fourthText, TextView fifthText) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class ItemTextBinding extends F2.i_2 {
    public final ImageLoaderBinding includedBinding;
@@ -31,11 +32,11 @@ public abstract class ItemTextBinding extends F2.i_2 {
     */
    public static ItemTextBinding bind(View view) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (ItemTextBinding) F2.i_2.v(2131558493, view, null);
+      return (ItemTextBinding) F2.i_2.v(R.layout.item_text, view, null);
    }
 
    public static ItemTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (ItemTextBinding) F2.i_2.A(inflater, 2131558493, parent, attachToParent, null);
+      return (ItemTextBinding) F2.i_2.A(inflater, R.layout.item_text, parent, attachToParent, null);
    }
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.quaranix.messenger.android.R;
 
 /** The binding of item_text: maps its views by id and its includes and keeps no expressions. */
 public final class ItemTextBindingImpl extends ItemTextBinding {
@@ -11,7 +12,7 @@ public final class ItemTextBindingImpl extends ItemTextBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includes.setIncludes(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{2131558757});
+        includes.setIncludes(0, new String[]{"view_avatar"}, new int[]{4}, new int[]{R.layout.view_avatar});
         viewIdMap.put(com.quaranix.messenger.android.R.id.item_text_title_view, 1);
         viewIdMap.put(com.quaranix.messenger.android.R.id.item_text_subtitle_view, 2);
         viewIdMap.put(com.quaranix.messenger.android.R.id.item_text_count_view, 3);

@@ -11,6 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import databinding.BindingBase;
 import databinding.BindingComponent;
 import databinding.DataBinderRegistry;
+import com.quaranix.messenger.android.R;
 
 /**
  * Passes 1 to BindingBase, unlike the bindings here that hold only plain views.
@@ -33,10 +34,10 @@ public abstract class ListItemBinding extends BindingBase {
     public ListItemBinding(BindingComponent component, View root, ImageView avatar, TextView nameView, TextView timeView, TextView messageView, ImageView attachmentView, ImageLoaderBinding actions) { super(1, root, component); this.avatar = avatar; this.nameView = nameView; this.timeView = timeView; this.messageView = messageView; this.attachmentView = attachmentView; this.actions = actions; }
 
     // Reading the mapper makes sure the registry is initialised.
-    public static ListItemBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ListItemBinding) BindingBase.bindInternal(2131558514, root, null); }
+    public static ListItemBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ListItemBinding) BindingBase.bindInternal(R.layout.list_item, root, null); }
     /**
      * Uses the same number as bind, and the cast throws ClassCastException if another binding
      * class comes back.
      */
-    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ListItemBinding) BindingBase.inflateInternal(inflater, 2131558514, parent, attachToParent, null); }
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (ListItemBinding) BindingBase.inflateInternal(inflater, R.layout.list_item, parent, attachToParent, null); }
 }

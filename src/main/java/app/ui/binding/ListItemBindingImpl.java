@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.quaranix.messenger.android.R;
 
 /** The binding of list_item: maps its views by id and its includes and keeps no expressions. */
 public final class ListItemBindingImpl extends ListItemBinding {
@@ -12,7 +13,7 @@ public final class ListItemBindingImpl extends ListItemBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includes.setIncludes(0, new String[]{"view_avatar"}, new int[]{6}, new int[]{2131558757});
+        includes.setIncludes(0, new String[]{"view_avatar"}, new int[]{6}, new int[]{R.layout.view_avatar});
         viewIdMap.put(com.quaranix.messenger.android.R.id.list_item_avatar, 1);
         viewIdMap.put(com.quaranix.messenger.android.R.id.list_item_name_view, 2);
         viewIdMap.put(com.quaranix.messenger.android.R.id.list_item_time_view, 3);

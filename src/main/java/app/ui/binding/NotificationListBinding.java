@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * viewIdToIndex fills slots 1 to 9 for nine view ids.
@@ -40,7 +41,7 @@ public final class NotificationListBinding extends RecyclerListBinding {
      */
     private boolean onChangeOptionsMenuTitle(LiveData OptionsMenuTitle, int fieldId) { if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; } return false; }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362784, 1); viewIdToIndex.put(2131362740, 2); viewIdToIndex.put(2131363503, 3); viewIdToIndex.put(2131363427, 4); viewIdToIndex.put(2131363136, 5); viewIdToIndex.put(2131361888, 6); viewIdToIndex.put(2131362782, 7); viewIdToIndex.put(2131362329, 8); viewIdToIndex.put(2131361890, 9); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.recycler_list_title, 1); viewIdToIndex.put(R.id.recycler_list_icon, 2); viewIdToIndex.put(R.id.recycler_list_header, 3); viewIdToIndex.put(R.id.recycler_list_items, 4); viewIdToIndex.put(R.id.recycler_list_subtitle, 5); viewIdToIndex.put(R.id.recycler_list_timestamp, 6); viewIdToIndex.put(R.id.recycler_list_body, 7); viewIdToIndex.put(R.id.recycler_list_divider, 8); viewIdToIndex.put(R.id.recycler_list_footer, 9); }
 
     public NotificationListBinding(BindingComponent component, View root, TextView title, RecyclerView recyclerView, MaterialTextView header, ImageView icon,
             TextView subtitle, TextView timestamp, MaterialTextView body) { super(component, root, title, recyclerView, header, icon, subtitle, timestamp, body); }

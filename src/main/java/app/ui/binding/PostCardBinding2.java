@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 /**
  * Passes 1 as the first super argument. PostCardBindingImpl.F reacts to local field 0, which it
@@ -49,11 +50,11 @@ public abstract class PostCardBinding2 extends F2.i_2 {
 
     public static PostCardBinding2 bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (PostCardBinding2) F2.i_2.v(2131558803, view, null);
+        return (PostCardBinding2) F2.i_2.v(R.layout.view_timeline_social_components, view, null);
     }
 
     public static PostCardBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (PostCardBinding2) F2.i_2.A(layoutInflater, 2131558803, viewGroup, z, null);
+        return (PostCardBinding2) F2.i_2.A(layoutInflater, R.layout.view_timeline_social_components, viewGroup, z, null);
     }
 }

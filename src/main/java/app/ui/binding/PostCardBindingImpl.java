@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.quaranix.messenger.android.R;
 
 public final class PostCardBindingImpl extends PostCardBinding2 {
     public static final k5.m_2 includedLayouts;
@@ -19,18 +20,18 @@ public final class PostCardBindingImpl extends PostCardBinding2 {
         k5.m_2 layouts = new k5.m_2(12);
         includedLayouts = layouts;
         // The first argument is 1 here but 0 in AvatarTextBindingImpl. The include's slot is 2.
-        layouts.H(1, new String[]{"view_reactions_comments_count"}, new int[]{2}, new int[]{2131558777});
+        layouts.H(1, new String[]{"view_reactions_comments_count"}, new int[]{2}, new int[]{R.layout.view_reactions_comments_count});
         SparseIntArray sparseIntArray = new SparseIntArray();
         idToIndex = sparseIntArray;
-        sparseIntArray.put(2131363334, 3);
-        sparseIntArray.put(2131363333, 4);
-        sparseIntArray.put(2131363338, 5);
-        sparseIntArray.put(2131362722, 6);
-        sparseIntArray.put(2131362145, 7);
-        sparseIntArray.put(2131363306, 8);
-        sparseIntArray.put(2131362746, 9);
-        sparseIntArray.put(2131361979, 10);
-        sparseIntArray.put(2131363395, 11);
+        sparseIntArray.put(R.id.social_title, 3);
+        sparseIntArray.put(R.id.social_date, 4);
+        sparseIntArray.put(R.id.social_comment_count, 5);
+        sparseIntArray.put(R.id.social_content, 6);
+        sparseIntArray.put(R.id.social_avatar, 7);
+        sparseIntArray.put(R.id.social_divider, 8);
+        sparseIntArray.put(R.id.social_separator, 9);
+        sparseIntArray.put(R.id.social_icon, 10);
+        sparseIntArray.put(R.id.social_thumbnail, 11);
     }
 
     @Override

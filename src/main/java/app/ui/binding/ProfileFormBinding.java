@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * Holds no variables, so invalidateAll and executeBindings do nothing but set and clear
@@ -30,7 +31,7 @@ public final class ProfileFormBinding extends ProfileFormBindingBase {
     @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { return false; }
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362208, 1); viewIdToIndex.put(2131362222, 2); viewIdToIndex.put(2131362220, 3); viewIdToIndex.put(2131362227, 4); viewIdToIndex.put(2131362221, 5); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.profile_form_input, 1); viewIdToIndex.put(R.id.profile_form_switch, 2); viewIdToIndex.put(R.id.profile_form_input_layout, 3); viewIdToIndex.put(R.id.profile_form_divider, 4); viewIdToIndex.put(R.id.profile_form_hint, 5); }
 
     public ProfileFormBinding(BindingComponent component, View root, TextInputEditText editText, SwitchCompat switchCompat, TextInputLayout inputLayout, View view) { super(component, root, editText, switchCompat, inputLayout, view); }
 }

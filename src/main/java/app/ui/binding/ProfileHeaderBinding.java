@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class ProfileHeaderBinding extends F2.i_2 {
     public final ImageView avatarView;
@@ -31,11 +32,11 @@ public abstract class ProfileHeaderBinding extends F2.i_2 {
 
     public static ProfileHeaderBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ProfileHeaderBinding) F2.i_2.v(2131558770, view, null);
+        return (ProfileHeaderBinding) F2.i_2.v(R.layout.profile_header, view, null);
     }
 
     public static ProfileHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ProfileHeaderBinding) F2.i_2.A(layoutInflater, 2131558770, viewGroup, z, null);
+        return (ProfileHeaderBinding) F2.i_2.A(layoutInflater, R.layout.profile_header, viewGroup, z, null);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.quaranix.messenger.android.R;
 
 /** The binding of progress_item: maps its views by id and its includes and keeps no expressions. */
 public final class ProgressItemBindingImpl extends ProgressItemBinding {
@@ -13,7 +14,7 @@ public final class ProgressItemBindingImpl extends ProgressItemBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includes.setIncludes(0, new String[]{"view_avatar"}, new int[]{7}, new int[]{2131558757});
+        includes.setIncludes(0, new String[]{"view_avatar"}, new int[]{7}, new int[]{R.layout.view_avatar});
         viewIdMap.put(com.quaranix.messenger.android.R.id.progress_item_title_view, 1);
         viewIdMap.put(com.quaranix.messenger.android.R.id.progress_item_subtitle_view, 2);
         viewIdMap.put(com.quaranix.messenger.android.R.id.progress_item_avatar_view, 3);

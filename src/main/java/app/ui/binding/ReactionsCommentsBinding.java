@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 /** Binding for view_reactions_comments_count: the reactions and comments counts of a post. */
 public class ReactionsCommentsBinding extends CommentsItem {
@@ -14,11 +15,11 @@ public class ReactionsCommentsBinding extends CommentsItem {
 
     public static ReactionsCommentsBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ReactionsCommentsBinding) F2.i_2.v(2131558777, view, null);
+        return (ReactionsCommentsBinding) F2.i_2.v(R.layout.view_reactions_comments_count, view, null);
     }
 
     public static ReactionsCommentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (ReactionsCommentsBinding) F2.i_2.A(inflater, 2131558777, parent, attachToParent, null);
+        return (ReactionsCommentsBinding) F2.i_2.A(inflater, R.layout.view_reactions_comments_count, parent, attachToParent, null);
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.quaranix.messenger.android.R;
 
 /**
  * Holds a list in a SwipeRefreshLayout plus an included header binding. Unlike AvatarTextBinding,
@@ -33,11 +34,11 @@ public abstract class RefreshRecyclerBinding extends F2.i_2 {
 
     public static RefreshRecyclerBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (RefreshRecyclerBinding) F2.i_2.v(2131558611, view, null);
+        return (RefreshRecyclerBinding) F2.i_2.v(R.layout.refresh_recycler, view, null);
     }
 
     public static RefreshRecyclerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (RefreshRecyclerBinding) F2.i_2.A(layoutInflater, 2131558611, viewGroup, z, null);
+        return (RefreshRecyclerBinding) F2.i_2.A(layoutInflater, R.layout.refresh_recycler, viewGroup, z, null);
     }
 }

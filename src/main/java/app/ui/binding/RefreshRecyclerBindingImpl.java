@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.quaranix.messenger.android.R;
 
 public final class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
     public static final SparseIntArray idToIndex;
@@ -16,9 +17,9 @@ public final class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
         idToIndex = sparseIntArray;
         // Slots start at 2, and slots 0 and 1 get no id here. A new id should take slot 5 or
         // higher to keep one view per slot.
-        sparseIntArray.put(2131362894, 2);
-        sparseIntArray.put(2131362903, 3);
-        sparseIntArray.put(2131362910, 4);
+        sparseIntArray.put(R.id.refresh_recycler_content, 2);
+        sparseIntArray.put(R.id.refresh_recycler_list, 3);
+        sparseIntArray.put(R.id.refresh_recycler_swipe, 4);
     }
 
     /**

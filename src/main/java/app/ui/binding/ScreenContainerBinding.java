@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.quaranix.messenger.android.R;
 
 /**
  * Unlike the other bindings here, this one finds views by id itself, and three of them are
@@ -25,26 +26,26 @@ public final class ScreenContainerBinding implements U4.a_2 {
     public static ScreenContainerBinding bind(View view) {
         // Checks run in this order and throw NullPointerException naming the first missing id.
         // This first view is required but not kept.
-        FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.n(view, 2131362341);
+        FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.n(view, R.id.screen_container_header);
         if (frameLayout != null) {
-            FrameLayout contentFrame = (FrameLayout) com.bumptech.glide.d_2.n(view, 2131362560);
+            FrameLayout contentFrame = (FrameLayout) com.bumptech.glide.d_2.n(view, R.id.screen_container_content);
             if (contentFrame != null) {
                 // The app bar is only checked for presence. The root itself must be a
                 // CoordinatorLayout, or the cast throws ClassCastException.
-                if (((AppBarLayout) com.bumptech.glide.d_2.n(view, 2131362893)) != null) {
+                if (((AppBarLayout) com.bumptech.glide.d_2.n(view, R.id.screen_container_app_bar)) != null) {
                     return new ScreenContainerBinding((CoordinatorLayout) view, contentFrame);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362893)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.screen_container_app_bar)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362560)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.screen_container_content)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362341)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.screen_container_header)));
     }
 
     public static ScreenContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflates with attachToRoot false so the parent's layout params apply. It is added only
         // when z is true, and viewGroup must then be non-null.
-        View view = layoutInflater.inflate(2131558469, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.screen_container, viewGroup, false);
         if (z) {
             viewGroup.addView(view);
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * Only one view id is in viewIdToIndex, mapped to slot 1, while the constructor takes two views.
@@ -24,7 +25,7 @@ public final class ScrollContentBinding extends ScrollContentBindingBase {
      */
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362225, 1); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.scroll_content_body, 1); }
 
     public ScrollContentBinding(BindingComponent component, View root, NestedScrollView scrollView, LinearLayout content) { super(component, root, scrollView, content); }
 }

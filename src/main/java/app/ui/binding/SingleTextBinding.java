@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 public final class SingleTextBinding extends SingleTextBindingBase {
     public static final SparseIntArray viewIdToIndex;
@@ -22,7 +23,7 @@ public final class SingleTextBinding extends SingleTextBindingBase {
      */
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131363411, 1); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.single_text_view, 1); }
 
     public SingleTextBinding(BindingComponent component, View root, TextView textView) { super(component, root, textView); }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 /**
  * bind and inflate share one constant and cast the result. Change both together: a constant that
@@ -21,11 +22,11 @@ public abstract class SingleTextBinding2 extends F2.i_2 {
 
     public static SingleTextBinding2 bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (SingleTextBinding2) F2.i_2.v(2131558496, view, null);
+        return (SingleTextBinding2) F2.i_2.v(R.layout.single_text_item, view, null);
     }
 
     public static SingleTextBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (SingleTextBinding2) F2.i_2.A(layoutInflater, 2131558496, viewGroup, z, null);
+        return (SingleTextBinding2) F2.i_2.A(layoutInflater, R.layout.single_text_item, viewGroup, z, null);
     }
 }

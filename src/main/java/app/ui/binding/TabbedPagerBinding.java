@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import databinding.BindingBase;
 import databinding.BindingComponent;
 import databinding.DataBinderRegistry;
+import com.quaranix.messenger.android.R;
 
 /**
  * The views are public final fields set once in the constructor. AppBarTabsBinding is a concrete
@@ -32,10 +33,10 @@ public abstract class TabbedPagerBinding extends BindingBase {
     public TabbedPagerBinding(BindingComponent component, View root, AppBarLayout appBar, CoordinatorLayout coordinator, TabLayout tabs, ViewPager2 pager) { super(0, root, component); this.appBar = appBar; this.coordinator = coordinator; this.tabs = tabs; this.pager = pager; }
 
     // Reading the mapper makes sure the registry is initialised.
-    public static TabbedPagerBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (TabbedPagerBinding) BindingBase.bindInternal(2131558457, root, null); }
+    public static TabbedPagerBinding bind(View root) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (TabbedPagerBinding) BindingBase.bindInternal(R.layout.tabbed_pager, root, null); }
     /**
      * Uses the same number as bind. The cast throws ClassCastException if inflateInternal returns
      * a binding of another class, so keep both numbers in step.
      */
-    public static TabbedPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (TabbedPagerBinding) BindingBase.inflateInternal(inflater, 2131558457, parent, attachToParent, null); }
+    public static TabbedPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) { DataBinderMapperImpl mapper = DataBinderRegistry.mapper; return (TabbedPagerBinding) BindingBase.inflateInternal(inflater, R.layout.tabbed_pager, parent, attachToParent, null); }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
+import com.quaranix.messenger.android.R;
 
 public abstract class TextRecyclerBinding extends F2.i_2 {
     public final RecyclerView recyclerView;
@@ -28,11 +29,11 @@ public abstract class TextRecyclerBinding extends F2.i_2 {
      */
     public static TextRecyclerBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (TextRecyclerBinding) F2.i_2.v(2131558550, view, null);
+        return (TextRecyclerBinding) F2.i_2.v(R.layout.text_recycler, view, null);
     }
 
     public static TextRecyclerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (TextRecyclerBinding) F2.i_2.A(layoutInflater, 2131558550, viewGroup, z, null);
+        return (TextRecyclerBinding) F2.i_2.A(layoutInflater, R.layout.text_recycler, viewGroup, z, null);
     }
 }

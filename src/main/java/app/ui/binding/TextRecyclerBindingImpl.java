@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.quaranix.messenger.android.R;
 
 public final class TextRecyclerBindingImpl extends TextRecyclerBinding {
     public static final SparseIntArray idToIndex;
@@ -14,9 +15,9 @@ public final class TextRecyclerBindingImpl extends TextRecyclerBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         idToIndex = sparseIntArray;
-        sparseIntArray.put(2131362025, 1);
-        sparseIntArray.put(2131362236, 2);
-        sparseIntArray.put(2131362029, 3);
+        sparseIntArray.put(R.id.text_recycler_label, 1);
+        sparseIntArray.put(R.id.text_recycler_list, 2);
+        sparseIntArray.put(R.id.text_recycler_title, 3);
     }
 
     public TextRecyclerBindingImpl(View root) {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaranix.messenger.android.views.TimelineHeaderView;
 import com.google.android.flexbox.FlexboxLayout;
+import com.quaranix.messenger.android.R;
 
 /**
  * Wraps an included sticky header binding. Its own bits are 1 for header changes (slot 0 in F) and
@@ -20,18 +21,18 @@ public final class TimelineBinding2 extends BaseTimelineBinding {
    public long mDirtyFlags;
 
    static {
-      sIncludes.H(0, new String[]{"view_timeline_sticky_header"}, new int[]{1}, new int[]{2131558804});
+      sIncludes.H(0, new String[]{"view_timeline_sticky_header"}, new int[]{1}, new int[]{R.layout.view_timeline_sticky_header});
       viewIdMap = new SparseIntArray();
-      viewIdMap.put(2131363483, 2);
-      viewIdMap.put(2131363493, 3);
-      viewIdMap.put(2131362414, 4);
-      viewIdMap.put(2131362420, 5);
-      viewIdMap.put(2131362406, 6);
-      viewIdMap.put(2131362410, 7);
-      viewIdMap.put(2131362411, 8);
-      viewIdMap.put(2131362416, 9);
-      viewIdMap.put(2131362412, 10);
-      viewIdMap.put(2131362415, 11);
+      viewIdMap.put(R.id.timeline_item_image, 2);
+      viewIdMap.put(R.id.timeline_item_title, 3);
+      viewIdMap.put(R.id.timeline_item_subtitle, 4);
+      viewIdMap.put(R.id.timeline_item_date, 5);
+      viewIdMap.put(R.id.timeline_item_content, 6);
+      viewIdMap.put(R.id.timeline_item_header, 7);
+      viewIdMap.put(R.id.timeline_item_body, 8);
+      viewIdMap.put(R.id.timeline_item_footer, 9);
+      viewIdMap.put(R.id.timeline_item_count, 10);
+      viewIdMap.put(R.id.timeline_item_tags, 11);
    }
 
    public TimelineBinding2(F2.c_2 bindingComponent, View root, ImageView image, TextView firstText, TextView secondText, ConstraintLayout layout, TextView thirdText, TextView fourthText, TextView fifthText, TimelineStickyHeaderBinding stickyHeader, TimelineHeaderView headerView, TextView sixthText, FlexboxLayout flexbox) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 
 import com.quaranix.messenger.android.views.TimelineHeaderView;
 import com.google.android.flexbox.FlexboxLayout;
+import com.quaranix.messenger.android.R;
 
 /**
  * Two nested bindings, includedHeader and includedBinding, sit among the views. viewModel is a
@@ -61,11 +62,11 @@ public abstract class TimelineHeaderBinding extends F2.i_2 {
     */
    public static TimelineHeaderBinding bind(View view) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (TimelineHeaderBinding) F2.i_2.v(2131558800, view, null);
+      return (TimelineHeaderBinding) F2.i_2.v(R.layout.timeline_header, view, null);
    }
 
    public static TimelineHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       DataBinderMapperImpl mapper = F2.d_2.a;
-      return (TimelineHeaderBinding) F2.i_2.A(inflater, 2131558800, parent, attachToParent, null);
+      return (TimelineHeaderBinding) F2.i_2.A(inflater, R.layout.timeline_header, parent, attachToParent, null);
    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.quaranix.messenger.android.views.TimelineHeaderView;
+import com.quaranix.messenger.android.R;
 
 /** The binding of timeline_header: maps its views by id and its includes and keeps no expressions. */
 public final class TimelineHeaderBindingImpl extends TimelineHeaderBinding {
@@ -16,7 +17,7 @@ public final class TimelineHeaderBindingImpl extends TimelineHeaderBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includes.setIncludes(0, new String[]{"view_timeline_sticky_header", "view_reactions_comments_count", "view_timeline_social_components"}, new int[]{7, 13, 15}, new int[]{2131558804, 2131558777, 2131558803});
+        includes.setIncludes(0, new String[]{"view_timeline_sticky_header", "view_reactions_comments_count", "view_timeline_social_components"}, new int[]{7, 13, 15}, new int[]{R.layout.view_timeline_sticky_header, R.layout.view_reactions_comments_count, R.layout.view_timeline_social_components});
         viewIdMap.put(com.quaranix.messenger.android.R.id.timeline_header_root_view, 1);
         viewIdMap.put(com.quaranix.messenger.android.R.id.timeline_header_avatar_view, 2);
         viewIdMap.put(com.quaranix.messenger.android.R.id.timeline_header_title_view, 3);

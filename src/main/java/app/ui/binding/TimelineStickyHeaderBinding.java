@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 /** Binding for view_timeline_sticky_header: the header above timeline items. */
 public class TimelineStickyHeaderBinding extends F2.i_2 {
@@ -19,12 +20,12 @@ public class TimelineStickyHeaderBinding extends F2.i_2 {
 
     public static TimelineStickyHeaderBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (TimelineStickyHeaderBinding) F2.i_2.v(2131558804, view, null);
+        return (TimelineStickyHeaderBinding) F2.i_2.v(R.layout.view_timeline_sticky_header, view, null);
     }
 
     public static TimelineStickyHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (TimelineStickyHeaderBinding) F2.i_2.A(inflater, 2131558804, parent, attachToParent, null);
+        return (TimelineStickyHeaderBinding) F2.i_2.A(inflater, R.layout.view_timeline_sticky_header, parent, attachToParent, null);
     }
 
     @Override

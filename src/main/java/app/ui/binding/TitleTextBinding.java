@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.quaranix.messenger.android.R;
 
 /**
  * Holds one MaterialTextView. bind and inflate share a constant and cast the result, so a
@@ -22,11 +23,11 @@ public abstract class TitleTextBinding extends F2.i_2 {
 
     public static TitleTextBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (TitleTextBinding) F2.i_2.v(2131558497, view, null);
+        return (TitleTextBinding) F2.i_2.v(R.layout.title_text_item, view, null);
     }
 
     public static TitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (TitleTextBinding) F2.i_2.A(layoutInflater, 2131558497, viewGroup, z, null);
+        return (TitleTextBinding) F2.i_2.A(layoutInflater, R.layout.title_text_item, viewGroup, z, null);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.quaranix.messenger.android.R;
 
 public final class ToolbarBinding implements U4.a_2 {
    public final View root;
@@ -32,21 +33,21 @@ public final class ToolbarBinding implements U4.a_2 {
     */
    public static ToolbarBinding bind(View view) {
       // Tracks the id reported if a required child view is missing
-      int missingId = 2131362615;
-      MaterialToolbar toolbar = (MaterialToolbar) com.bumptech.glide.d_2.n(view, 2131362615);
+      int missingId = R.id.toolbar_avatar_toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) com.bumptech.glide.d_2.n(view, R.id.toolbar_avatar_toolbar);
       if (toolbar != null) {
-         missingId = 2131362616;
-         View includedView = com.bumptech.glide.d_2.n(view, 2131362616);
+         missingId = R.id.toolbar_avatar_include;
+         View includedView = com.bumptech.glide.d_2.n(view, R.id.toolbar_avatar_include);
          if (includedView != null) {
             ImageLoaderBinding includedBinding = ImageLoaderBinding.bind(includedView);
-            missingId = 2131362617;
-            ImageView iconView = (ImageView) com.bumptech.glide.d_2.n(view, 2131362617);
+            missingId = R.id.toolbar_avatar_icon;
+            ImageView iconView = (ImageView) com.bumptech.glide.d_2.n(view, R.id.toolbar_avatar_icon);
             if (iconView != null) {
-               missingId = 2131362618;
-               TextView titleView = (TextView) com.bumptech.glide.d_2.n(view, 2131362618);
+               missingId = R.id.toolbar_avatar_title;
+               TextView titleView = (TextView) com.bumptech.glide.d_2.n(view, R.id.toolbar_avatar_title);
                if (titleView != null) {
-                  missingId = 2131362619;
-                  ImageView actionIcon = (ImageView) com.bumptech.glide.d_2.n(view, 2131362619);
+                  missingId = R.id.toolbar_avatar_action;
+                  ImageView actionIcon = (ImageView) com.bumptech.glide.d_2.n(view, R.id.toolbar_avatar_action);
                   if (actionIcon != null) {
                      return new ToolbarBinding(view, toolbar, includedBinding, iconView, titleView, actionIcon);
                   }
@@ -69,7 +70,7 @@ public final class ToolbarBinding implements U4.a_2 {
          throw new NullPointerException("parent");
       }
 
-      inflater.inflate(2131558766, parent);
+      inflater.inflate(R.layout.toolbar_avatar, parent);
       return bind(parent);
    }
 

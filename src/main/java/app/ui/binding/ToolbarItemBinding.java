@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import databinding.BindingComponent;
+import com.quaranix.messenger.android.R;
 
 /**
  * viewIdToIndex fills slots 1 to 4 for four view ids, and IconTextBinding stores four views.
@@ -26,7 +27,7 @@ public final class ToolbarItemBinding extends IconTextBinding {
     @Override public final boolean onFieldChange(int localFieldId, int fieldId, Object object) { return false; }
     @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
 
-    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(2131362515, 1); viewIdToIndex.put(2131362514, 2); viewIdToIndex.put(2131363265, 3); viewIdToIndex.put(2131362842, 4); }
+    static { viewIdToIndex = new SparseIntArray(); viewIdToIndex.put(R.id.icon_text_title, 1); viewIdToIndex.put(R.id.icon_text_icon, 2); viewIdToIndex.put(R.id.icon_text_subtitle, 3); viewIdToIndex.put(R.id.icon_text_count, 4); }
 
     public ToolbarItemBinding(BindingComponent component, View root, TextView titleView, AppCompatImageView iconView, TextView subtitleView, TextView countView) { super(component, root, titleView, iconView, subtitleView, countView); }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.quaranix.messenger.android.R;
 
 public final class ToolbarListBinding extends PluginSetupCoroutine {
     public static final SparseIntArray idToIndex;
@@ -18,11 +19,11 @@ public final class ToolbarListBinding extends PluginSetupCoroutine {
         SparseIntArray sparseIntArray = new SparseIntArray();
         idToIndex = sparseIntArray;
         // Ids map to slots 1 to 5, and slot 0 holds the ConstraintLayout read in the constructor.
-        sparseIntArray.put(2131362056, 1);
-        sparseIntArray.put(2131362057, 2);
-        sparseIntArray.put(2131362059, 3);
-        sparseIntArray.put(2131362060, 4);
-        sparseIntArray.put(2131362058, 5);
+        sparseIntArray.put(R.id.toolbar_list_app_bar, 1);
+        sparseIntArray.put(R.id.toolbar_list_toolbar, 2);
+        sparseIntArray.put(R.id.toolbar_list_subtitle, 3);
+        sparseIntArray.put(R.id.toolbar_list_items, 4);
+        sparseIntArray.put(R.id.toolbar_list_title, 5);
     }
 
     public ToolbarListBinding(View root) {

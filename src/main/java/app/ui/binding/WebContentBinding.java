@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.databinding.DataBinderMapperImpl;
+import com.quaranix.messenger.android.R;
 
 public abstract class WebContentBinding extends F2.i_2 {
     public final View overlayView;
@@ -23,11 +24,11 @@ public abstract class WebContentBinding extends F2.i_2 {
 
     public static WebContentBinding bind(View view) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (WebContentBinding) F2.i_2.v(2131558470, view, null);
+        return (WebContentBinding) F2.i_2.v(R.layout.activity_web_login, view, null);
     }
 
     public static WebContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBinderMapperImpl mapper = F2.d_2.a;
-        return (WebContentBinding) F2.i_2.A(layoutInflater, 2131558470, viewGroup, z, null);
+        return (WebContentBinding) F2.i_2.A(layoutInflater, R.layout.activity_web_login, viewGroup, z, null);
     }
 }

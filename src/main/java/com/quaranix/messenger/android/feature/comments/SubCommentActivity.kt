@@ -6,6 +6,7 @@ import com.quaranix.messenger.android.databinding.ViewDetailScreenToolbarBinding
 import javax.inject.Inject
 import translations.TranslationsRepository
 import viewbinding.viewBinding
+import com.quaranix.messenger.android.R
 
 class SubCommentActivity : HiltBaseActivity(2) {
 
@@ -17,7 +18,7 @@ class SubCommentActivity : HiltBaseActivity(2) {
         super.onCreate(savedInstanceState)
         // The title is filled in by the translation repository, so it stays empty until the first
         // value arrives; updates stop with this activity's lifecycle.
-        translationRepository.translate(2131952602).observe(this) {
+        translationRepository.translate(R.string.sub_comments_title).observe(this) {
             toolbarBinding.title.text = it
         }
         toolbarBinding.backButton.setOnClickListener { onBackPressed() }

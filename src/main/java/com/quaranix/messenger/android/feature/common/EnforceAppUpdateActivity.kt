@@ -7,8 +7,9 @@ import android.os.Bundle
 import com.quaranix.messenger.android.databinding.ActivityEnforceAppUpdateBinding
 import delegates.viewBinding
 import ui.BaseActivity
+import com.quaranix.messenger.android.R
 
-class EnforceAppUpdateActivity : BaseActivity(2131558445) {
+class EnforceAppUpdateActivity : BaseActivity(R.layout.activity_enforce_app_update) {
 
   companion object
 

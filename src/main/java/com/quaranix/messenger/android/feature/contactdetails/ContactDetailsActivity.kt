@@ -201,7 +201,7 @@ class ContactDetailsActivity : HiltBaseActivity(7), ContactMenuCallback, Contact
     val helper = phoneCallHelper
     // Keeps only digits and "+", e.g. "+1 (555) 010-99" becomes "+155501099".
     val number = Regex("[^0-9+]").replace(phone, "")
-    val title = resources.getString(2131952599)
+    val title = resources.getString(R.string.contact_phone_call_title)
     helper.call(number, title)
   }
 
@@ -238,8 +238,8 @@ class ContactDetailsActivity : HiltBaseActivity(7), ContactMenuCallback, Contact
     followMenuItem = menu?.findItem(R.id.action_follow)
     reportMenuItem = menu?.findItem(R.id.action_report)
 
-    observeMenuItem(2131100663, followMenuItem)
-    observeMenuItem(2131100663, reportMenuItem)
+    observeMenuItem(R.color.contact_menu_icon_tint, followMenuItem)
+    observeMenuItem(R.color.contact_menu_icon_tint, reportMenuItem)
     followMenuItem?.let { item ->
       val visible = if (isUserProfileKey) {
         val userId = viewModel.userId

@@ -48,7 +48,7 @@ class EventDetailsActivity : HiltBaseActivity(16), EventStatusHandler {
     get() = viewModelLazy.value as EventDetailsViewModel
 
   fun bindStatusButton(button: AppCompatButton, primary: Boolean, highlighted: Boolean, event: EventItem) {
-    val drawable = getDrawable(2131230853)
+    val drawable = getDrawable(R.drawable.event_status_button_background)
     if (primary || highlighted) {
       if (event.status == EventStatus.ATTENDING) {
         button.isEnabled = true
@@ -57,15 +57,15 @@ class EventDetailsActivity : HiltBaseActivity(16), EventStatusHandler {
         button.text = eventViewModel.statusFormatter.statusText(status)
         button.setBackgroundDrawable(drawable)
         if (highlighted) {
-          button.setTextColor(button.resources.getColor(2131099818))
+          button.setTextColor(button.resources.getColor(R.color.event_status_text_highlighted))
         } else {
           button.setTextColor(-16777216)
         }
       } else {
         button.isEnabled = false
         button.text = viewModel.disabledButtonText
-        button.setTextColor(button.resources.getColor(2131099818))
-        button.setBackgroundColor(button.resources.getColor(2131099817))
+        button.setTextColor(button.resources.getColor(R.color.event_status_text_highlighted))
+        button.setBackgroundColor(button.resources.getColor(R.color.event_status_disabled_background))
         button.setBackgroundDrawable(drawable)
       }
     }

@@ -256,7 +256,7 @@ class HomeActivity : HiltBaseActivity(20), NavigationHost, SelectionModeCallback
 		val safeBinding = binding
 		safeBinding.bottomNavigationView.itemIconTintList = ColorStateList(
 			arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
-			intArrayOf(getColor(2131100604), getColor(2131100605))
+			intArrayOf(getColor(R.color.home_tab_icon_checked), getColor(R.color.home_tab_icon_unchecked))
 		)
 		safeBinding.bottomNavigationView.setOnItemReselectedListener(NavigationListener(this))
 		val lifecycle = this@HomeActivity

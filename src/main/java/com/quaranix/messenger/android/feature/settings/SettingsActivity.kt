@@ -99,12 +99,12 @@ class SettingsActivity : HiltBaseActivity(12) {
         viewModel.notificationsSubtitle.observe(this) { }
         binding.notificationsItem.root.setOnClickListener { viewModel.onNotificationsClicked() }
 
-        imprintItem.title.text = getString(2131952576)
-        imprintItem.subtitle.text = getString(2131952575)
+        imprintItem.title.text = getString(R.string.settings_imprint_title)
+        imprintItem.subtitle.text = getString(R.string.settings_imprint_subtitle)
         imprintItem.root.setOnClickListener { viewModel.onImprintClicked() }
 
-        privacyItem.title.text = getString(2131952524)
-        privacyItem.subtitle.text = getString(2131952523)
+        privacyItem.title.text = getString(R.string.settings_privacy_title)
+        privacyItem.subtitle.text = getString(R.string.settings_privacy_subtitle)
         privacyItem.root.setOnClickListener { viewModel.onPrivacyClicked() }
 
         viewModel.accountTitle.observe(this) { }

@@ -192,7 +192,7 @@ class PasswordFragment : BaseFragment(11) {
             }
 
             with(viewModel) {
-                title.addSource(textLiveData(2131952488)) { title.value = it }
+                title.addSource(textLiveData(R.string.password_title)) { title.value = it }
             }
         }
     }
@@ -324,7 +324,7 @@ class PasswordFragment : BaseFragment(11) {
             viewModel.isBiometricRequested() && !changePassword
         ) {
             // Ask the user to enroll a biometric first
-            viewModel.showBiometricEnrollDialog(2131951740, 2131951739, 2131951738, 2131951737)
+            viewModel.showBiometricEnrollDialog(R.string.biometric_enroll_title, R.string.biometric_enroll_message, R.string.biometric_enroll_confirm, R.string.biometric_enroll_cancel)
                 .observe(viewLifecycleOwner) { confirmed ->
                     if (confirmed == true) {
                         activityResultLauncher.launch(Intent(Settings.ACTION_SECURITY_SETTINGS))
@@ -446,7 +446,7 @@ class PasswordFragment : BaseFragment(11) {
                     // The back stack entry keeps the first-entry screen beneath the confirmation
                     // screen.
                     fragmentManager?.beginTransaction()
-                        ?.replace(2131362272, PasswordFragment().apply { arguments = nextArguments })
+                        ?.replace(R.id.passwordContainer, PasswordFragment().apply { arguments = nextArguments })
                         ?.addToBackStack(null)
                         ?.commit()
                 } else {
@@ -480,9 +480,9 @@ class PasswordFragment : BaseFragment(11) {
                         isVisible = true
                         text =
                             if (getPasswordComplexity() == PasswordComplexity.HIGH) {
-                                getString(2131952507)
+                                getString(R.string.password_password_mismatch)
                             } else {
-                                getString(2131952506)
+                                getString(R.string.password_pin_mismatch)
                             }
                     }
                 }

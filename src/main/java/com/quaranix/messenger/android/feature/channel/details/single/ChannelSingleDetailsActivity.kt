@@ -49,9 +49,9 @@ class ChannelSingleDetailsActivity : BaseListActivity(1) {
             toolbar.setNavigationOnClickListener {
                 onBackPressed()
             }
-            title.text = getString(2131952240)
+            title.text = getString(R.string.chat_details_title)
             actionButton.run {
-                text = getString(2131952237)
+                text = getString(R.string.chat_email_notifications)
                 setOnClickListener {
                     viewModel.toggleEmailNotifications()
                 }

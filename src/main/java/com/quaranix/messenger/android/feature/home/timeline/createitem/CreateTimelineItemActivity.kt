@@ -109,7 +109,7 @@ class CreateTimelineItemActivity : HiltBaseActivity(24),
     val timelineViewModel = viewModel
     val to = viewModel.senderName
     val name = if (timelineViewModel.timelineType == "personal") {
-      timelineViewModel.getStringLiveData(2131952807)
+      timelineViewModel.getStringLiveData(R.string.create_item_personal_title)
     } else {
       S_2(to)
     }

@@ -29,6 +29,7 @@ import timelinedetails.TimelineState
 import timelinedetails.TimelineViewModel
 import timelinedetails.WikiDetailFragment
 import util.dpToPx
+import com.quaranix.messenger.android.R
 
 class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, TimelineCallbackRunner, InsertionAdapter, MessageSender {
 
@@ -72,7 +73,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
                 // height was chosen above.
                 container.visibility = if (isCommentsHidden) View.GONE else View.VISIBLE
                 // comments fragment
-                val commentsFragment = supportFragmentManager.findFragmentById(2131362158) as CommentsFragment?
+                val commentsFragment = supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment?
                 if (commentsFragment != null) {
                     commentsFragment.bindTimelineItem(timelineItem)
                     val components = commentsFragment.binding.socialComponents
@@ -83,7 +84,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
                     bookmarkButton.visibility =
                         if (!isRestricted && commentsFragment.socialFeatures.isBookmarkEnabled()) View.VISIBLE else View.GONE
                     // bookmarked / not bookmarked icon
-                    bookmarkButton.setImageResource(if (timelineItem.isBookmarked) 2131231065 else 2131231066)
+                    bookmarkButton.setImageResource(if (timelineItem.isBookmarked) R.drawable.ic_timeline_bookmarked else R.drawable.ic_timeline_bookmark)
                     val subscribeButton = components.binding.subscribeButton
                     subscribeButton.visibility = if (!isRestricted && viewModel.features.isSubscriptionEnabled()) View.VISIBLE else View.GONE
                     subscribeButton.setText(if (timelineItem.isSubscribed) com.quaranix.messenger.android.R.string.timeline_subscribed else com.quaranix.messenger.android.R.string.timeline_subscribe)
@@ -104,24 +105,24 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
             }
             // detail content container
             supportFragmentManager.beginTransaction()
-                .replace(2131362341, detailFragment)
+                .replace(R.id.screen_container_header, detailFragment)
                 .commit()
 
             // These non-null casts require the comments fragment to be attached whenever a state
             // arrives.
             if (viewModel.isCommsPost) {
-                (supportFragmentManager.findFragmentById(2131362158) as CommentsFragment)
+                (supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment)
                     .binding.socialComponents.setShareAllowed(false)
             }
             // Also hides the whole social bar when viewing a comment, which the branch at the top
             // left alone.
             if (viewModel.isComment) {
-                (supportFragmentManager.findFragmentById(2131362158) as CommentsFragment)
+                (supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment)
                     .binding.socialComponents.visibility = View.GONE
             }
             viewModel.loadSocialInfo(timelineItem)
 
-            val fragment = supportFragmentManager.findFragmentById(2131362158) as CommentsFragment
+            val fragment = supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment
             val components = fragment.binding.socialComponents
             val current = currentDetail
             val isLiked = current != null && current.interaction.liked
@@ -167,7 +168,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
             applyState(it)
         }
 
-        val fragment = supportFragmentManager.findFragmentById(2131362158) as CommentsFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment
         // These observers use the fragment as lifecycle owner, so they follow its lifecycle rather
         // than the activity's.
         viewModel.onUriSelected.observe(fragment) { uri ->
@@ -339,7 +340,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
 
     override fun onViewsReady() {
         super.onViewsReady()
-        val commentsFragment = supportFragmentManager.findFragmentById(2131362158) as CommentsFragment
+        val commentsFragment = supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment
         commentsFragment.toggleCommentsBox = {
             this.showError()
         }
@@ -353,7 +354,7 @@ class TimelineDetailsActivity : HiltBaseActivity(26), UrlClickListener, Timeline
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             return
         }
-        (supportFragmentManager.findFragmentById(2131362158) as CommentsFragment).onBackPressed()
+        (supportFragmentManager.findFragmentById(R.id.comments_fragment) as CommentsFragment).onBackPressed()
         super.onBackPressed()
     }
 

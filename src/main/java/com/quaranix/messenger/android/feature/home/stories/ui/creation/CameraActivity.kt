@@ -21,6 +21,7 @@ import app.ui.binding.CameraBinding
 import j.h_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import com.quaranix.messenger.android.R
 
 class CameraActivity : h_2() {
 
@@ -115,8 +116,8 @@ class CameraActivity : h_2() {
   }
 
   private fun bindCameraSelector(selector: q_2) {
-    _binding.titleView.setTextColor(getColor(2131099676))
-    _binding.hintView.setTextColor(getColor(2131100663))
+    _binding.titleView.setTextColor(getColor(R.color.camera_mode_active))
+    _binding.hintView.setTextColor(getColor(R.color.contact_menu_icon_tint))
     // Text colors change at once; mode and selector change only after the provider future
     // completes.
     cameraProviderFuture?.let { future ->
@@ -128,9 +129,9 @@ class CameraActivity : h_2() {
   }
 
   private fun switchCameraSelector(selector: q_2) {
-    _binding.captureButton.setImageDrawable(getDrawable(2131231083))
-    _binding.titleView.setTextColor(getColor(2131100663))
-    _binding.hintView.setTextColor(getColor(2131099676))
+    _binding.captureButton.setImageDrawable(getDrawable(R.drawable.camera_capture_video))
+    _binding.titleView.setTextColor(getColor(R.color.contact_menu_icon_tint))
+    _binding.hintView.setTextColor(getColor(R.color.camera_mode_active))
     cameraProviderFuture?.let { future ->
       future.h(Runnable {
         captureMode = videoMode
