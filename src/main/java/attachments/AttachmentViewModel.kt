@@ -103,30 +103,22 @@ abstract class AttachmentViewModel(
                     ?: URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
                 current = uploadRepository.updateFileUpload(upload, file.length(), file.name, type)
                 uploadRepository.startUpload(current)
-                current = uploadRepository.updateUploadState(current, UploadState.UPLOADING).also(::replaceIfPicked)
+                current = uploadRepository.updateUploadState(current, UploadState.UPLOADING).also { replace(it, addIfMissing = false) }
                 val serverId = fileUploader.upload(current, file)
                 current = uploadRepository.updateUploadState(
                     current.copy(serverUid = serverId, uploaded = System.currentTimeMillis()), UploadState.UPLOADED)
             } catch (e: Exception) {
                 current = uploadRepository.updateUploadState(current, UploadState.FAILED)
             }
-            replaceIfPicked(current)
+            replace(current, addIfMissing = false)
         }
     }
 
-    private fun replace(upload: FileUpload) {
+    /** Puts [upload] in place of the picked file with its id; one no longer picked is added only when [addIfMissing]. */
+    private fun replace(upload: FileUpload, addIfMissing: Boolean = true) {
         synchronized(fileUploads) {
             val index = fileUploads.indexOfFirst { it.id == upload.id }
-            if (index >= 0) fileUploads[index] = upload else fileUploads.add(upload)
-        }
-        publish()
-    }
-
-    private fun replaceIfPicked(upload: FileUpload) {
-        synchronized(fileUploads) {
-            val index = fileUploads.indexOfFirst { it.id == upload.id }
-            if (index < 0) return
-            fileUploads[index] = upload
+            if (index >= 0) fileUploads[index] = upload else if (addIfMissing) fileUploads.add(upload) else return
         }
         publish()
     }

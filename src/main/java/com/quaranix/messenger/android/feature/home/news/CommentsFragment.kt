@@ -204,10 +204,6 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
                 inputView.isEnabled = it
             }
 
-            viewModel.canModerate.observe(viewLifecycleOwner) {
-                progress.visibility = if (viewModel.isLoading.value == true) View.VISIBLE else View.GONE
-            }
-
             viewModel.mentions.observe(viewLifecycleOwner) { list ->
                 if (!list.isNullOrEmpty()) {
                     viewModel.postComment()
