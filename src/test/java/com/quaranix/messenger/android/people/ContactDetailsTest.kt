@@ -72,6 +72,8 @@ class ContactDetailsTest {
         syncContacts()
         val details = openContact(1)
         val card = details.requireViewById<android.widget.Button>(R.id.followCardHeader)
+        // the server's profile arrives first, so that it can't overwrite the follow
+        waitFor("the server's profile") { field(details, R.id.companyCustomInputLayout) == "Example Inc" }
         waitFor("the follow card") { card.visibility == View.VISIBLE && card.text.toString() == "Follow" }
         card.performClick()
         waitFor("Alice following Bob") { StandIn.server.store().get("follows", "u-alice:u-bob") != null }
