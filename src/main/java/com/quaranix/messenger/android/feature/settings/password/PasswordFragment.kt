@@ -62,12 +62,6 @@ class PasswordFragment : BaseFragment(11) {
 
     lateinit var biometricPrompt: BiometricPrompt
 
-    /**
-     * BiometricPrompt delivers its callbacks on this single background thread, not on the main
-     * thread, so callback code must not touch views directly.
-     */
-    private val biometricExecutor: ExecutorService get() = BIOMETRIC_EXECUTOR
-
     val binding: FragmentPasswordBinding by viewBinding(FragmentPasswordBinding::bind)
 
     private val toolbarBinding: ViewDetailScreenToolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
@@ -567,8 +561,12 @@ class PasswordFragment : BaseFragment(11) {
     }
 
     private companion object {
-        /** One thread for every instance: the prompt's activity-wide state may still post to it after this fragment is gone. */
-        val BIOMETRIC_EXECUTOR: ExecutorService = Executors.newSingleThreadExecutor()
+        /**
+         * BiometricPrompt delivers its callbacks on this single background thread, not on the main
+         * thread, so callback code must not touch views directly. One thread serves every instance:
+         * the prompt's activity-wide state may still post to it after this fragment is gone.
+         */
+        val biometricExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     }
 
     /**
