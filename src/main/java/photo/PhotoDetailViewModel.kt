@@ -28,6 +28,11 @@ class PhotoDetailViewModel @Inject constructor(handle: SavedStateHandle) : ViewM
         imageChanged.value = handle.get<Int>("position") ?: 0
     }
 
+    suspend fun favoriteImage(item: ParagraphBlockDataResponse) {
+        item.favorite = true
+        favoriteChanged.value = item
+    }
+
     suspend fun unfavoriteImage(item: ParagraphBlockDataResponse) {
         item.favorite = false
         favoriteChanged.value = item

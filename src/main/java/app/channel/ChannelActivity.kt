@@ -751,7 +751,7 @@ abstract class ChannelActivity :
     override fun initViews() = Unit
 
     override fun confirmAttachmentDeletion(attachment: Any) {
-        if (attachment is ChannelAttachment) saveAttachment(attachment)
+        viewModel.launch { viewModel.deleteLocalAttachment(attachment) }
     }
 
     override fun cancelAttachmentUpload(attachment: Any) {

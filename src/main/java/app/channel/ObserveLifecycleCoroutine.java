@@ -48,9 +48,10 @@ public final class ObserveLifecycleCoroutine extends SuspendLambda implements Fu
         // A failure passed in is rethrown before the repository is touched.
         ResultKt.throwOnFailure(result);
         ChatFragment view = this.view;
-        // Fetched on every run. The result replaces view.messageData, so the earlier value is no
-        // longer referenced there.
+        // Fetched on every run. The result replaces view.messageData, and the observer leaves the
+        // earlier value, so only the latest message reaches the fragment.
         Q_2 messageData = view.messageRepository.getMessage(owner);
+        if (view.messageData != null) view.messageData.removeObserver(view.messageObserver);
         messageData.e(view.lifecycleOwner, view.messageObserver);
         view.messageData = messageData;
         return Unit.INSTANCE;

@@ -93,6 +93,8 @@ class ContactSearchTask(
             val callback = PagedListCallback(presenter, 1)
 
             val observer = ObserverAdapter(callback, 0.toByte())
+            presenter.results?.removeObservers(lifecycleOwner)
+            presenter.results = pagedList
             pagedList.observe(lifecycleOwner, observer)
 
         }

@@ -42,6 +42,9 @@ class ContactSuggestionPresenter(
     var suggestionHandler: ContactAdapter? = null
     var job: Job? = null
 
+    /** The list of the latest search, the only one the popup observes. */
+    var results: androidx.lifecycle.LiveData<*>? = null
+
     /**
      * Coroutines launched without an explicit context run on the main dispatcher.
      */

@@ -19,7 +19,10 @@ import prefs.SharedPrefsStorage
 
 /** Member rules of a chat. */
 class ContactUtils @Inject constructor(val userPreferences: SharedPrefsStorage) {
-    /** Whether someone besides the user is still an active member. */
+    /**
+     * Whether any member, the user's own entry included, is still active; a chat whose other
+     * members are all inactive stays open, with its chat box locked.
+     */
     fun hasActiveMembers(contacts: List<ChannelMember>): Boolean = contacts.any { it.isActive }
 }
 

@@ -4,7 +4,7 @@ import android.view.View
 import items.ContactItem
 import items.ResultItem
 
-/** Takes a tap on a row that is not a result ([position] in the list): a section's "show all" button, a header, a placeholder. */
+/** Takes a tap on a found chat or a row that is not a result ([position] in the list): a section's "show all" button, a header, a placeholder. */
 fun interface ShowAllClickListener {
     fun onShowAll(item: ResultItem, position: Int)
 }
@@ -23,7 +23,7 @@ class LoadStateHolder {
     var onClear: () -> Unit = {}
 }
 
-/** A tap on a row other than a result goes to the adapter's show-all listener. */
+/** A tap on a found chat or a row other than a result goes to the adapter's show-all listener. */
 class ItemClickAction(private val adapter: SearchResultsAdapter, private val item: ResultItem, private val position: Int) : View.OnClickListener {
     override fun onClick(view: View) = adapter.onClickShowAll.onShowAll(item, position)
 }

@@ -139,8 +139,10 @@ class SearchResultsAdapter(
 
         holder.bind(item)
 
-        // ConversationItem matches none of these branches, so its click listener is cleared.
-        if (item is RecentSearchesItem
+        // Conversations, like the rows that are not results, go to the show-all listener, which
+        // opens the chat.
+        if (item is ConversationItem
+            || item is RecentSearchesItem
             || item is PagingIndicatorItem
             || item is HeaderItem
             || item is SecondaryHeaderItem

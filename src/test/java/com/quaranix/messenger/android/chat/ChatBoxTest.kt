@@ -27,9 +27,14 @@ class ChatBoxTest {
             listOf(buttons.filesButton, buttons.cameraButton, buttons.galleryButton).map { it.visibility })
         assertEquals(View.VISIBLE, buttons.toggleView.visibility)
 
-        buttons.toggleButton.performClick()
+        // A configuration change keeps them folded
+        val again = ChatFixture.lastChat!!.recreate().get().binding.chatBox.binding.buttonLayout.binding
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertEquals(View.VISIBLE, buttons.cameraButton.visibility)
+        assertEquals(View.GONE, again.filesButton.visibility)
+
+        again.toggleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(View.VISIBLE, again.cameraButton.visibility)
     }
 
     @Test

@@ -41,8 +41,11 @@ object ChatFixture {
         waitFor("the channel row") { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
         row()!!.performClick()
         val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(GroupChannelActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(GroupChannelActivity::class.java, intent).setup().also { lastChat = it }.get()
     }
+
+    /** The last chat opened, to take it through a configuration change. */
+    var lastChat: org.robolectric.android.controller.ActivityController<GroupChannelActivity>? = null
 
     /** The home screen with the channels tab shown. */
     fun home(): HomeActivity {

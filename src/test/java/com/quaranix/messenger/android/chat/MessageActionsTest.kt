@@ -98,6 +98,16 @@ class MessageActionsTest {
         ChatFixture.waitFor("the local copy") { localCopy() != null }
         assertEquals("%PDF-1.4", java.io.File(android.net.Uri.parse(localCopy()).path!!).readText())
         assertTrue(StandIn.server.served.contains("GET /api/files/${plan.id}/content"))
+
+        // Once its message failed, the file's Delete drops the local copy
+        val file = java.io.File(android.net.Uri.parse(localCopy()).path!!)
+        ChatFixture.execute("UPDATE message SET syncingState = 'FAILED' WHERE id IN (SELECT messageId FROM message_attachment WHERE attachmentId = ?)", plan.id)
+        ChatFixture.waitFor("the failed file") { chat.messagesAdapter.itemSource.items.orEmpty().any { it.attachment.id == plan.id && it.status == app.sync.Failed } }
+        val failed = actions(chat, "agenda.pdf")
+        assertEquals(setOf("Delete"), failed.keys)
+        failed.getValue("Delete").performClick()
+        ChatFixture.waitFor("the local copy gone") { localCopy() == null }
+        assertTrue(!file.exists())
     }
 
     @Test

@@ -50,6 +50,12 @@ class GlobalSearchTest {
         assertEquals("com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity", opened.component!!.className)
         assertEquals("u-bob", opened.getStringExtra("contactId"))
 
+        // a tapped chat opens it
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val chat = shadowOf(home).nextStartedActivity
+        assertEquals("com.quaranix.messenger.android.feature.channel.GroupChannelActivity", chat.component!!.className)
+        assertEquals("ch-team", chat.getStringExtra("channelId"))
+
         field.setText("")
         waitFor("the recent searches") { list.adapter?.itemCount == 1 }
         assertEquals(listOf("e"), rows(list))

@@ -41,5 +41,14 @@ class PhotoDetailTest {
         pager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2/2", toolbar.title.toString())
+
+        // The menu's favourite marks the page's picture, and a second tap takes the mark back
+        val picture = (pager.adapter as common.PhotoPagerAdapter).images[1]
+        shadowOf(photos).clickMenuItem(R.id.itemFavorite)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, picture.favorite)
+        shadowOf(photos).clickMenuItem(R.id.itemFavorite)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, picture.favorite)
     }
 }

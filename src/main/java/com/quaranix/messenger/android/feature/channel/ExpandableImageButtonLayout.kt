@@ -148,16 +148,17 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
 
     override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>?) {
         super.dispatchRestoreInstanceState(container)
-        // Reads the entry that dispatchSaveInstanceState wrote under the same id.
-        val savedState = container?.get(R.id.expandable_button_origin) as ExpandableButtonState
+        // Reads the entry that dispatchSaveInstanceState wrote under the same key.
+        val savedState = container?.get(R.id.expandable_button_state) as ExpandableButtonState
         if (state != savedState) {
             animateToState(savedState)
         }
     }
     override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>?) {
         super.dispatchSaveInstanceState(container)
-        // The origin view's id is the key, so the restore can find the state again.
-        container!!.append(R.id.expandable_button_origin, state)
+        // A key that no view's id takes, so the restore can find the state again and no child's
+        // own state is overwritten.
+        container!!.append(R.id.expandable_button_state, state)
     }
 
     companion object {

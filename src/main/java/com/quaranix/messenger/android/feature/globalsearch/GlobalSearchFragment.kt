@@ -81,6 +81,9 @@ class GlobalSearchFragment : SearchViewModel() {
                 if (item is PagingButtonItem) {
                     expanded.add(item.sectionRes)
                     search(query)
+                } else if (item is ConversationItem) {
+                    remember(query)
+                    startActivity(android.content.Intent(context, com.quaranix.messenger.android.feature.channel.GroupChannelActivity::class.java).putExtra("channelId", item.channelId))
                 }
             },
             ContactMapper { item ->

@@ -53,6 +53,9 @@ class PhotoDetailActivity :
         viewModel.imageChanged.observe(this) {
             updateTitle(it + 1)
         }
+        viewModel.favoriteChanged.observe(this) {
+            invalidateOptionsMenu()
+        }
 
         binding.run {
             with(appBar) {
@@ -115,8 +118,8 @@ class PhotoDetailActivity :
                             viewModel.unfavoriteImage(item)
                         }
                     } else {
-                        viewModel.favoriteChanged.observe(this) {
-                            invalidateOptionsMenu()
+                        viewModel.launch {
+                            viewModel.favoriteImage(item)
                         }
                     }
                     true

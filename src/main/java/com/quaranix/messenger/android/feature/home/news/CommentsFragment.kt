@@ -206,7 +206,8 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
 
             viewModel.mentions.observe(viewLifecycleOwner) { list ->
                 if (!list.isNullOrEmpty()) {
-                    viewModel.postComment()
+                    inputView.mentionList.clear()
+                    inputView.mentionList.addAll(list.map { Sender(it.id, it.displayName) })
                 }
             }
         }
@@ -291,7 +292,8 @@ class CommentsFragment : BaseFragment(com.quaranix.messenger.android.R.layout.fr
     }
 
     override fun shareComment(item: CommentListItem?) {
-        navigator.showCommentOptions(item?.comment?.id, viewModel.canModerate.value, viewModel.canComment.value)
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, item?.comment?.message.orEmpty())
+        startActivity(Intent.createChooser(send, null))
     }
 
     override fun openUrl(url: String) {

@@ -88,12 +88,12 @@ class InsertionAdapter : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // feedsTabAdapter is only assigned in onViewCreated, which runs before onStart, so it is
-        // initialised by the time the title and button are updated.
-        updateToolbarTitle()
-        updateFloatingButton()
+        // The title and button follow the tabs, so they are updated once the feed items have
+        // filled the tab adapter (assigned in onViewCreated, before onStart).
         launch {
             waitForTabs()
+            updateToolbarTitle()
+            updateFloatingButton()
         }
     }
 
