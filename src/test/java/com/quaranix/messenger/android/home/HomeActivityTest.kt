@@ -88,6 +88,21 @@ class HomeActivityTest {
     }
 
     @Test
+    fun theFeedsTabOfOneHomepageTakesItsTitleOnceTheTabsHaveLoaded() {
+        storage.sharedPreferences.edit().putBoolean("timeline_enabled", false).apply()
+        val store = StandIn.server.store()
+        val others = store.all("homepages").filter { it["id"] != "hp-main" }
+        others.forEach { store.remove("homepages", it["id"] as String) }
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            home.binding.bottomNavigationView.selectedItemId = 100
+            waitFor { home.toolbarBinding.title.text.toString() == "Intranet Home" }
+        } finally {
+            others.forEach { store.put("homepages", it) }
+        }
+    }
+
+    @Test
     fun homepageOpenedByIdShowsItsTitleAndOneFragment() {
         StandIn.server.store().put("homepages", mutableMapOf<String, Any>("id" to "hp-1", "displayName" to "Intranet start"))
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomepageActivity::class.java)
