@@ -140,7 +140,8 @@ class TimelineDetailsTest {
         val bookmark = screen.findViewById<ImageButton>(R.id.social_bookmark_button)!!
         val subscribe = screen.findViewById<Button>(R.id.social_subscribe_button)!!
         fun bookmarked(button: ImageButton) = shadowOf(button.drawable).createdFromResId == R.drawable.ic_timeline_bookmarked
-        waitFor { subscribe.visibility == View.VISIBLE && subscribe.text.toString() == "Subscribe" }
+        // The server's bookmark and subscription are asked for first, so that their answer can't undo the taps below
+        waitFor { subscribe.visibility == View.VISIBLE && subscribe.text.toString() == "Subscribe" && "GET /api/timeline-items/${post.id}/social" in StandIn.server.served }
         assertEquals(false, bookmarked(bookmark))
 
         bookmark.performClick()
