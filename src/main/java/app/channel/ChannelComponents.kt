@@ -184,10 +184,11 @@ class AttachmentDownloader @Inject constructor(
     /** This device's copy of the attachment [id]'s file, once it was found or downloaded. */
     fun localCopy(id: String): java.io.File? = copies[id]?.takeIf { it.exists() }
 
-    fun deleteLocal(attachment: ChannelAttachment) {
-        (copies.remove(attachment.id) ?: database.attachmentDao().findById(attachment.id)?.localUri
+    /** Drops this device's copy of the attachment [id]'s file. */
+    fun deleteLocal(id: String) {
+        (copies.remove(id) ?: database.attachmentDao().findById(id)?.localUri
             ?.let { Uri.parse(it).path }?.let { java.io.File(it) })?.delete()
-        database.attachmentDao().clearLocalCopy(attachment.id)
+        database.attachmentDao().clearLocalCopy(id)
     }
 
     /** The attachment [id]'s file: the copy this device has, else fetched from its download address. */

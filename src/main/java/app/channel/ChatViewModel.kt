@@ -304,8 +304,8 @@ class ChatViewModel @Inject constructor(
 
     /** Drops a downloaded attachment's local copy. */
     suspend fun deleteLocalAttachment(attachment: Any) {
-        if (attachment is ChannelAttachment) attachmentDownloader.deleteLocal(attachment)
-        else if (attachment is app.data.model.Attachment) attachmentDownloader.deleteLocal(ChannelAttachment(attachment.id, attachment.name.orEmpty(), attachment.downloadUrl))
+        if (attachment is ChannelAttachment) attachmentDownloader.deleteLocal(attachment.id)
+        else if (attachment is app.data.model.Attachment) attachmentDownloader.deleteLocal(attachment.id)
     }
 
     /** Mutes the channel, or unmutes a muted one, on the server and in the database. */
